@@ -1,0 +1,17 @@
+package ru.aldera.hivetaxidriverapp.bus;
+
+/**
+ * Class for BUS
+ */
+
+
+public class BusWorkPopup {
+
+
+    /**
+     * Has no fields, so subscribers react to the event type alone.
+     */
+    public BusWorkPopup() {
+
+    }
+}

@@ -1,0 +1,23 @@
+package ru.aldera.hivetaxidriverapp.network.methods;
+
+import ru.aldera.hivetaxidriverapp.App;
+import ru.aldera.hivetaxidriverapp.ServiceLocator;
+import ru.aldera.hivetaxidriverapp.bus.BusDriverInfoChanged;
+import ru.aldera.hivetaxidriverapp.network.WSMessage;
+import ru.aldera.hivetaxidriverapp.orders.DriverState;
+import ru.aldera.hivetaxidriverapp.utils.QuickIconMap;
+
+public class WSMethodOnShiftEnded extends WSMessage {
+
+    @Override
+    public void handle() {
+        super.handle();
+        DriverState store = ServiceLocator.getStore();
+        store.status = QuickIconMap.NO_VALUE;
+        // stateIndex -1 marks that there is no shift; the order view handler checks it before
+        // requesting taximeter tariffs.
+        store.stateIndex = -1;
+        store.config.resetShift();
+        App.getBus().post(new BusDriverInfoChanged());
+    }
+}

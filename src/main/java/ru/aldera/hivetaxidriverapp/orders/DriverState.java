@@ -1,0 +1,120 @@
+package ru.aldera.hivetaxidriverapp.orders;
+
+import android.location.Location;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+import ru.aldera.hivetaxidriverapp.ServiceLocator;
+import ru.aldera.hivetaxidriverapp.network.models.WS_ActivationInfo;
+import ru.aldera.hivetaxidriverapp.network.models.WS_Car;
+import ru.aldera.hivetaxidriverapp.network.models.WS_ClientTariff;
+import ru.aldera.hivetaxidriverapp.network.models.WS_Contact;
+import ru.aldera.hivetaxidriverapp.network.models.WS_DriverDeparmentDto;
+import ru.aldera.hivetaxidriverapp.network.models.WS_DriverPlanInfo;
+import ru.aldera.hivetaxidriverapp.network.models.WS_StandsPosition;
+import ru.aldera.hivetaxidriverapp.network.models.WS_TariffDTO;
+import ru.aldera.hivetaxidriverapp.orders.tariffs.TariffCache;
+
+/**
+ * Mutable session state for one driver; the constructor gives fresh config, order, car and
+ * settings stores.
+ */
+public class DriverState {
+	
+	public final ConcurrentHashMap<Long, WS_DriverDeparmentDto> departments = new ConcurrentHashMap<Long, WS_DriverDeparmentDto>();
+	
+	public WS_DriverPlanInfo planInfo;
+	public WS_ActivationInfo activationInfo;
+  public WS_StandsPosition standPosition;
+	
+	public String token;
+	public long selectedCarId;
+	public int stateIndex;
+	public long lastSyncTime;
+	public long lastUpdateTime;
+	
+	public OrderStore orderList;
+	public List<WS_Contact> contacts;
+	private ConcurrentHashMap<Long, WS_Car> cars;
+	public List<WS_ClientTariff> clientTariffs;
+	
+	public String driverName;
+	public String carNumber;
+	public String status;
+	
+	public String standName;
+	
+  public Location location;
+  public float speed;
+
+  public String lastError;
+	public AppConfig config;
+	public RadarSettingsStore settings;
+	
+	public TariffCache tariffCache;
+	public int pendingRequests;
+	public int retryCount;
+
+	public boolean online;
+	public boolean locked;
+	
+	
+	public DriverState() {
+    
+    standPosition = new WS_StandsPosition("Не на стоянке");
+		tariffCache =  new TariffCache();
+		pendingRequests = 0;
+		retryCount = 0;
+		config = new AppConfig();
+		orderList = new OrderStore();
+		cars = new ConcurrentHashMap<Long, WS_Car>();
+		settings = new RadarSettingsStore();
+		online = false;
+		locked = false;
+	}
+	
+	public List<WS_Car> getCars() {
+		// Returns a snapshot copy in unspecified order; changing the list does not touch the
+		// stored cars.
+		ArrayList<WS_Car> result = new ArrayList<WS_Car>(cars.size());
+		result.addAll(cars.values());
+		return result;
+	}
+
+	public void addCar(WS_Car car) {
+		// Cars are keyed by id, so adding a car with an existing id replaces the old entry.
+		cars.put(car.id, car);
+	}
+	
+	public WS_Car getSelectedCar() {
+		// Returns null if selectedCarId matches no added car.
+		return cars.get(selectedCarId);
+	}
+	
+	public boolean hasActiveState() {
+		// Only -1 means no active state. The constructor never sets stateIndex, so its default of
+		// 0 counts as active.
+		return stateIndex != -1;
+	}
+	
+	public void updateTariffs(WS_TariffDTO tariff, WS_TariffDTO plusTariff, int orderIndex, Boolean continuation) {
+		for (TaxiOrder order : orderList.getPreorders()) {
+			// Every preorder with a matching sortIndex is updated. If none matches, the tariffs
+			// are still requested below.
+			if (order.sortIndex == orderIndex) {
+				order.mainTariff = tariff;
+				order.secondaryTariff = plusTariff;
+				// A null continuation is stored as false.
+				order.continuation = continuation != null ? continuation : false;
+			}
+		}
+		
+		if (tariff != null)
+			ServiceLocator.getStore().tariffCache.requestTariff(tariff.id);
+		
+		if (plusTariff != null)
+			ServiceLocator.getStore().tariffCache.requestTariff(plusTariff.id);
+	}
+}

@@ -1,0 +1,25 @@
+package ru.aldera.hivetaxidriverapp.tariff;
+
+import ru.aldera.hivetaxidriverapp.orders.TaxiOrder;
+
+/**
+ * Абстрактная оболочка классов счетчиков (тарифов).
+ */
+public abstract class TariffEngine {
+    /**
+     * Engines come from AbstractTariff.createEngine; ClassicTariff returns a TripMeter.
+     */
+    public String name;
+    public abstract String getName();
+    abstract public void stop();
+    abstract public boolean isFinished();   // true, если счетчик завершил работу.
+    abstract public Fare startSession(TaxiOrder order);
+    abstract public void applyTariff(AbstractTariff oNewTariff);
+    abstract public void applyTariffAt(AbstractTariff oNewTariff, long oTime);
+    abstract public int getStatus();
+
+    abstract public void setTariffType(String oType);
+    abstract public void setEnabled(boolean isEnabled);
+    abstract public boolean checkPair(String type, String session);
+
+}

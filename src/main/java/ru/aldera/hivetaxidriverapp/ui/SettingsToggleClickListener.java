@@ -1,0 +1,19 @@
+package ru.aldera.hivetaxidriverapp.ui;
+
+import android.view.View;
+
+/**
+ * Passes the clicked view unchanged to onSoundItemClick on the settings fragment.
+ */
+final class SettingsToggleClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+        settings.onSoundItemClick(v);
+    }
+
+    final FSettingsDrivers settings;
+
+    SettingsToggleClickListener(FSettingsDrivers target) {
+        settings = target;
+    }
+}

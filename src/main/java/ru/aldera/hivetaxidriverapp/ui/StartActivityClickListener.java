@@ -1,0 +1,19 @@
+package ru.aldera.hivetaxidriverapp.ui;
+
+import android.view.View;
+
+/**
+ * Forwards the click to onSendPinClicked on the start activity. The view is ignored.
+ */
+final class StartActivityClickListener implements View.OnClickListener {
+    final ActivityStartHivetaxiDriverapp activity;
+
+    StartActivityClickListener(ActivityStartHivetaxiDriverapp target) {
+        activity = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onSendPinClicked();
+    }
+}

@@ -1,0 +1,19 @@
+package ru.aldera.hivetaxidriverapp.ui;
+
+import android.view.View;
+
+/**
+ * Forwards the click to onCloseClicked on the start activity. The view is ignored.
+ */
+final class StartActivityOtherClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+        activity.onCloseClicked();
+    }
+
+    final ActivityStartHivetaxiDriverapp activity;
+
+    StartActivityOtherClickListener(ActivityStartHivetaxiDriverapp target) {
+        activity = target;
+    }
+}

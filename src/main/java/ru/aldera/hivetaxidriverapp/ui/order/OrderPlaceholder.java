@@ -1,0 +1,7 @@
+package ru.aldera.hivetaxidriverapp.ui.order;
+
+/**
+ * Has no fields or methods, so it carries no state or behaviour.
+ */
+class OrderPlaceholder {
+}

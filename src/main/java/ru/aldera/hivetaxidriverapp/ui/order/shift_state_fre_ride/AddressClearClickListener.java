@@ -1,0 +1,18 @@
+package ru.aldera.hivetaxidriverapp.ui.order.shift_state_fre_ride;
+
+import android.view.View;
+
+/**
+ * Sends a tap to the screen's onCancelClick; the view is ignored.
+ */
+final class AddressClearClickListener implements View.OnClickListener {
+	final FFreeRideAdress screen;
+
+	AddressClearClickListener (FFreeRideAdress screen) {
+		this.screen = screen;
+	}
+
+	@Override public void onClick (View v) {
+		screen.onCancelClick();
+	}
+}

@@ -1,0 +1,18 @@
+package ru.aldera.hivetaxidriverapp.ui.order.shift_state_fre_ride;
+
+import android.view.View;
+
+/**
+ * Sends a tap to the screen's onReadyClick; the view is ignored.
+ */
+final class AddressCloseClickListener implements View.OnClickListener {
+	final FFreeRideAdress screen;
+
+	AddressCloseClickListener (FFreeRideAdress screen) {
+		this.screen = screen;
+	}
+
+	@Override public void onClick (View v) {
+		screen.onReadyClick();
+	}
+}

@@ -1,0 +1,32 @@
+package ru.aldera.hivetaxidriverapp.ui.order.shift_state_fre_ride;
+
+import android.view.View;
+
+import ru.aldera.hivetaxidriverapp.network.models.WS_Address;
+import ru.aldera.hivetaxidriverapp.orders.TaxiOrder;
+
+/**
+ * Screen contract for a free ride: title, subtitle, address, progress indicator, map location and
+ * arbitrary child views.
+ */
+public interface FreeRideView {
+
+    TaxiOrder nullValue = null;
+
+    void setTitle(String title);
+
+    void setSubtitle(String subtitle);
+
+    void setAddressModel(WS_Address addressModel);
+
+    void showProgress();
+
+    void hideProgress();
+
+    void refreshView();
+
+    void setLocation(double latitudeDgr, double longitudeDgr);
+
+    void showView(View view);
+
+}

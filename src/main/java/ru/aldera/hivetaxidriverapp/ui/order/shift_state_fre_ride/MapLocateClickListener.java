@@ -1,0 +1,18 @@
+package ru.aldera.hivetaxidriverapp.ui.order.shift_state_fre_ride;
+
+import android.view.View;
+
+/**
+ * Sends a tap to the map's onLocateClick; the view is ignored.
+ */
+final class MapLocateClickListener implements View.OnClickListener {
+	final FFreeRideMap map;
+
+	MapLocateClickListener (FFreeRideMap map) {
+		this.map = map;
+	}
+
+	@Override public void onClick (View v) {
+		map.onLocateClick();
+	}
+}

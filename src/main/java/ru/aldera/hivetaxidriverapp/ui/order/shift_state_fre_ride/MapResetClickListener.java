@@ -1,0 +1,18 @@
+package ru.aldera.hivetaxidriverapp.ui.order.shift_state_fre_ride;
+
+import android.view.View;
+
+/**
+ * Sends a tap to the map's onResetClick; the view is ignored.
+ */
+final class MapResetClickListener implements View.OnClickListener {
+	final FFreeRideMap map;
+
+	MapResetClickListener (FFreeRideMap map) {
+		this.map = map;
+	}
+
+	@Override public void onClick (View v) {
+		map.onResetClick();
+	}
+}

@@ -1,0 +1,18 @@
+package ru.aldera.hivetaxidriverapp.ui.order.shift_state_fre_ride;
+
+import android.view.View;
+
+/**
+ * Sends a tap to the map's onZoomClick; the view is ignored.
+ */
+final class MapZoomClickListener implements View.OnClickListener {
+	final FFreeRideMap map;
+
+	MapZoomClickListener (FFreeRideMap map) {
+		this.map = map;
+	}
+
+	@Override public void onClick(View view) {
+		map.onZoomClick();
+	}
+}

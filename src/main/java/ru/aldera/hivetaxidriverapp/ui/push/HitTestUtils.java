@@ -1,0 +1,23 @@
+package ru.aldera.hivetaxidriverapp.ui.push;
+
+import android.view.View;
+
+public class HitTestUtils {
+    /**
+     * Uses the laid-out bounds shifted by translation, so a slid row is hit where it is drawn. For
+     * example, left 0, right 720 and translationX 200.0 give 200..920. Edges count as inside.
+     */
+    public static boolean isPointInView(View view, int x, int y) {
+        final int offsetX = (int) (view.getTranslationX() + 0.5f);
+        final int offsetY = (int) (view.getTranslationY() + 0.5f);
+
+        final int left = view.getLeft() + offsetX;
+        final int right = view.getRight() + offsetX;
+        final int top = view.getTop() + offsetY;
+        final int bottom = view.getBottom() + offsetY;
+
+        final boolean result = (x >= left) && (x <= right) && (y >= top) && (y <= bottom);
+
+        return result;
+    }
+}

@@ -1,0 +1,20 @@
+package ru.aldera.hivetaxidriverapp.ui.radar;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to FRadar.onBackClicked.
+ */
+final class RadarEditClickListener implements View.OnClickListener
+{
+    final FRadar radar;
+
+    RadarEditClickListener(FRadar radar) {
+        this.radar = radar;
+    }
+
+    @Override
+    public void onClick(View view) {
+        radar.onBackClicked();
+    }
+}

@@ -1,0 +1,21 @@
+package ru.aldera.hivetaxidriverapp.ui.window;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Хранилище позиций окна для каждого приложения
+ */
+public class WindowPositionStore {
+    @SerializedName("arrayMapWindowPos")
+    public android.support.v4.f.a_2<String, WindowPosition> windowPositions;
+
+    public WindowPositionStore(android.support.v4.f.a_2<String, WindowPosition> positions) {
+        windowPositions = positions;
+    }
+
+    public android.support.v4.f.a_2<String, WindowPosition> getWindowPositions() {
+        if (windowPositions == null)
+            windowPositions = new android.support.v4.f.a_2<>();
+        return windowPositions;
+    }
+}

@@ -1,0 +1,50 @@
+package ru.tinkoff.nfc.util;
+
+import org.apache.commons.lang3.StringUtils;
+
+import binary.bits.util.BitReader;
+import binary.bits.util.HexConverter;
+
+/**
+ * Простой парсер Tlv объектов.
+ */
+public class TlvParser {
+    /**
+     * Finds the first match of the tag in the hex form of the APDU. The next byte is the length,
+     * then that many bytes are read as a string. E.g. "5F2003414243" with tag "5F20" gives length
+     * 3 and bytes 41 42 43. Returns null when the tag is absent or nothing follows it.
+     */
+    public static String getTextAfter(byte[] apdu, String tag) {
+        String hexApdu = HexConverter.bytesToHex(apdu);
+        String afterTag = StringUtils.substringAfter(hexApdu, tag);
+        if (StringUtils.isNotBlank(afterTag)) {
+            BitReader buf = new BitReader(HexConverter.hexToBytes(afterTag));
+            int length = buf.readInt(8);
+            String result = buf.readString(length * 8);
+            return result;
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * Same lookup, returning raw bytes. The length is a single byte, so at most 255 bytes come
+     * back.
+     */
+    public static byte[] getBytesAfter(byte[] apdu, String tag) {
+        String hexApdu = HexConverter.bytesToHex(apdu);
+        String afterTag = StringUtils.substringAfter(hexApdu, tag);
+        if (StringUtils.isNotBlank(afterTag)) {
+            BitReader buf = new BitReader(HexConverter.hexToBytes(afterTag));
+            int length = buf.readInt(8);
+            byte[] result = new byte[length];
+            for (int i = 0; i < length; i++) {
+                byte curByte = (byte) buf.readInt(8);
+                result[i] = curByte;
+            }
+            return result;
+        } else {
+            return null;
+        }
+    }
+}
