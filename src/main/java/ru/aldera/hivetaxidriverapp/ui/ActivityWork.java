@@ -125,7 +125,7 @@ public class ActivityWork extends BaseFragmentActivity {
     @InjectView(R.id.work_map_layer)
     View mapLayer;
 
-    private android.support.v7.app.p dialog;
+    private android.support.v7.app.AlertDialog dialog;
 
     private final int requestCode = 9000;
     private final int defaultMode = 1;
@@ -287,7 +287,7 @@ public class ActivityWork extends BaseFragmentActivity {
         // set up the drawers only on first start, not when the activity is recreated
         if (savedInstanceState == null) {
             initDrawerFragments();
-            workDrawerLayout.a(R.drawable.drawer_shadow, Gravity.START);
+            workDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
             openLMenu(null);
         }
         App.instance.startTracking(false);
@@ -302,7 +302,7 @@ public class ActivityWork extends BaseFragmentActivity {
             onNewIntent(intent);
         }
 
-        workDrawerLayout.a(new DrawerStateListener(this));
+        workDrawerLayout.addDrawerListener(new DrawerStateListener(this));
     }
 
     public void initDrawerFragments() {
@@ -314,7 +314,7 @@ public class ActivityWork extends BaseFragmentActivity {
 
     @Subscribe
     public void openLMenu(BusOnHamburgerPressed e) {
-        workDrawerLayout.e(Gravity.START);
+        workDrawerLayout.openDrawer(Gravity.START);
     }
 
     @Subscribe
@@ -322,16 +322,16 @@ public class ActivityWork extends BaseFragmentActivity {
     }
 
     public void closeLMenu() {
-        workDrawerLayout.f(Gravity.START);
+        workDrawerLayout.closeDrawer(Gravity.START);
     }
 
     public void closeRMenu() {
-        workDrawerLayout.f(Gravity.END);
+        workDrawerLayout.closeDrawer(Gravity.END);
     }
 
     @Subscribe
     public void openRMenu(BusOnOptionButtonPressed e) {
-        workDrawerLayout.e(Gravity.END);
+        workDrawerLayout.openDrawer(Gravity.END);
     }
 
 
@@ -1049,7 +1049,7 @@ public class ActivityWork extends BaseFragmentActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(c.a.a.a.c_2.a(newBase));
+        super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(newBase));
     }
 
     public void showConfirmBonus(float amount, BigDecimal bonus) {

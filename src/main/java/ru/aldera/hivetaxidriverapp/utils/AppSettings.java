@@ -73,7 +73,7 @@ public class AppSettings {
     }
 
     private WindowPositionStore createNewWindowStore() {
-        WindowPositionStore result = new WindowPositionStore(new android.support.v4.f.a_2<String, WindowPosition>());
+        WindowPositionStore result = new WindowPositionStore(new android.support.v4.util.ArrayMap<String, WindowPosition>());
         saveWindowStore(result);
         return result;
     }
@@ -97,7 +97,7 @@ public class AppSettings {
      * Returns null when no position is stored for the tag.
      */
     public WindowPosition getWindow(String tag) {
-        android.support.v4.f.a_2<String, WindowPosition> windows = loadWindowStore().getWindowPositions();
+        android.support.v4.util.ArrayMap<String, WindowPosition> windows = loadWindowStore().getWindowPositions();
         if (!windows.containsKey(tag)) {
             windows.put(tag, null);
         }

@@ -57,12 +57,12 @@ public class FMoney extends BaseFragment {
 
         // Uses the child fragment manager, so the pages are nested in this fragment's lifecycle.
         pagerAdapter = new MoneyPagerAdapter(this, getChildFragmentManager());
-        statTabsViewpager.c(0);
+        statTabsViewpager.setOffscreenPageLimit(0);
         statTabsViewpager.setAdapter(pagerAdapter);
         // Start far into the pager so tabs can be swiped in both directions.
         statTabsViewpager.setCurrentItem(600000, false);
 
-        statTabsViewpager.a(new TabPageChangeListener(this));
+        statTabsViewpager.addOnPageChangeListener(new TabPageChangeListener(this));
         updateTabs();
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bl;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -80,30 +80,30 @@ public class ANews extends android.support.v7.app.AppCompatActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.a_news);
-    c_().c();
+    getSupportActionBar().hide();
     ButterKnife.inject(this);
     App.getBus().register(this);
 
     buttonHelp00.setVisibility(View.VISIBLE);
     pagerAdapter = new NewsPagerAdapter(this, getSupportFragmentManager());
-    mViewPager.a(pagerAdapter);
-    mViewPager.c(0);
-    mViewPager.a(new bl() {
-      @Override public void a(int position, float positionOffset, int positionOffsetPixels) {
+    mViewPager.setAdapter(pagerAdapter);
+    mViewPager.setOffscreenPageLimit(0);
+    mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+      @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
       }
 
-      @Override public void b(int position) {
+      @Override public void onPageSelected(int position) {
         currentPage = position;
         updatePageIndicator(position);
       }
 
-      @Override public void a(int state) {
+      @Override public void onPageScrollStateChanged(int state) {
 
       }
     });
     // start w/o animation
-    mViewPager.a(0, false);
+    mViewPager.setCurrentItem(0, false);
     updatePageIndicator(0);
   }
 

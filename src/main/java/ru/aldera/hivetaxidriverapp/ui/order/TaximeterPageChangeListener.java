@@ -1,9 +1,9 @@
 package ru.aldera.hivetaxidriverapp.ui.order;
 
 /**
- * Only b(int) has an effect: it refreshes the taximeter page state. Both a overloads do nothing.
+ * Only onPageSelected has an effect: it refreshes the taximeter page state. The other two do nothing.
  */
-class TaximeterPageChangeListener implements android.support.v4.view.bl {
+class TaximeterPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final FTaximeter taximeter;
 
     TaximeterPageChangeListener(FTaximeter taximeter) {
@@ -11,17 +11,17 @@ class TaximeterPageChangeListener implements android.support.v4.view.bl {
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         taximeter.updatePageState();
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

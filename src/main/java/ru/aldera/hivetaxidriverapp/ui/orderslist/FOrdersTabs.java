@@ -92,7 +92,7 @@ public class FOrdersTabs extends ArgsFragment {
         // updateTabs takes the position modulo 3. 500000 % 3 is 2, so the default orderType 1
         // gives 500001, which is tab 0. orderType 2 gives tab 1 and orderType 3 gives tab 2.
         mViewPager.setCurrentItem(500000 + getArguments().getInt("orderType", 1), false);
-        mViewPager.b(new OrdersTabsPageListener(this));
+        mViewPager.addOnPageChangeListener(new OrdersTabsPageListener(this));
         // Runs after the pager has its starting item, so the indicators and radar header match the
         // tab first shown.
         updateTabs();
@@ -207,7 +207,7 @@ public class FOrdersTabs extends ArgsFragment {
     void updateTabs() {
 
         // pager positions cycle through the three tabs
-        int pagerPos = mViewPager.c() % 3;
+        int pagerPos = mViewPager.getCurrentItem() % 3;
         if(pagerPos==0) {
             updateRadar();
         }else{

@@ -1,11 +1,11 @@
 package ru.aldera.hivetaxidriverapp.ui.orderslist;
 
-import android.support.v4.view.bl;
+import android.support.v4.view.ViewPager;
 
 /**
- * Only b(int) reacts, by redrawing the tabs; the other two callbacks do nothing.
+ * Only onPageSelected reacts, by redrawing the tabs; the other two callbacks do nothing.
  */
-class OrdersTabsPageListener implements bl {
+class OrdersTabsPageListener implements ViewPager.OnPageChangeListener {
 
     final FOrdersTabs tabs;
 
@@ -14,15 +14,15 @@ class OrdersTabsPageListener implements bl {
     }
 
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         tabs.updateTabs();
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 }

@@ -59,9 +59,9 @@ public class FPushNews extends ArgsFragment {
         // mode goes to the pager and to updateCounters.
         mode = getArguments().getInt("mode");
         pagerAdapter = new PushPagerAdapter(getChildFragmentManager());
-        mViewPager.a(pagerAdapter);
-        mViewPager.b(new PushNewsPageListener(this));
-        mViewPager.b(mode);
+        mViewPager.setAdapter(pagerAdapter);
+        mViewPager.addOnPageChangeListener(new PushNewsPageListener(this));
+        mViewPager.setCurrentItem(mode);
         updateCounters(mode);
         // Swiping is turned off only after the adapter, listener and mode are set.
         mViewPager.setSwipeEnabled(false);
@@ -82,7 +82,7 @@ public class FPushNews extends ArgsFragment {
     @Subscribe
     public void onBusPushLeft(BusPushLeft event) {
         // Same call as a click on the push tab.
-        mViewPager.b(1);
+        mViewPager.setCurrentItem(1);
     }
 
     @Subscribe
@@ -139,13 +139,13 @@ public class FPushNews extends ArgsFragment {
     @OnClick(R.id.tab_push)
     public void onTabPush()
     {
-        mViewPager.b(1);
+        mViewPager.setCurrentItem(1);
     }
 
     @OnClick(R.id.tab_news)
     public void onTabNews()
     {
-        mViewPager.b(0);
+        mViewPager.setCurrentItem(0);
     }
 
     @OnClick(R.id.home_left)

@@ -7,15 +7,15 @@ import com.google.gson.annotations.SerializedName;
  */
 public class WindowPositionStore {
     @SerializedName("arrayMapWindowPos")
-    public android.support.v4.f.a_2<String, WindowPosition> windowPositions;
+    public android.support.v4.util.ArrayMap<String, WindowPosition> windowPositions;
 
-    public WindowPositionStore(android.support.v4.f.a_2<String, WindowPosition> positions) {
+    public WindowPositionStore(android.support.v4.util.ArrayMap<String, WindowPosition> positions) {
         windowPositions = positions;
     }
 
-    public android.support.v4.f.a_2<String, WindowPosition> getWindowPositions() {
+    public android.support.v4.util.ArrayMap<String, WindowPosition> getWindowPositions() {
         if (windowPositions == null)
-            windowPositions = new android.support.v4.f.a_2<>();
+            windowPositions = new android.support.v4.util.ArrayMap<>();
         return windowPositions;
     }
 }

@@ -81,9 +81,9 @@ public class AddAddrActivity extends AppCompatActivity implements FreeRideView {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.aa_toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(R.string.title_aa_addr);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(R.string.title_aa_addr);
 
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
         toolbar.setTitleTextColor(ContextCompat.getColor(this,
@@ -186,12 +186,12 @@ public class AddAddrActivity extends AppCompatActivity implements FreeRideView {
     @Override
     public void showProgress() {
         workSeparator.setVisibility(View.VISIBLE);
-        getSupportActionBar().b();
+        getSupportActionBar().show();
     }
 
     @Override
     public void hideProgress() {
         workSeparator.setVisibility(View.GONE);
-        getSupportActionBar().c();
+        getSupportActionBar().hide();
     }
 }

@@ -98,14 +98,14 @@ public class AWorkFreeRide extends AppCompatActivity implements AddressListCallb
         public void showProgress() {
             workSeparator.setVisibility(View.VISIBLE);
             if (getSupportActionBar() != null)
-                getSupportActionBar().b();
+                getSupportActionBar().show();
         }
 
         @Override
         public void hideProgress() {
             workSeparator.setVisibility(View.GONE);
             if (getSupportActionBar() != null)
-                getSupportActionBar().c();
+                getSupportActionBar().hide();
         }
 
     public WS_Address getAddress() {
@@ -155,8 +155,8 @@ public class AWorkFreeRide extends AppCompatActivity implements AddressListCallb
         Toolbar toolbar = (Toolbar) findViewById(R.id.aa_toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(true);
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new ToolbarBackListener(this));
 

@@ -89,7 +89,7 @@ public class FFreeRideAdress extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getWorkActivity().getSupportActionBar().a(R.string.title_value_ffree_ride_adress);
+        getWorkActivity().getSupportActionBar().setTitle(R.string.title_value_ffree_ride_adress);
         // newInstance always sets arguments. Without them, the whole activity finishes.
         if (getArguments() != null) {
             addressName = getArguments().getString("nameAdress");
