@@ -29,7 +29,7 @@ public class ActivityStart extends BaseActivity
 		
 		if ("ru.aldera.hivetaxidriverapp".equals("com.hivetaxi.driver.clubua"))
 		{
-			List<String> localServerList = ServiceLocator.getPrefs().getServerList();
+			List<String> localServerList = ServiceLocator.getPrefs().getLocalServers();
 			Log.d("hhjjhkhjhj", "localServerList = " + localServerList);
 			if (localServerList != null && localServerList.size() > 0)
 			{
@@ -70,7 +70,7 @@ public class ActivityStart extends BaseActivity
 	
 	final void routeToNextScreen()
 	{
-		if (!ServiceLocator.getPrefs().isRegistered())
+		if (!ServiceLocator.getPrefs().hasCredentials())
 		{
 			openRegistration();
 		}
@@ -78,7 +78,7 @@ public class ActivityStart extends BaseActivity
 		{
 			// The PIN is asked for only with "car" auth while tracking has not started. Once
 			// App.isStarted is true, the work screen opens directly.
-			if (ServiceLocator.getPrefs().getAuthType().equals("car") && !App.isStarted)
+			if (ServiceLocator.getPrefs().getOther().equals("car") && !App.isStarted)
 			{
 				startActivity(new Intent(ActivityStart.this, ActivityInitPin.class));
 			}

@@ -72,7 +72,7 @@ public class App extends Application
 			Fabric.with(this, new Crashlytics());
 
 			// tag crash reports with the user id
-			String userId = ServiceLocator.getPrefs().getUserId();
+			String userId = ServiceLocator.getPrefs().getIdentity();
 			if (userId != null) {
 				Crashlytics.getInstance().core.setUserIdentifier(userId);
 			}
@@ -83,7 +83,7 @@ public class App extends Application
 			JodaTimeAndroid.init(this);
 			
 			// Restores the tracking session when the saved preference says it was enabled.
-			if (ServiceLocator.getPrefs().isTrackingEnabled())
+			if (ServiceLocator.getPrefs().isConnected())
 			{
 				startTracking(true);
 			}
@@ -92,7 +92,7 @@ public class App extends Application
 
 	public void updateLocale()
 	{
-		Locale myLocale = new Locale(ServiceLocator.getStorage().getLanguage());
+		Locale myLocale = new Locale(ServiceLocator.getStorage().getLocale());
 		Configuration conf = new Configuration();
 		conf.locale = myLocale;
 		getBaseContext().getResources().updateConfiguration(conf, null);
@@ -180,7 +180,7 @@ public class App extends Application
 		isStarted = false;
 
 		ServiceLocator.getSettings().stop();
-		ServiceLocator.getStore().sessionState.reset();
+		ServiceLocator.getStore().config.resetTimeOffset();
         refreshLocation();
 	}
 

@@ -50,7 +50,8 @@ class CentralConnectionsCallback implements Callback
 			{
 				manager.serverUrls.add(url.url);
 			}
-			ServiceLocator.getPrefs().setServerList(manager.serverUrls);
+			manager.cached = false;
+			ServiceLocator.getPrefs().setLocalServers(manager.serverUrls);
 			if (listener!=null) listener.onGotServerList(manager.serverUrls);
 		}
 

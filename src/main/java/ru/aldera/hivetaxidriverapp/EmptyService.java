@@ -39,7 +39,7 @@ public class EmptyService extends Service
 	@Subscribe
 	public void onBusStopPlayRingtone(BusStopPlayRingtone event)
 	{
-		ServiceLocator.getStorage().stopRingtone(event.key);
+		ServiceLocator.getStorage().playRingtone(event.key);
 	}
 
 	@Subscribe
@@ -48,7 +48,7 @@ public class EmptyService extends Service
 		// A latitude of exactly 0 is treated as no fix and dropped.
 		if (event.location!=null && event.location.getLatitude()!= 0)
 		{
-			ServiceLocator.getStore().locationState.update(event.location);
+			ServiceLocator.getStore().orderList.updateRouteLocation(event.location);
 		}
 	}
 

@@ -1,5 +1,11 @@
 package ru.aldera.hivetaxidriverapp;
 
+import android.util.Base64;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -17,6 +23,10 @@ public class ServerConnectionManager
 	int serverIndex = 0;
 	List<String> serverUrls;
 	private int urlIndex = 0;
+	/**
+	 * True while serverUrls is the list saved earlier rather than one just received from central.
+	 */
+	boolean cached = false;
 
 
 
@@ -37,7 +47,8 @@ public class ServerConnectionManager
 		}
 		else if (ServerConfig.serverUrls == null)
 		{
-			serverUrls = ServiceLocator.getPrefs().getServerList();
+			serverUrls = ServiceLocator.getPrefs().getLocalServers();
+			cached = true;
 			if (serverUrls!=null && serverUrls.size()>0){
 				callback.onGotServerList(serverUrls);
 			} else callback.onError();
@@ -57,7 +68,8 @@ public class ServerConnectionManager
 		// successful reply.
 		if (serverIndex > (ServerConfig.serverUrls.length - 1))
 		{
-			serverUrls = ServiceLocator.getPrefs().getServerList();
+			serverUrls = ServiceLocator.getPrefs().getLocalServers();
+			cached = true;
 			if (serverUrls != null && serverUrls.size() > 0) listener.onGotServerList(serverUrls);
 			else if (listener != null) listener.onError();
 		}
@@ -99,7 +111,7 @@ public class ServerConnectionManager
 			if (ServerConfig.fallbackBaseUrl == null)
 			{
 				// With no list and no fallback, it returns the URL saved by an earlier call.
-				return ServiceLocator.getStorage().getBaseUrl();
+				return ServiceLocator.getStorage().getLocalLoginServerUrl();
 			}
 			else
 			{
@@ -115,7 +127,7 @@ public class ServerConnectionManager
 			}
 		}
 		// Saved so that the storage fallback above has a value next time.
-		ServiceLocator.getStorage().setBaseUrl(url);
+		ServiceLocator.getStorage().setLocalLoginServerUrl(url);
 		return url;
 	}
 
@@ -149,5 +161,32 @@ public class ServerConnectionManager
 
 	public void setServerUrls(List<String> serverUrls) {
 		this.serverUrls = serverUrls;
+	}
+
+	public boolean isCached() {
+		return cached;
+	}
+
+	/**
+	 * Without ServerConfig.sslPin every certificate is accepted. With it, one certificate of the
+	 * chain must have a public key whose SHA-256, in Base64, equals the pin.
+	 */
+	public void checkServerCertificates(X509Certificate[] chain) throws CertificateException
+	{
+		if (ServerConfig.sslPin == null) return;
+		try
+		{
+			MessageDigest digest = MessageDigest.getInstance("SHA-256");
+			for (X509Certificate certificate : chain)
+			{
+				byte[] hash = digest.digest(certificate.getPublicKey().getEncoded());
+				if (ServerConfig.sslPin.equals(Base64.encodeToString(hash, Base64.NO_WRAP))) return;
+			}
+		}
+		catch (NoSuchAlgorithmException e)
+		{
+			throw new CertificateException(e);
+		}
+		throw new CertificateException("No server certificate matches the pinned key");
 	}
 }

@@ -47,6 +47,13 @@ public class GpsDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
+     * Empties the cache of gps points; push news stay.
+     */
+    public void flush(SQLiteDatabase db) {
+        db.delete("gps", null, null);
+    }
+
+    /**
      * Counts unread rows (is_now=1) in every mode.
      */
     public synchronized int getUnreadCount() {

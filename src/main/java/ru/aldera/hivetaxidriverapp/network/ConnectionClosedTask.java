@@ -12,8 +12,9 @@ class ConnectionClosedTask implements Runnable {
 	@Override
 	public void run() {
 		// Marks the connection lost and drops held requests. It does not reconnect; the next
-		// sendRequest() does.
-		if (webSocketClient != null) {
+		// sendRequest() does. A client already replaced by reconnect() or dropped by close() is
+		// ignored, so its late close does not undo the newer state.
+		if (webSocketClient == ServiceLocator.getWsConnector().webSocketClient) {
 			ServiceLocator.getWsConnector().setConnectionState(WSConnector.STATE_NOT_CONNECTED);
 			ServiceLocator.getWsConnector().forgetTasks();
 		}

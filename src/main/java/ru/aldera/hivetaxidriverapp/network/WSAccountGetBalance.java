@@ -16,7 +16,7 @@ public class WSAccountGetBalance extends WSMessage {
 
     // A missing result keeps the stored balance and posts no change event.
     if (this.result != null) {
-      ServiceLocator.getStore().driverBalance = this.result;
+      ServiceLocator.getStore().balance = this.result;
 
       App.getBus().post(new BusDriverBalanceChanged());
     }

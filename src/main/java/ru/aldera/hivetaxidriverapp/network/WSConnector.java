@@ -181,7 +181,7 @@ public class WSConnector {
 				if (connectionState == STATE_NOT_CONNECTED) {
 					isInReconnect = reconnectIteration;
 					if (reconnectIteration) {
-						localWSUrl = ServiceLocator.getSession().getServerUrl();
+						localWSUrl = ServiceLocator.getSession().getWebSocketUrl();
 					}
 					if (webSocketClient != null) {
 						webSocketClient.close();
@@ -200,7 +200,7 @@ public class WSConnector {
 		executor.execute(new Runnable() {
 			@Override
 			public void run() {
-				ServiceLocator.getPrefs().setConnectionEnabled(false);
+				ServiceLocator.getPrefs().setConnected(false);
 				if (webSocketClient != null) {
 					webSocketClient.close();
 					webSocketClient = null;
@@ -299,11 +299,12 @@ public class WSConnector {
 				}
 				@Override
 				public void onError(Exception ex) {
-					// Only posts the event; connectionState itself is not changed here.
+					// The state becomes STATE_NOT_CONNECTED before the switch to the next server, so
+					// the reconnect it queues finds that state and connects.
 					if (App.getBus() != null) {
 						Log.i("WS", "onError():Error ", ex);
-						ServiceLocator.getSession().onConnectionError();
-						App.getBus().post(new BusConnectionStateChanged(STATE_NOT_CONNECTED));
+						setConnectionState(STATE_NOT_CONNECTED);
+						ServiceLocator.getSession().switchToNextServer();
 					}
 				}
 			};
@@ -387,7 +388,7 @@ public class WSConnector {
 	 * запрос адреса хоста для WebSocket'а
 	 */
 	public void connect(boolean waitUntilWakeUp) {
-		ServiceLocator.getPrefs().setConnectionEnabled(true);
+		ServiceLocator.getPrefs().setConnected(true);
 		setConnectionState(STATE_REQUESTING_URL);
 		ServiceLocator.getSession().requestServerList(new ServerListCallback() {
 			@Override
@@ -396,7 +397,7 @@ public class WSConnector {
 				// between wins.
 				if (connectionState == STATE_REQUESTING_URL) {
 					setConnectionState(STATE_NOT_CONNECTED);
-					String url = ServiceLocator.getSession().getServerUrl();
+					String url = ServiceLocator.getSession().getWebSocketUrl();
 					if (url != null) {
 						connect(url);
 					} else {
@@ -444,7 +445,8 @@ public class WSConnector {
 	}
 
 	/**
-	 * Requests the session time once more, only if no newer connection has opened and the state is
+	 * Requests the session time once more (WSSessionTime, which only syncs the clock and does not
+	 * authenticate again), only if no newer connection has opened and the state is
 	 * STATE_READY. It does not reschedule itself.
 	 */
 	static class SessionTimeRequestRunnable implements Runnable {
@@ -460,7 +462,7 @@ public class WSConnector {
 		@Override
 		public void run() {
 			if (wsConnector.lastConnectTime == lastConnectTime && wsConnector.connectionState == WSConnector.STATE_READY)
-				WSSessionAuthTime.request();
+				WSSessionTime.request();
 		}
 	}
 }

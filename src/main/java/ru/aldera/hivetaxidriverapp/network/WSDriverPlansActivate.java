@@ -36,7 +36,7 @@ public class WSDriverPlansActivate extends WSMessage {
 		}
 	}
 
-	public static class AParams extends WSRequest.Params {
+	public static class AParams extends WSRequest$Params {
 		public String driverPlanId;
 	}
 

@@ -29,7 +29,7 @@ public class WSDriverPlansDeactivate extends WSMessage {
 		}
 	}
 
-	public static class AParams extends WSRequest.Params {
+	public static class AParams extends WSRequest$Params {
 		public String activationId;
 	}
 

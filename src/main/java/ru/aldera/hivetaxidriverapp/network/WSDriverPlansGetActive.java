@@ -31,8 +31,8 @@ public class WSDriverPlansGetActive extends WSMessage {
 			Log.d("WPlansTest", "errorWSDriverPlansGetActive = " + new Gson().toJson(error));
 		} else {
 			Log.d("WPlansTest", "WSDriverPlansGetActive = " + new Gson().toJson(result));
-			// A successful reply with no result throws here; onMessage catches and reports it.
-			App.getBus().post(new BusDriverPlansGetActive(result.plan));
+			// A successful reply with no result means no active plan and is posted as null.
+			App.getBus().post(new BusDriverPlansGetActive(result != null ? result.plan : null));
 		}
 	}
 

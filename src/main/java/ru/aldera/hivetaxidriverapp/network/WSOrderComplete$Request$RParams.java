@@ -56,12 +56,12 @@ public class WSOrderComplete$Request$RParams extends WSRequest$Params {
         // For example a rounding step of 0.5 minutes gives 30000 ms.
         long tim = (long) (fare.tariffDto.getRoundTime() * 60000);
         this.taximeterCost = new WS_TaximeterCost();
-        this.taximeterCost.minCost = FormatUtils.toCost(fare.extraCost);
+        this.taximeterCost.minCost = FormatUtils.toRoundedBigDecimal(fare.extraCost);
         // Whole seconds as an ISO-8601 duration, e.g. 125000 ms after rounding becomes "PT125S".
-        this.taximeterCost.durationUnits = "PT" + (int)(FormatUtils.roundTime(fare.getTotalTimeMillis(), tim) / 1000) + "S";
-        this.taximeterCost.durationCost = FormatUtils.toScaledCost(fare.getTotalBonus(), 0.01f);
-        this.taximeterCost.distanceUnits = (int) FormatUtils.roundDistance(fare.getTotalDistance(), dis);
-        this.taximeterCost.distanceCost = FormatUtils.toScaledCost(fare.getTotalOffer(), 0.01f);
+        this.taximeterCost.durationUnits = "PT" + (int)(FormatUtils.roundUpToStepLong(fare.getTotalTimeMillis(), tim) / 1000) + "S";
+        this.taximeterCost.durationCost = FormatUtils.roundUpToStepDecimal(fare.getTotalBonus(), 0.01f);
+        this.taximeterCost.distanceUnits = (int) FormatUtils.roundUpToStep(fare.getTotalDistance(), dis);
+        this.taximeterCost.distanceCost = FormatUtils.roundUpToStepDecimal(fare.getTotalOffer(), 0.01f);
         this.costCorrection = costCorrection;
         this.bonuses = fare.fixedCost;
     }

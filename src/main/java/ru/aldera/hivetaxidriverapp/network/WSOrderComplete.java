@@ -28,11 +28,11 @@ public class WSOrderComplete extends WSMessage {
         // Kept statically so the response handler can report the order; a newer request overwrites
         // it before an older response arrives.
         WSOrderComplete.id = id;
-        TaxiOrder order = ServiceLocator.getStore().orders.getById(id);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(id);
         // An order missing from the store is still sent, just without the pending mark.
         if (order != null) order.pending = true;
         ServiceLocator.getWsConnector().sendRequest(new WSOrderComplete$Request(id, fare, contractorFare, costCorrection));
         // The repository is told right after sending, before the server has answered.
-        ServiceLocator.getRepository().onOrderCompleted(id);
+        ServiceLocator.getRepository().finishTrack(id);
     }
 }

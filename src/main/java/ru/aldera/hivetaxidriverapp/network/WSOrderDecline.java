@@ -15,7 +15,7 @@ public class WSOrderDecline extends WSMessage {
     }
 
     public static void request(long orderId) {
-        TaxiOrder order = ServiceLocator.getStore().orders.getById(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         // The order is marked pending before sending; an id missing from the store is still sent.
         if (order != null) order.pending = true;
         ServiceLocator.getWsConnector().sendRequest(new WSOrderDecline$Request(orderId));

@@ -12,7 +12,7 @@ public class WSOrderOfferAccept extends WSMessage {
         App.getBus().post(new BusHideProgress());
         super.handle();
         // The offer is marked answered whether or not the response carried an error.
-        ServiceLocator.getStore().orders.onOfferAnswered();
+        ServiceLocator.getStore().orderList.clearActiveOrder();
         if (error == null) {
             // Only success posts the status result, with no status name and order id 0.
             App.getBus().post(new BusUpdateOrderStatusResult(null, 0L));

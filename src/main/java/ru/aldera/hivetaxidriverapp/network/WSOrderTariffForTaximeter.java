@@ -11,10 +11,10 @@ public class WSOrderTariffForTaximeter extends WSMessage {
     @Override
     public void handle() {
         super.handle();
-        if (error == null) {
+        if (error == null && result != null) {
             // The response id is passed along so the store can match it to the id returned by
             // request().
-            ServiceLocator.getStore().applyTaximeterTariffs(result.ordinary, result.contractor, id, result.displayContractor);
+            ServiceLocator.getStore().updateTariffs(result.ordinary, result.contractor, id, result.displayContractor);
         }
     }
 

@@ -23,8 +23,9 @@ public class WSPaymentDetails extends WSMessage {
     public void handle() {
         super.handle();
         if (error == null) {
-            // Both outcomes post an event with the same id; on error the order is null.
-            App.getBus().post(new BusPaymentDetailsCome(result.order, lastRequestId));
+            // Both outcomes post an event with the same id; on error or with no result the order
+            // is null.
+            App.getBus().post(new BusPaymentDetailsCome(result != null ? result.order : null, lastRequestId));
         } else
             App.getBus().post(new BusPaymentDetailsCome(null, lastRequestId));
     }

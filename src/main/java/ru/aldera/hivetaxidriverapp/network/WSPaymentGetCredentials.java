@@ -2,6 +2,8 @@ package ru.aldera.hivetaxidriverapp.network;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.bus.BusHideProgress;
@@ -9,7 +11,7 @@ import ru.aldera.hivetaxidriverapp.bus.PaymentCredentialsCome;
 
 public class WSPaymentGetCredentials extends WSMessage {
     @SerializedName("result")
-    public WSPaymentGetCredentials$Payments result;
+    public Payments result;
 
     @Override
     public void handle() {
@@ -22,5 +24,15 @@ public class WSPaymentGetCredentials extends WSMessage {
 
     public static void request() {
         ServiceLocator.getWsConnector().sendRequest(new WSPaymentGetCredentials$Request());
+    }
+
+    /**
+     * The organization to pay to and the driver's phone numbers registered for payments.
+     */
+    public static class Payments {
+        @SerializedName("orgId")
+        public long orgId;
+        @SerializedName("values")
+        public ArrayList<String> values;
     }
 }

@@ -34,7 +34,7 @@ public class WSReestimateOrder extends WSMessage {
         App.getBus().post(new BusHideProgress());
         super.handle();
         if (result != null) {
-            TaxiOrder order = ServiceLocator.getStore().orderList.findById(requestedOrderId);
+            TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(requestedOrderId);
             order.tariffCheckAlt = result.checkInfo;
             // The same check info goes to the order and the ordinary fare, and both fares are
             // locked from one order flag.

@@ -25,8 +25,8 @@ class WSSessionAuth2$Request$MacHive {
     WSSessionAuth2$Request$MacHive() {
         identity = ServiceLocator.getPrefs().getIdentity();
         // The secret key is stored as Base64; its decoded bytes key the HMAC.
-        byte[] utf8Key = Base64.decode(ServiceLocator.getPrefs().getSecretKey(), Base64.NO_WRAP);
-        datetime = ServiceLocator.getStore().config.getServerDateTime();
+        byte[] utf8Key = Base64.decode(ServiceLocator.getPrefs().getSecret(), Base64.NO_WRAP);
+        datetime = ServiceLocator.getStore().config.formatIsoTimestamp();
         SecureRandom random = new SecureRandom();
         // 48 random bits as hex, at most 12 digits, with leading zeros dropped.
         nonce = new BigInteger(48, random).toString(16);

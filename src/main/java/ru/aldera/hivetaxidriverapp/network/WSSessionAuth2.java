@@ -60,8 +60,10 @@ public class WSSessionAuth2 extends WSMessage {
                     ds.status = QuickIconMap.NO_VALUE;
                     ds.stateIndex = -1;
                 }
-                // Cars from all departments go into one flat store list.
+                // Cars from all departments go into one flat store list. The departments are kept
+                // too, so the onShiftStarted push can find the call sign of the shift's car.
                 for (WS_DriverDeparmentDto dep:result.departments) {
+                    ds.departments.put(dep.id, dep);
                     for (WS_Car car:dep.cars) {
                         ServiceLocator.getStore().addCar(car);
                     }

@@ -24,22 +24,22 @@ public class WSSessionGetConfigs extends WSMessage {
         super.handle();
         // Values are reset before parsing, so a null result leaves the config empty and posts
         // BusErrorFatal.
-        ServiceLocator.getStore().config.resetValues();
+        ServiceLocator.getStore().config.clearConfig();
         if (result!=null) {
             // Each non-null typed value is stored under its name; when several are set, they are
             // put in number, string, boolean, date order.
             for (WSSessionGetConfigs$ConfigValue cv : result) {
                 if (cv.numberValue!=null) {
-                    ServiceLocator.getStore().config.putValue(cv.name, cv.numberValue);
+                    ServiceLocator.getStore().config.setConfig(cv.name, cv.numberValue);
                 }
                 if (cv.stringValue!=null) {
-                    ServiceLocator.getStore().config.putValue(cv.name, cv.stringValue);
+                    ServiceLocator.getStore().config.setConfig(cv.name, cv.stringValue);
                 }
                 if (cv.booleanValue!=null) {
-                    ServiceLocator.getStore().config.putValue(cv.name, cv.booleanValue);
+                    ServiceLocator.getStore().config.setConfig(cv.name, cv.booleanValue);
                 }
                 if (cv.dateValue!=null) {
-                    ServiceLocator.getStore().config.putValue(cv.name, cv.dateValue);
+                    ServiceLocator.getStore().config.setConfig(cv.name, cv.dateValue);
                 }
             }
             App.getBus().post(new BusUpdateOptionDrawer());

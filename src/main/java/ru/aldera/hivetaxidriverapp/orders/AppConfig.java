@@ -176,6 +176,13 @@ public class AppConfig {
 		return App.instance.getLastPushTime();
 	}
 	
+	/**
+	 * The server time the given number of seconds from now, in the server's zone.
+	 */
+	public DateTime getTimeAfter(int seconds) {
+		return new DateTime(getServerTime() + seconds * 1000L, timeZone);
+	}
+
 	public void setServerTime(String s) {
 		// The offset is kept from the string, so the stored zone follows the server and not the
 		// device.

@@ -59,6 +59,11 @@ public class DriverState {
 
 	public boolean online;
 	public boolean locked;
+	public float balance;
+	/**
+	 * Set by the taximeter when the wait before boarding ends, cleared by its next idle step.
+	 */
+	public boolean waitingIsSeat;
 	
 	
 	public DriverState() {
@@ -93,6 +98,13 @@ public class DriverState {
 		return cars.get(selectedCarId);
 	}
 	
+	/**
+	 * Shift status 5 is the meal break.
+	 */
+	public boolean isOnBreak() {
+		return stateIndex == 5;
+	}
+
 	public boolean hasActiveState() {
 		// Only -1 means no active state. The constructor never sets stateIndex, so its default of
 		// 0 counts as active.

@@ -36,6 +36,8 @@ class OldTrackUploader extends Thread {
                 catch(Exception ex){
 
                 }
+                // a deleted track is not uploaded
+                continue;
             }
 
             if (!fileName.endsWith("zip")){

@@ -279,7 +279,7 @@ public class OrderStore {
                 // Only optional check items become parameter items.
                 for (WS_TariffCheck.Item item : tariffCheck.details)
                     if (item.optional != null && item.optional)
-                        parameterItems.add(new CashItem(item.title, item.value));
+                        parameterItems.add(new CashItem(item.detail, item.value));
             }
             x.tariffCheck = tariffCheck;
             x.parameterItems = parameterItems;
@@ -335,6 +335,15 @@ public class OrderStore {
     synchronized void sortPreorders() {
         if (preorders.size() >= 2)
             Collections.sort(preorders, new IndicateTimeComparator(this));
+    }
+
+    /**
+     * Sets the status of the order with this id, if the store holds it.
+     */
+    public void setStatus(long orderId, int status) {
+        TaxiOrder order = findOrderById(orderId);
+        if (order != null)
+            order.status = status;
     }
 
     public synchronized void clearActiveOrder() {

@@ -200,7 +200,7 @@ public class TaxiOrder extends Object {
 			// no coordinates for the first stop
 		}
 		if (coordinates == null) {
-			Location loc = App.instance.getLocationTracker().lastLocation;
+			Location loc = App.instance.getLocationTracker().location;
 			coordinates = new float[2];
 			if (loc != null) {
 				coordinates[1] = (float) loc.getLatitude();
@@ -349,19 +349,19 @@ public class TaxiOrder extends Object {
 	}
 
 	/**
-	 * The value is negated, so a fixed discount of 50 becomes -50.
+	 * A fixed discount of 50 gives 50; the taximeter subtracts it.
 	 */
 	public BigDecimal getFixedDiscount() {
 		return loyaltyProgram != null && loyaltyProgram.discount != null
-				&& "fixed".equals(loyaltyProgram.discount.type) ? new BigDecimal(-loyaltyProgram.discount.value) : BigDecimal.ZERO;
+				&& "fixed".equals(loyaltyProgram.discount.type) ? new BigDecimal(loyaltyProgram.discount.value) : BigDecimal.ZERO;
 	}
 
 	/**
-	 * The discount value is a fraction: 0.15 gives 100 - 15 = 85.
+	 * The discount value is a fraction: 0.15 gives 15 (percent).
 	 */
 	public BigDecimal getPercentDiscount() {
 		return loyaltyProgram != null && loyaltyProgram.discount != null
-				&& "percent".equals(loyaltyProgram.discount.type) ? new BigDecimal(100f - loyaltyProgram.discount.value *  100f) : BigDecimal.ZERO;
+				&& "percent".equals(loyaltyProgram.discount.type) ? new BigDecimal(loyaltyProgram.discount.value *  100f) : BigDecimal.ZERO;
 	}
 
 	public boolean isModifierAdditive() {
@@ -393,7 +393,7 @@ public class TaxiOrder extends Object {
 	 * of 0 also disables the check.
 	 */
 	public boolean isNearPickup() {
-		Location myLoc = App.instance.getLocationTracker().lastLocation;
+		Location myLoc = App.instance.getLocationTracker().location;
 		if (myLoc != null && App.instance.getLastLocationTime() - myLoc.getTime() <= 60 * 60 * 1000) {
 			Location addrLoc = getLocation();
 			if (addrLoc != null && stops.get(0).getAddressPoint() != null) {
@@ -418,7 +418,7 @@ public class TaxiOrder extends Object {
 				lat = c[1];
 				lon = c[0];
 			} else {
-				Location loc = App.instance.getLocationTracker().lastLocation;
+				Location loc = App.instance.getLocationTracker().location;
 				if (loc != null) {
 					lat = loc.getLatitude();
 					lon = loc.getLongitude();
@@ -427,7 +427,8 @@ public class TaxiOrder extends Object {
 				}
 			}
 			AbstractTariff params = calcTariffParams(tariff, (float) lat, (float) lon);
-			mainTariffId = ServiceLocator.getStore().tariffCache.findConditionId((float) lat, (float) lon, tariff.conditions);
+			long condId = ServiceLocator.getStore().tariffCache.findConditionId((float) lat, (float) lon, tariff.conditions);
+			if (cacheKey.equals(getContinuationKey())) secondaryTariffId = condId; else mainTariffId = condId;
 			TariffEngine meter = TaximeterManager.getInstance().addMeter(cacheKey, params);
 			meter.applyTariffAt(params, App.instance.getLastLocationTime());
 		}
@@ -458,7 +459,7 @@ public class TaxiOrder extends Object {
 			if (getLastStopLatLng() == null)
 				return 2;
 			LatLng lastLatLng = getLastStopLatLng();
-			LatLng myLatLng = App.instance.getLocationTracker().getLastLatLng();
+			LatLng myLatLng = App.instance.getLocationTracker().getLatLng();
 			if (myLatLng == null) return 3;
 			// Truncated to whole metres. Reaching the finish radius needs a distance strictly
 			// below it.
@@ -491,6 +492,11 @@ public class TaxiOrder extends Object {
 	public int messageStatus = -1;
 
 	public boolean continuation = false;
+
+	/**
+	 * Set while a completion or decline sent for this order awaits the server.
+	 */
+	public boolean pending = false;
 
 	public boolean extraInitialized = false;
 

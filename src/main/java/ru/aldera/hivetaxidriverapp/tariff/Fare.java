@@ -12,7 +12,6 @@ import java.util.List;
 
 import ru.aldera.hivetaxidriverapp.network.models.WS_Tariff;
 import ru.aldera.hivetaxidriverapp.network.models.WS_TariffCheck;
-import ru.aldera.hivetaxidriverapp.network.models.WS_TariffCheck$Item;
 import ru.aldera.hivetaxidriverapp.network.models.WS_TariffDTO;
 import ru.aldera.hivetaxidriverapp.orders.CashItem;
 import ru.aldera.hivetaxidriverapp.utils.FormatUtils;
@@ -209,6 +208,13 @@ public class Fare implements Serializable {
     return BigDecimal.ZERO;
   }
 
+  /**
+   * The most that may be paid with bonuses; 0 when no limit was given.
+   */
+  public float getBonusLimit() {
+    return bonus != null ? bonus : 0f;
+  }
+
   public static Fare fromJson3(String data) {
     return new Gson().fromJson(data, Fare.class);
   }
@@ -239,10 +245,10 @@ public class Fare implements Serializable {
 
   /**
    * Returns the larger of the taximeter total and, for tariff type 3 with a complete check, the
-   * check total. Without a taximeter the first value is 0.
+   * check total. Without a taximeter state (as after fromJson3) the first value is 0.
    */
   public float getBaseCost() {
-    float weireCost = this.breakdown.taximeter != null ? this.breakdown.taximeter.state.getTotalAmount().floatValue() : 0f;
+    float weireCost = this.breakdown.state != null && this.breakdown.state.fsmState != null ? this.breakdown.state.fsmState.getTotalAmount().floatValue() : 0f;
 
     if (this.tariff.getTypeId() == 3
         && this.check != null
@@ -276,9 +282,9 @@ public class Fare implements Serializable {
     List<CashItem> result = new ArrayList<>();
 
     if (this.check != null) {
-      for(WS_TariffCheck$Item item : check.details) {
+      for(WS_TariffCheck.Item item : check.details) {
         if (item.optional != null && item.optional) {
-          result.add(new CashItem(item.title, item.value));
+          result.add(new CashItem(item.detail, item.value));
         }
       }
     }

@@ -162,15 +162,16 @@ public class FareStep implements Serializable {
             timeRateActive = timeAmount > 0;
 
             // A supplied _ts replaces the computed state. A finished previous state stays finished
-            // without calling the taximeter. A negative segment id is sent as 0.
+            // without calling the taximeter. A negative segment id is sent as 0. Metres are
+            // rounded, not truncated, so steps do not each lose a fraction of a metre.
             state = _ts != null ? _ts : (prevTs.finished ? new TaximeterState(true) :
                 new TaximeterState(taximeter,
                         taximeter.trackDistanceAndTime
                                 (
                                         fsmState,
                                         segment.segmentId >= 0 ? segment.segmentId : 0L,
-                                        (long) dist,
-                                        (long) meters,
+                                        Math.round(dist),
+                                        Math.round(meters),
                                         time,
                                         ms)
                 ));

@@ -24,6 +24,7 @@ import ru.aldera.hivetaxidriverapp.network.models.WS_TariffOption;
 import ru.aldera.hivetaxidriverapp.network.models.WS_TariffOptionDTO;
 import ru.aldera.hivetaxidriverapp.network.models.geometry.WS_GeometryConditions;
 import ru.aldera.hivetaxidriverapp.orders.TaxiOrder;
+import ru.aldera.hivetaxidriverapp.orders.tariffs.TariffCache;
 
 /**
  * Builds a taximeter and its start state from an order and the order's tariff.
@@ -59,7 +60,7 @@ public class TaximeterFactory {
         }
         // The zone id chosen here selects the calc type, the included amounts and the minimal fare
         // below.
-        long geolocationId = ServiceLocator.getStore().geoZones.findZoneId((float)lat, (float)lon, tariffDTO.conditions);
+        long geolocationId = ServiceLocator.getStore().tariffCache.findConditionId((float)lat, (float)lon, tariffDTO.conditions);
 
         // In fixed-price mode no time, distance or option costs are set, so the fare rests on the
         // check total and the fixed parts below.
@@ -192,11 +193,11 @@ public class TaximeterFactory {
                     initial_state_builder.setUpModifierFixed(isMinimal? BigDecimal.ZERO: fixed);
                 }
                 else {
-                    BigDecimal modifier = order.getMulModifier();
+                    BigDecimal modifier = order.getMultiplyModifierFactor();
                     if (isMinimal) {
                         modifier = BigDecimal.ONE;
                     }
-                    Log.d("wwweee","order.getMulModifier() ="+modifier);
+                    Log.d("wwweee","order.getMultiplyModifierFactor() ="+modifier);
                     initial_state_builder.setUpModifierMultiplied(modifier);
                 }
             }
@@ -244,6 +245,9 @@ public class TaximeterFactory {
             if (ei instanceof ExplanationOfGeoFencedItem) {
                 ExplanationOfGeoFencedItem egfi = (ExplanationOfGeoFencedItem) ei;
                 FareSegment segment = fare.findSegment(egfi.getDstGeolocationId());
+                // FareStep bills a zone of negative id as zone 0.
+                if (segment == null && egfi.getDstGeolocationId() == 0)
+                    segment = fare.findSegment(TariffCache.NO_CONDITION);
                 if (segment != null) {
                     if (egfi.getType() == ItemType.TRAVEL_DISTANCE_UNIT_COST) {
                         segment.distanceAmount = segment.distanceAmount.add(egfi.getAmount());

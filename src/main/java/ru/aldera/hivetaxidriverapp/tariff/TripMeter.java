@@ -26,7 +26,7 @@ import ru.aldera.hivetaxidriverapp.utils.DeviceInfo;
 public class TripMeter extends TariffEngine {
 
     /**
-     * Current tariff; replaced by start(), and by changeTariff() with the merged tariff it
+     * Current tariff; replaced by applyTariffAt(), and by changeTariff() with the merged tariff it
      * appends.
      */
     private ClassicTariff tariff;
@@ -91,16 +91,16 @@ public class TripMeter extends TariffEngine {
      * "start" for checkPair(), and subscribes to locations.
      */
     @Override
-    public synchronized void start(AbstractTariff fare, long time) {
+    public synchronized void applyTariffAt(AbstractTariff fare, long time) {
         if (!(fare instanceof ClassicTariff))
             throw new RuntimeException("wrong fare");
         // Report for classic meters only
         if (!isContinuous()) {
-            ServiceLocator.getRepository().setTaximeterActive(getMeterId(), true);
-            ServiceLocator.getRepository().logTaximeterEvent(
+            ServiceLocator.getRepository().closeTrack(getMeterId(), true);
+            ServiceLocator.getRepository().addWaypoint(
                     getMeterId(),
-                    App.instance.getLocationTracker().lastLocation,
-                    "старт таксометра:\n" + DeviceInfo.getDescription(),
+                    App.instance.getLocationTracker().location,
+                    "старт таксометра:\n" + DeviceInfo.getDeviceInfo(),
                     0
             );
         }
@@ -138,7 +138,7 @@ public class TripMeter extends TariffEngine {
         // Meters whose name ends in "Cont" use the order's continuous tariff. A missing tariff
         // gives null.
         WS_TariffDTO mainTariff = name.endsWith("Cont") ?
-                order.continuousTariff :
+                order.secondaryTariff :
                 order.mainTariff;
 
         if (mainTariff == null)
@@ -165,7 +165,7 @@ public class TripMeter extends TariffEngine {
         FareStep probe = null;
         GeoPoint previous = null;
         FareSegment lastSegment = null;
-        long pauseTimeout = ServiceLocator.getStore().config.getIdleTimeout();
+        long pauseTimeout = ServiceLocator.getStore().config.getTaximeterIdleSafeInterval();
         // Still inside the idle window. Example: timeout 180 s, resumeTime 10000, time 100000
         // gives 90000 <= 180000, so true, and lastUpdate = 180000 - 90000 = 90000 ms remaining.
         boolean recalculated = time - resumeTime <= 1000 * pauseTimeout;
@@ -230,7 +230,7 @@ public class TripMeter extends TariffEngine {
         fare.extras = new ArrayList<>(events);
         fare.base = lastTariff;
         fare.check = order.tariffCheck;
-        fare.tariffDto = order.mainTariff;
+        fare.tariffDto = mainTariff;
         fare.tariff = order.tariff;
         fare.locked = order.isMinimalkaOnly();
         fare.fsmState = finish.state.fsmState;
@@ -325,7 +325,7 @@ public class TripMeter extends TariffEngine {
         }
         // Report for classic meters only
         if (!isContinuous())
-            ServiceLocator.getRepository().logTaximeterLocation(
+            ServiceLocator.getRepository().addTrackPoint(
                     getMeterId(),
                     location,
                     tariff.getTimeout()
@@ -356,15 +356,15 @@ public class TripMeter extends TariffEngine {
         for (GeoPoint point : points) {
             if (point.tariff != null) {
                 check = new ClassicTariff(check);
-                check.copyFrom(point.tariff);
+                check.copyCore(point.tariff);
             }
         }
         addPoint(new GeoPoint(check, time));
         // Report for classic meters only
         if (!isContinuous())
-            ServiceLocator.getRepository().logTaximeterEvent(
+            ServiceLocator.getRepository().addWaypoint(
                     getMeterId(),
-                    App.instance.getLocationTracker().lastLocation,
+                    App.instance.getLocationTracker().location,
                     "изменение/установка геозоны/тарифа",
                     2
             );
@@ -401,9 +401,9 @@ public class TripMeter extends TariffEngine {
             );
             // Report for classic meters only
             if (!isContinuous())
-                ServiceLocator.getRepository().logTaximeterEvent(
+                ServiceLocator.getRepository().addWaypoint(
                         getMeterId(),
-                        App.instance.getLocationTracker().lastLocation,
+                        App.instance.getLocationTracker().location,
                         "простой на паузе",
                         6
                 );
@@ -411,9 +411,9 @@ public class TripMeter extends TariffEngine {
         } else if (state == 4) {//paused
             // Report for classic meters only
             if (!isContinuous())
-                ServiceLocator.getRepository().logTaximeterEvent(
+                ServiceLocator.getRepository().addWaypoint(
                         getMeterId(),
-                        App.instance.getLocationTracker().lastLocation,
+                        App.instance.getLocationTracker().location,
                         "возобновление просчета простоя (после паузы)",
                         7
                 );
@@ -436,9 +436,9 @@ public class TripMeter extends TariffEngine {
             addPoint(new GeoPoint(time, 1));
             // Report for classic meters only
             if (!isContinuous())
-                ServiceLocator.getRepository().logTaximeterEvent(
+                ServiceLocator.getRepository().addWaypoint(
                         getMeterId(),
-                        App.instance.getLocationTracker().lastLocation,
+                        App.instance.getLocationTracker().location,
                         "включен простой",
                         4
                 );
@@ -447,16 +447,16 @@ public class TripMeter extends TariffEngine {
             resumeTime = time;
             setState(3);
         } else if (state == 3) {
-            long cfgTimeout = ServiceLocator.getStore().config.getIdleTimeout();
+            long cfgTimeout = ServiceLocator.getStore().config.getTaximeterIdleSafeInterval();
             // Idle longer than the timeout is closed with an idle-off point. A shorter idle is
             // erased as if it never happened. Example: timeout 180 means 180000 ms.
             if (time - resumeTime > cfgTimeout * 1000) {
                 addPoint(new GeoPoint(time, 2));
                 // Report for classic meters only
                 if (!isContinuous())
-                    ServiceLocator.getRepository().logTaximeterEvent(
+                    ServiceLocator.getRepository().addWaypoint(
                             getMeterId(),
-                            App.instance.getLocationTracker().lastLocation,
+                            App.instance.getLocationTracker().location,
                             "простой отключен",
                             5
                     );
@@ -512,9 +512,9 @@ public class TripMeter extends TariffEngine {
         App.getBus().register(this);
         // Report for classic meters only
         if (!this.isContinuous())
-            ServiceLocator.getRepository().logTaximeterEvent(
+            ServiceLocator.getRepository().addWaypoint(
                     getMeterId(),
-                    App.instance.getLocationTracker().lastLocation,
+                    App.instance.getLocationTracker().location,
                     "рестарт таксометра (восстановление)",
                     1
             );
@@ -534,15 +534,14 @@ public class TripMeter extends TariffEngine {
                             cursor.getDouble(1),
                             cursor.getDouble(2));
                     GeoPoint point = new GeoPoint(location);
-                    // At most one saved point is merged per gps row.
-                    if (tariffPoints.size() != 0 &&
+                    // Every saved point up to this gps row is merged before it.
+                    while (tariffPoints.size() != 0 &&
                             tariffPoints.get(0).time <= point.time) {
                         GeoPoint tariffPoint = tariffPoints.get(0);
-                        if (point.flags != 0)
-                            points.add(tariffPoint);
+                        points.add(tariffPoint);
                         if (tariffPoint.flags != 0)
                             lastStatus = tariffPoint.flags;
-                        if (point.flags == 1)
+                        if (tariffPoint.flags == 1)
                             resumeTime = tariffPoint.time;
                         tariffPoints.remove(0);
                     }
@@ -558,6 +557,14 @@ public class TripMeter extends TariffEngine {
             } else {
                 lastStatus = 0;
             }
+        }
+        // Saved points after the last gps row go at the end.
+        for (GeoPoint tariffPoint : tariffPoints) {
+            points.add(tariffPoint);
+            if (tariffPoint.flags != 0)
+                lastStatus = tariffPoint.flags;
+            if (tariffPoint.flags == 1)
+                resumeTime = tariffPoint.time;
         }
         // Last flag 3 (pause on) means paused, 1 (idle on) means idle, anything else means
         // running.

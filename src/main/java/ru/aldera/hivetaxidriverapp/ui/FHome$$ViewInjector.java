@@ -41,7 +41,7 @@ public class FHome$$ViewInjector
         target.homepagemodStandPlacement = (LinearLayout) view;
         // Listeners hold target and forward clicks to it, so each view keeps the fragment
         // reachable until reset clears the fields.
-        view.setOnClickListener(new StandPlacementClickListener(target));
+        view.setOnClickListener(new HomeStandClickListener(target));
         target.vStandQueue = (TextView) finder.findRequiredView(source, R.id.homepagemod_stand_queue, "field 'vStandQueue'");
         target.vStandTotal = (TextView) finder.findRequiredView(source, R.id.homepagemod_stand_total, "field 'vStandTotal'");
         target.vStandName = (TextView) finder.findRequiredView(source, R.id.homepagemod_stand_name, "field 'vStandName'");
@@ -63,34 +63,40 @@ public class FHome$$ViewInjector
         target.financeFraction = (TextView) finder.findRequiredView(source, R.id.home_value_finance_fraction, "field 'financeFraction'");
         view = finder.findRequiredView(source, R.id.home_cont_taximetr, "field 'homeContTaximetr' and method 'onFreeRide'");
         target.homeContTaximetr = (LinearLayout) view;
-        view.setOnClickListener(new FreeRideClickListener(target));
+        view.setOnClickListener(new HomeFreeRideClickListener(target));
         view = finder.findRequiredView(source, R.id.home_cont_option, "field 'homeContOption' and method 'onOptions'");
         target.homeContOption = (LinearLayout) view;
-        view.setOnClickListener(new OptionsClickListener(target));
+        view.setOnClickListener(new HomeOptionsClickListener(target));
         target.homeValueOption = (TextView) finder.findRequiredView(source, R.id.home_value_option, "field 'homeValueOption'");
         target.orderCount = (TextView) finder.findRequiredView(source, R.id.home_value_order_count, "field 'orderCount'");
         target.progressMoney = (FrameLayout) finder.findRequiredView(source, R.id.progress_money, "field 'progressMoney'");
         target.myCount = (TextView) finder.findRequiredView(source, R.id.home_value_order_my_count, "field 'myCount'");
-        // The exit, order and status buttons get only listeners; no field keeps them.
+        // The exit, order, status, menu and settings buttons get only listeners; no field keeps
+        // them.
         view = finder.findRequiredView(source, R.id.home_cont_exit, "method 'onExit'");
-        view.setOnClickListener(new ExitClickListener(target));
+        view.setOnClickListener(new HomeExitClickListener(target));
 
         view = finder.findRequiredView(source, R.id.home_cont_order, "method 'openActualOrdersEmpty'");
-        view.setOnClickListener(new ActualOrdersClickListener(target));
+        view.setOnClickListener(new HomeActualOrdersClickListener(target));
 
         view = finder.findRequiredView(source, R.id.status_button_left, "method 'statusLeftButtonClicked'");
-        view.setOnClickListener(new StatusLeftClickListener(target));
+        view.setOnClickListener(new HomePopupCloseClickListener(target));
 
-        // These two ids use separate listener classes, although both descriptions name the same
-        // method.
+        // Both ids lead to the same method through the same listener class.
         view = finder.findRequiredView(source, R.id.homepagemod_popup_close_status, "method 'onWorkButtonClicked'");
-        view.setOnClickListener(new PopupCloseStatusClickListener(target));
+        view.setOnClickListener(new HomeWorkButtonClickListener(target));
 
         view = finder.findRequiredView(source, R.id.homepagemod_button_popup_close, "method 'onWorkButtonClicked'");
-        view.setOnClickListener(new PopupCloseListener(target));
+        view.setOnClickListener(new HomeWorkButtonClickListener(target));
 
         view = finder.findRequiredView(source, R.id.status_button_finish_work, "method 'stopWork'");
-        view.setOnClickListener(new StopWorkClickListener(target));
+        view.setOnClickListener(new HomeStopWorkClickListener(target));
+
+        view = finder.findRequiredView(source, R.id.home_menu, "method 'onMenuClick'");
+        view.setOnClickListener(new HomeMenuClickListener(target));
+
+        view = finder.findRequiredView(source, R.id.home_settings, "method 'onSettingsClick'");
+        view.setOnClickListener(new HomeSettingsClickListener(target));
 
     }
 

@@ -28,6 +28,11 @@ public class AppSettings {
     public int nightStart = 0;
     public int nightEnd = 0;
 
+    /**
+     * Name of the app the driver came back from, handed once to the taximeter window.
+     */
+    public String parentAppId;
+
     public boolean autoTheme = true;
 
     private Ringtone[] ringtones;
@@ -259,6 +264,13 @@ public class AppSettings {
         return now > getNightStart() && now < getNightEnd();
     }
 
+    /**
+     * Recomputes the sun times that isNightTime compares against.
+     */
+    public void updateDayNight() {
+        new SunTimeCalculator().recalculate();
+    }
+
     public boolean isAutoScreen() {
         return prefs.getBoolean("key_auto_screen", true);
     }
@@ -390,6 +402,32 @@ public class AppSettings {
      */
     public float getTextSize() {
         return prefs.getFloat("DefTextSize", 1f);
+    }
+
+    /**
+     * Whether the driver asked to be released, to get new orders while finishing the current one.
+     */
+    public boolean isOrdersDischarging() {
+        return prefs.getBoolean("orders_discharging", false);
+    }
+
+    public void setOrdersDischarging(boolean value) {
+        prefs.edit().putBoolean("orders_discharging", value).apply();
+    }
+
+    /**
+     * Whether taxi stands are offered while the driver has orders of his own.
+     */
+    public boolean isStandsWithOrdersAllowed() {
+        return prefs.getBoolean("stands_with_orders", false);
+    }
+
+    /**
+     * Marks an update to this version as started or not; isStoredFlagSet reads the mark of the
+     * running version.
+     */
+    public void setUpdateVersion(String version, boolean inProgress) {
+        prefs.edit().putBoolean(version, inProgress).apply();
     }
 
     /**

@@ -25,7 +25,7 @@ class IdleCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         if (owner.lastTick == App.instance.getLastLocationTime()) {
-            Log.d("hjjhwwwjhjkkj","будим = "+ServiceLocator.getStore().session.formatTime(App.instance.getLastLocationTime()));
+            Log.d("hjjhwwwjhjkkj","будим = "+ServiceLocator.getStore().config.formatTimeHms(App.instance.getLastLocationTime()));
             if (owner.timer != null) owner.timer.cancel();
             owner.timer = null;
             owner.start();

@@ -13,7 +13,7 @@ public class LocalServerList {
         this.owner = owner;
     }
 
-    final SessionStorage owner;
+    final transient SessionStorage owner;
 
     /**
      * The stored JSON uses the key "list", so renaming the field keeps saved data readable, but

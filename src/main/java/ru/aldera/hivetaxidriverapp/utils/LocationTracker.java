@@ -43,6 +43,10 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
     private ArrayList<Location> pendingLocations = new ArrayList<>();
     private boolean started = false;
     private int reconnectAttempts=0;
+    /**
+     * App-clock time of the first fix of the current stop (under 1 m/s); 0 while moving.
+     */
+    private long stopStartTime = 0;
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
@@ -55,9 +59,9 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
      */
     private void handleConnectionFailure(ConnectionResult connectionResult) {
         if (connectionResult != null) {
-            Long orderIdLong = ServiceLocator.getStore().orders.getActiveOrderId();
+            Long orderIdLong = ServiceLocator.getStore().orderList.findStartedOrderId();
             if (orderIdLong != null) {
-                ServiceLocator.getEventLog().write(orderIdLong.longValue(), App.instance.getLocationTracker().location, "ошибка подключения к сервисам google:" + connectionResult.getErrorCode() + "," + connectionResult.getErrorMessage(), 51);
+                ServiceLocator.getRepository().addWaypoint(orderIdLong.longValue(), App.instance.getLocationTracker().location, "ошибка подключения к сервисам google:" + connectionResult.getErrorCode() + "," + connectionResult.getErrorMessage(), 51);
             }
         }
         if (apiClient != null && apiClient.isConnected()) {
@@ -85,9 +89,9 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
     public void onConnectionSuspended(int i) {
         apiClient.connect();
         Log.d("testtrack","onConnectionSuspended = "+i);
-        Long orderIdLong = ServiceLocator.getStore().orders.getActiveOrderId();
+        Long orderIdLong = ServiceLocator.getStore().orderList.findStartedOrderId();
         if (orderIdLong != null) {
-            ServiceLocator.getEventLog().write(orderIdLong.longValue(), App.instance.getLocationTracker().location, "переподключение GPS = "+i, 52);
+            ServiceLocator.getRepository().addWaypoint(orderIdLong.longValue(), App.instance.getLocationTracker().location, "переподключение GPS = "+i, 52);
         }
         // Only onConnected resets this counter, so the fallback fires on exactly the third
         // suspension and not on later ones.
@@ -131,9 +135,9 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
         if (lastLocation != null) {
             location = new Location(lastLocation);
             App.getBus().post(new BusGoogleLocation(lastLocation));
-            Long orderIdLong = ServiceLocator.getStore().orders.getActiveOrderId();
+            Long orderIdLong = ServiceLocator.getStore().orderList.findStartedOrderId();
             if (orderIdLong != null) {
-                ServiceLocator.getEventLog().write(orderIdLong.longValue(), location, "Старт GPS", 53);
+                ServiceLocator.getRepository().addWaypoint(orderIdLong.longValue(), location, "Старт GPS", 53);
             }
         }
     }
@@ -153,7 +157,12 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
         // per tick.
         newLocation.setTime(App.instance.getLastLocationTime());
         this.location = new Location(newLocation);
-        ServiceLocator.getStorage().putString("lastLocation", new Gson().toJson(this.location));
+        if (newLocation.getSpeed() >= 1) {
+            stopStartTime = 0;
+        } else if (stopStartTime == 0) {
+            stopStartTime = newLocation.getTime();
+        }
+        ServiceLocator.getStorage().setStringPreference("lastLocation", new Gson().toJson(this.location));
         saveLocation(this.location);
         App.getBus().post(new BusGoogleLocation(this.location));
     }
@@ -185,9 +194,9 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
         // LocationManager.GPS_PROVIDER. Updates come at most every 1000 ms with no distance
         // threshold, and failures are only logged.
         locationManager = (LocationManager) context.getSystemService("location");
-        Long orderIdLong = ServiceLocator.getStore().orders.getActiveOrderId();
+        Long orderIdLong = ServiceLocator.getStore().orderList.findStartedOrderId();
         if (orderIdLong != null) {
-            ServiceLocator.getEventLog().write(orderIdLong.longValue(), App.instance.getLocationTracker().location, "старт GPS базовый вариант", 54);
+            ServiceLocator.getRepository().addWaypoint(orderIdLong.longValue(), App.instance.getLocationTracker().location, "старт GPS базовый вариант", 54);
         }
         if (locationManager != null) {
             try {
@@ -227,7 +236,7 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
         // Points are written in groups of 5, and only while an order is tracked; otherwise the
         // group is thrown away.
         if (pendingLocations.size() >= 5) {
-            boolean getOrderByIdVr = ServiceLocator.getStore().orders.isTrackingOrder();
+            boolean getOrderByIdVr = ServiceLocator.getStore().orderList.hasStartedOrder();
             if (!getOrderByIdVr)
                 pendingLocations.clear();
             else {
@@ -270,6 +279,21 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
         }
     }
 
+
+    /**
+     * Seconds the car has been standing, by the app clock; 0 while it moves.
+     */
+    public int getStopSeconds() {
+        return stopStartTime == 0 ? 0 : (int) ((App.instance.getLastLocationTime() - stopStartTime) / 1000);
+    }
+
+    /**
+     * Forgets the current stop and the points not yet written, which belong to a finished order.
+     */
+    public void reset() {
+        stopStartTime = 0;
+        pendingLocations.clear();
+    }
 
     public LatLng getLatLng() {
         return (location != null && !(location.getAccuracy() > maxAccuracy)) ? new LatLng(location.getLatitude(), location.getLongitude()) : null;

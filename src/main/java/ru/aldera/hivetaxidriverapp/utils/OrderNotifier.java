@@ -48,12 +48,12 @@ public class OrderNotifier {
         Intent launchIntent = null;
         // Mode 1 always opens the order box, and mode 2 only when "is_show_box_order" is set. The
         // notification is posted either way.
-        switch (ServiceLocator.getStore().session.getOrderBoxMode()) {
+        switch (ServiceLocator.getStore().config.getOrderNotificationMode()) {
             case 1:
                 showOrderBox(order, context);
                 break;
             case 2:
-                if (ServiceLocator.getStorage().getBoolean("is_show_box_order")) {
+                if (ServiceLocator.getStorage().getBooleanPreference("is_show_box_order")) {
                     showOrderBox(order, context);
                 }
         }
@@ -91,14 +91,14 @@ public class OrderNotifier {
         // The box opens only when sessionCounter is 2, the store is available and every order has
         // status 7.
         if (App.sessionCounter == 2) {
-            if (ServiceLocator.getStore().isAvailable() && !hasActiveOrder()) {
+            if (ServiceLocator.getStore().hasActiveState() && !hasActiveOrder()) {
                 showOrderMessage(order, context);
             }
         }
     }
 
     private static boolean hasActiveOrder() {
-        for (TaxiOrder o : ServiceLocator.getStore().orders.getOrders()) {
+        for (TaxiOrder o : ServiceLocator.getStore().orderList.getOrders()) {
             if (o.status != 7) return true;
         }
         return false;

@@ -51,7 +51,7 @@ public class OrderTracker {
         // be removed during this loop.
         for (Long orderId : ordersById.keySet()) {
             OrderState state = ordersById.get(orderId);
-            TaxiOrder order = ServiceLocator.getStore().orders.getOrder(orderId.longValue());
+            TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId.longValue());
             if (order == null) {
                 ordersById.remove(orderId);
                 continue;
@@ -67,13 +67,13 @@ public class OrderTracker {
             if (order.status == 3) {
                 if (App.instance.getLastLocationTime() - lastAlertTime > (60 * 1000 * 1000)) {
                     float[] orderCoordsArray = order.getPickupCoordinates();
-                    // The pickup array holds longitude first, then latitude. A latitude of 0 ends
-                    // the check.
+                    // The pickup array holds longitude first, then latitude. A latitude of 0 skips
+                    // this order.
                     double orderCoordLng = orderCoordsArray[0];
                     double orderCoordLat = orderCoordsArray[1];
-                    if (orderCoordLat == 0) return;
+                    if (orderCoordLat == 0) continue;
                     Location myLoc = App.instance.getLocationTracker().location;
-                    if (myLoc == null) return;
+                    if (myLoc == null) continue;
                     int speedKmh = App.instance.getLocationTracker().getSpeedKmh();
                     float[] distBtwOrderAndDriver = new float[1];
                     Location.distanceBetween(myLoc.getLatitude(), myLoc.getLongitude(), orderCoordLat, orderCoordLng, distBtwOrderAndDriver);
@@ -88,7 +88,6 @@ public class OrderTracker {
                 }
             }
         }
-        // The early returns above skip this update.
         App.isDebugMode = debugEnabled;
     }
 

@@ -42,8 +42,8 @@ public class RequestSigner {
      */
     public static Map<String, String> signedHeaders(String method, String path) {
         if (method != null && path != null) {
-            String keyId = ServiceLocator.getPrefs().getKeyId();
-            String key = ServiceLocator.getPrefs().getSecretKey();
+            String keyId = ServiceLocator.getPrefs().getIdentity();
+            String key = ServiceLocator.getPrefs().getSecret();
             if (keyId != null && key != null) {
                 try {
                     return RequestSigner.create(String.valueOf(keyId), Base64.decode(key, Base64.NO_WRAP)).buildHeaders(method, path);
@@ -67,7 +67,7 @@ public class RequestSigner {
     }
 
     public Map<String, String> buildHeaders(String method, String path) {
-        final String datetime = ServiceLocator.getStore().session.getServerDate();
+        final String datetime = ServiceLocator.getStore().config.formatHttpDate();
         final String nonce = generateNonce();
         // Method, path, date and nonce are joined with no separator. The same date and nonce also
         // go out in the headers.

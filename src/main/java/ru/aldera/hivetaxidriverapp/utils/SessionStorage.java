@@ -128,4 +128,34 @@ public class SessionStorage {
     public void setDriverPin(String value) {
         prefs.edit().putString("driverPin", value).apply();
     }
+
+    /**
+     * An empty login ends work on behalf of another worker, so the stored worker id is dropped too.
+     */
+    public void setOnBehalfLogin(String login) {
+        SharedPreferences.Editor editor = prefs.edit().putString("OnBehalfLogin", login);
+        if (login == null || login.isEmpty()) {
+            editor.remove("OnBehalfWorkerId");
+        }
+        editor.apply();
+    }
+
+    /**
+     * Text put before the datetime and nonce in the signed session MAC; empty when none is stored.
+     */
+    public String getMacPrefix() {
+        return prefs.getString("macPrefix", "");
+    }
+
+    public boolean isAutoUpdateEnabled() {
+        return prefs.getBoolean("autoUpdate", false);
+    }
+
+    public boolean isNewsShown() {
+        return prefs.getBoolean("newsShown", false);
+    }
+
+    public void setNewsShown(boolean value) {
+        prefs.edit().putBoolean("newsShown", value).apply();
+    }
 }

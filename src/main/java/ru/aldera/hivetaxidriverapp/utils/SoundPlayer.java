@@ -83,7 +83,7 @@ public class SoundPlayer {
 
     public void play(int n, boolean loop) {
         // Sound 6 (pre-order) is silent while the enabled_pre_order flag is off.
-        if (!ServiceLocator.getStorage().getBoolean("enabled_pre_order") && n ==6) { // no sound
+        if (!ServiceLocator.getStorage().getBooleanPreference("enabled_pre_order") && n ==6) { // no sound
             return;
         }
 
@@ -98,22 +98,22 @@ public class SoundPlayer {
             // id of -1, falls back to the bundled sound.
             switch (n) {
                 case 0: // NEW_ORDER
-                    id = ServiceLocator.getStorage().getRingtoneId("got_new_order");
+                    id = ServiceLocator.getStorage().getIntPreference("got_new_order");
                     break;
                 case 2: // order_offer_1
-                    id = ServiceLocator.getStorage().getRingtoneId("order_offer1");
+                    id = ServiceLocator.getStorage().getIntPreference("order_offer1");
                     break;
                 case 3: // order_offer_2
-                    id = ServiceLocator.getStorage().getRingtoneId("order_offer2");
+                    id = ServiceLocator.getStorage().getIntPreference("order_offer2");
                     break;
                 case 6: // newPreOrder
-                    id = ServiceLocator.getStorage().getRingtoneId("pre_order");
+                    id = ServiceLocator.getStorage().getIntPreference("pre_order");
                     break;
                 case 8: // Push
-                    id = ServiceLocator.getStorage().getRingtoneId("push_sound");
+                    id = ServiceLocator.getStorage().getIntPreference("push_sound");
                     break;
                 case 9: // News
-                    id = ServiceLocator.getStorage().getRingtoneId("news_sound");
+                    id = ServiceLocator.getStorage().getIntPreference("news_sound");
                     break;
             }
 

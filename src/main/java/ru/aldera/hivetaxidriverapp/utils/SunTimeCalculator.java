@@ -87,8 +87,10 @@ public class SunTimeCalculator {
         hourOffsetRad *= (double) timeZoneHour;
 
         // Both results are stored as hhmm integers, for example 6:05 is stored as 605.
-        ServiceLocator.getStorage().sunriseTime = calcSunriseTime();
-        ServiceLocator.getStorage().sunsetTime = calcSunsetTime();
+        // isNightTime is true between these two bounds, which AppSettings treats as the light
+        // (day) part of the auto theme.
+        ServiceLocator.getStorage().nightStart = calcSunriseTime();
+        ServiceLocator.getStorage().nightEnd = calcSunsetTime();
     }
 
     /**

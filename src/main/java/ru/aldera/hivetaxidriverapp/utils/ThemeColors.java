@@ -11,10 +11,10 @@ public class ThemeColors {
      * itself.
      */
     public static int getThemeColor(int attribute, int defaultId) {
-        return ContextCompat.getColor(App.instance, ServiceLocator.getStorage().getThemeResource(attribute, defaultId));
+        return ContextCompat.getColor(App.instance, ServiceLocator.getStorage().pickByTheme(attribute, defaultId));
     }
 
     public static int getThemeId(int attribute, int defaultId) {
-        return ServiceLocator.getStorage().getThemeResource(attribute, defaultId);
+        return ServiceLocator.getStorage().pickByTheme(attribute, defaultId);
     }
 }

@@ -18,7 +18,7 @@ public class WSMethodCallStatus extends WSMessage {
     @Override
     public void handle() {
         super.handle();
-        TaxiOrder order = ServiceLocator.getStore().orderList.getOrder(params.orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(params.orderId);
         // Status for an order not in the local list is dropped. The set holds only this id, so
         // listeners refresh just that order.
         if (order != null) {

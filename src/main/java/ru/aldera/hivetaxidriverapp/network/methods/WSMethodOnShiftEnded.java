@@ -17,7 +17,7 @@ public class WSMethodOnShiftEnded extends WSMessage {
         // stateIndex -1 marks that there is no shift; the order view handler checks it before
         // requesting taximeter tariffs.
         store.stateIndex = -1;
-        store.config.resetShift();
+        store.config.resetTimeOffset();
         App.getBus().post(new BusDriverInfoChanged());
     }
 }

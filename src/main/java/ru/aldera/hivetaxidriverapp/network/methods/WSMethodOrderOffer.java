@@ -24,13 +24,13 @@ public class WSMethodOrderOffer extends WSMessage {
         Log.d("jhjhjhjhjh", "Offer=" + new Gson().toJson(orderParams));
         // Offers go into list type 3, kept apart from the free, preorder and assigned lists 0 to
         // 2.
-        TaxiOrder order = ServiceLocator.getStore().orderList.putOrder(orderParams, 3, true);
+        TaxiOrder order = ServiceLocator.getStore().orderList.updateOrder(orderParams, 3, true);
         if (order != null) {
             order.extraInfo = this.params.offerId;
             // lastUpdate holds the offer's expiry time and subState the milliseconds left. For
             // example, an expiry 15000 ms after the current time gives 15000.
             order.lastUpdate = ServiceLocator.getStore().config.getTimeAfter(this.params.ttl).getMillis();
-            order.subState = (int) (order.lastUpdate - ServiceLocator.getStore().config.getCurrentTimeMillis());
+            order.subState = (int) (order.lastUpdate - ServiceLocator.getStore().config.getServerTime());
             Intent intent = new Intent(App.instance, ActivityWork.class);
             intent.setAction("SHOW_OFFER_ORDER");
             intent.putExtra("orderId", order.orderId);

@@ -17,7 +17,7 @@ public class WSMethodOrderOfferExpired extends WSMessage {
         super.handle();
         // Offers are cleared even on error. The result event, with a null order and id 0, is
         // posted only on success.
-        ServiceLocator.getStore().orderList.clearOffers();
+        ServiceLocator.getStore().orderList.clearActiveOrder();
         if (this.error == null) {
             App.getBus().post(new BusUpdateOrderStatusResult(null, 0L));
         }

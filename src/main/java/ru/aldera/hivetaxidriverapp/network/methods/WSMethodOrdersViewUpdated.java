@@ -59,12 +59,12 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
         // A full snapshot also drops local orders absent from it; other methods apply only the
         // diff.
         boolean isMassUpdate = this.method.equals("Order.view.initialized");
-        List<TaxiOrder> orders = ServiceLocator.getStore().orderList.getOrders(orderType);
+        List<TaxiOrder> orders = ServiceLocator.getStore().orderList.getOrdersByGroup(orderType);
         int size = orders.size();
         int index = 0;
         while (index < size) {
             if (orders.get(index) == null) {
-                ServiceLocator.getStore().orderList.removeAt(index, orderType);
+                ServiceLocator.getStore().orderList.removeOrderAt(index, orderType);
             }
             index++;
         }
@@ -75,27 +75,27 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
             orderIdsSet.add(order.id);
             // Seen flags persist in settings, so each new free order or preorder sounds once and
             // not on every update.
-            if (!ServiceLocator.getSettings().isOrderSeen(order.id) && orderType == 0) {
+            if (!ServiceLocator.getSettings().hasOrder(order.id) && orderType == 0) {
                 newOrder = true;
-                ServiceLocator.getSettings().markOrderSeen(order.id);
+                ServiceLocator.getSettings().addOrder(order.id);
             }
-            if (!ServiceLocator.getSettings().isOrderSeen(order.id) && orderType == 1) {
+            if (!ServiceLocator.getSettings().hasOrder(order.id) && orderType == 1) {
                 newPreorder = true;
-                ServiceLocator.getSettings().markOrderSeen(order.id);
+                ServiceLocator.getSettings().addOrder(order.id);
             }
             boolean needSave = true;
             listChanged = 1;
-            // putOrder may return null; then the order gets no tracking or notification.
-            TaxiOrder updatedOrder = ServiceLocator.getStore().orderList.putOrder(order, orderType, needSave);
+            // updateOrder may return null; then the order gets no tracking or notification.
+            TaxiOrder updatedOrder = ServiceLocator.getStore().orderList.updateOrder(order, orderType, needSave);
             if (updatedOrder != null) {
                 if (orderType == 2) {
-                    OrderState state = ServiceLocator.getSettings().getOrderState(updatedOrder.orderId);
+                    OrderState state = ServiceLocator.getSettings().getOrder(updatedOrder.orderId);
                     // Only orders whose status moved past the saved state count as news for the
                     // driver.
                     if (state == null || OrderState.compareStatuses(updatedOrder.status, state.status) == 1) {
                         // Signal 4 plays for orders with no saved state or saved in status 7 or 1.
                         if (state == null || state.status == 7 || state.status == 1) {
-                            ServiceLocator.getMapHelper().playSignal(4, false);
+                            ServiceLocator.getMapHelper().play(4, false);
                         }
                         OrderTracker.getOrCreateOrder(updatedOrder.orderId);
                         // Status 7 orders never become the order to show; they request the list
@@ -120,17 +120,17 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
         }
         // Sounds play once per message, after all added orders are processed, not once per order.
         if (newOrder) {
-            ServiceLocator.getMapHelper().playSignal(0, false);
+            ServiceLocator.getMapHelper().play(0, false);
         }
         if (newPreorder) {
-            ServiceLocator.getMapHelper().playSignal(6, false);
+            ServiceLocator.getMapHelper().play(6, false);
         }
         for (WS_Order orderItm : this.params.updated) {
             // Updated orders are stored with needSave false, unlike added ones.
-            TaxiOrder updatedOrder = ServiceLocator.getStore().orderList.putOrder(orderItm, orderType, false);
+            TaxiOrder updatedOrder = ServiceLocator.getStore().orderList.updateOrder(orderItm, orderType, false);
             orderIdsSet.add(orderItm.id);
             if (orderType == 2) {
-                OrderState state = ServiceLocator.getSettings().getOrderState(updatedOrder.orderId);
+                OrderState state = ServiceLocator.getSettings().getOrder(updatedOrder.orderId);
                 // A forward status change switches to the tracked state. In both branches the
                 // saved status is then set to the current one.
                 if (state == null || OrderState.compareStatuses(updatedOrder.status, state.status) == 1) {
@@ -149,7 +149,7 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
         for (Long orderId : this.params.removed) {
             listChanged = 1;
             // An id missing locally still marks the list changed but posts no removal event.
-            TaxiOrder updatedOrder = ServiceLocator.getStore().orderList.findOrder(orderId.longValue(), orderType);
+            TaxiOrder updatedOrder = ServiceLocator.getStore().orderList.findOrderInGroup(orderId.longValue(), orderType);
             if (updatedOrder != null) {
                 // Both taximeters of a removed order, base and continuation, are stopped before it
                 // leaves the list.
@@ -171,7 +171,7 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
         }
         if (isMassUpdate) {
             // Orders missing from the initial snapshot are dropped
-            it = ServiceLocator.getStore().orderList.getOrders(orderType).iterator();
+            it = ServiceLocator.getStore().orderList.getOrdersByGroup(orderType).iterator();
             // A local order stays only if its id is in added or updated. Otherwise it is removed,
             // with the same event and notification cancel as the removed branch.
             while (it.hasNext()) {

@@ -18,7 +18,7 @@ public class WSMethodSmsStatus extends WSMessage {
     @Override
     public void handle() {
         super.handle();
-        TaxiOrder order = ServiceLocator.getStore().orderList.getOrder(params.orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(params.orderId);
         // Status for an order missing locally is ignored. The set holds just this id, so listeners
         // refresh only that order.
         if (order != null) {

@@ -66,4 +66,44 @@ public class WS_AddressPoint {
 
         return infoclass;
     }
+
+    /**
+     * A GeoJSON point: coordinates hold longitude first, then latitude.
+     */
+    public static class GjPoint {
+        @SerializedName("coordinates")
+        public float[] coordinates;
+
+        public GjPoint(double lon, double lat) {
+            this.coordinates = new float[]{(float) lon, (float) lat};
+        }
+    }
+
+    /**
+     * House parts, parsed from the JSON held in name.
+     */
+    public static class HouseName {
+        @SerializedName("viewHouse")
+        public String viewHouse;
+        @SerializedName("house")
+        public String house;
+        @SerializedName("housing")
+        public String housing;
+        @SerializedName("building")
+        public String building;
+        @SerializedName("lit")
+        public String lit;
+    }
+
+    /**
+     * Porch and flat, parsed from the JSON held in info.
+     */
+    public static class Info {
+        @SerializedName("porch")
+        public String porch;
+        @SerializedName("flat")
+        public String flat;
+        @SerializedName("comment")
+        public String comment;
+    }
 }

@@ -107,5 +107,14 @@ public class WS_Order {
 
         @SerializedName("type")
         public String type;
+
+        @SerializedName("fixed")
+        public Float fixed;
+
+        @SerializedName("percent")
+        public Float percent;
+
+        @SerializedName("undefined")
+        public Boolean undefined;
     }
 }

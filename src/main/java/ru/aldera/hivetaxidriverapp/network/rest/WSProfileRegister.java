@@ -8,6 +8,7 @@ import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.bus.BusShowToast;
 import ru.aldera.hivetaxidriverapp.network.WSMessage;
+import ru.aldera.hivetaxidriverapp.network.WSRequest;
 
 public class WSProfileRegister extends WSMessage {
 
@@ -29,4 +30,18 @@ public class WSProfileRegister extends WSMessage {
         super.handle();
 		App.getBus().post(new BusShowToast("" + result));
     }
+
+	/**
+	 * Sends "Profile.register"; the reply is handled by WSProfileRegister.
+	 */
+	public static class Request extends WSRequest {
+		public Request() {
+			super("Profile.register");
+		}
+
+		@Override
+		public Class getHandlerClass() {
+			return WSProfileRegister.class;
+		}
+	}
 }

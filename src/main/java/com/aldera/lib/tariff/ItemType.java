@@ -1,0 +1,23 @@
+package com.aldera.lib.tariff;
+
+/**
+ * Kinds of price explanation lines.
+ */
+public enum ItemType {
+    BASECOST_STATIC,
+    BASECOST_DYNAMIC,
+    CORRECTION_BY_DISPATCHER,
+    CORRECTION_BY_DRIVER,
+    TRANSFER_FINAL,
+    TRANSFER_THROUGH,
+    IDLE_BEFORE_SEAT_COST,
+    ADD_ADDRESS_COST,
+    TRAVEL_DISTANCE_UNIT_COST,
+    TRAVEL_TIME_UNIT_COST,
+    TRAVEL_IDLE_UNIT_COST,
+    OPTION_COST,
+    MODIFIER,
+    DISCOUNT,
+    BONUS,
+    ROUNDING_AMOUNT
+}

@@ -1,0 +1,7 @@
+package ru.aldera.hivetaxidriverapp.bus;
+
+/**
+ * The balance in the store was updated.
+ */
+public class BusDriverBalanceChanged {
+}

@@ -1,0 +1,7 @@
+package ru.aldera.hivetaxidriverapp.bus;
+
+/**
+ * The session could not load its configuration.
+ */
+public class BusErrorFatal {
+}

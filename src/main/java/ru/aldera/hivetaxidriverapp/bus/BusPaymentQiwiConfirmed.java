@@ -1,0 +1,7 @@
+package ru.aldera.hivetaxidriverapp.bus;
+
+/**
+ * The Qiwi payment was confirmed.
+ */
+public class BusPaymentQiwiConfirmed {
+}

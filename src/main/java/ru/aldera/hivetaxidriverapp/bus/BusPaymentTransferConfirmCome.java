@@ -1,0 +1,7 @@
+package ru.aldera.hivetaxidriverapp.bus;
+
+/**
+ * The money transfer was confirmed.
+ */
+public class BusPaymentTransferConfirmCome {
+}

@@ -1,0 +1,7 @@
+package ru.aldera.hivetaxidriverapp.bus;
+
+/**
+ * The day/night theme changed, so the screen is rebuilt.
+ */
+public class BusRecreate {
+}

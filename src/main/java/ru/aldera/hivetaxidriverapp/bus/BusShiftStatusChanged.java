@@ -1,0 +1,7 @@
+package ru.aldera.hivetaxidriverapp.bus;
+
+/**
+ * The driver's shift status changed.
+ */
+public class BusShiftStatusChanged {
+}

@@ -1,0 +1,7 @@
+package ru.aldera.hivetaxidriverapp.bus;
+
+/**
+ * Opens the map to pick a new route point.
+ */
+public class BusShowFMapAddEditAdress {
+}

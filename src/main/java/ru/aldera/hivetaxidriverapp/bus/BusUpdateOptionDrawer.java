@@ -1,0 +1,7 @@
+package ru.aldera.hivetaxidriverapp.bus;
+
+/**
+ * The right menu should be refreshed.
+ */
+public class BusUpdateOptionDrawer {
+}

@@ -1,0 +1,33 @@
+package ru.aldera.hivetaxidriverapp.network;
+
+import com.google.gson.annotations.SerializedName;
+
+import ru.aldera.hivetaxidriverapp.network.models.WS_Contact;
+
+/**
+ * Sends "Order.connectWithDispatcher" with the driver contact and the order id; the reply is
+ * handled by WSConnectWithDispatcher.
+ */
+public class WSConnectWithDispatcher$Request extends WSRequest {
+    public WSConnectWithDispatcher$Request(WS_Contact contact, long fareId) {
+        super("Order.connectWithDispatcher");
+        params = new AParams(contact, fareId);
+    }
+
+    @Override
+    public Class getHandlerClass() {
+        return WSConnectWithDispatcher.class;
+    }
+
+    static class AParams extends WSRequest$Params {
+        @SerializedName("contact")
+        WS_Contact contact;
+        @SerializedName("fareId")
+        long fareId;
+
+        AParams(WS_Contact contact, long fareId) {
+            this.contact = contact;
+            this.fareId = fareId;
+        }
+    }
+}
