@@ -58,7 +58,7 @@ public class AOrderMessageBox extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         // The theme has to be set before super.onCreate so that it applies to the window built
         // there.
-        setTheme(ServiceLocator.getStorage().getDialogTheme());
+        setTheme(ServiceLocator.getStorage().getOrderDialogStyle());
         super.onCreate(savedInstanceState);
 
         // Phones are locked to portrait. Tablets keep whatever orientation the system gives.
@@ -104,7 +104,7 @@ public class AOrderMessageBox extends Activity {
         if (bundle != null && bundle.containsKey("orderId_box") && intent.getAction().equals("SHOW_ORDER_MESSAGE")) {
             long id = bundle.getLong("orderId_box", 0);
             // An id that is not in the store gives null, and showOrder then closes the popup.
-            TaxiOrder order = ServiceLocator.getStore().orders.findOrder(id);
+            TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(id);
             currentOrder = order;
             showOrder(order);
         }
@@ -122,7 +122,7 @@ public class AOrderMessageBox extends Activity {
                 finishAddr = context.getResources().getString(R.string.currentOrdersNoFinishAddr);
             // The "... " prefix marks an order with intermediate stops.
             if (order.multiStop) finishAddr = "... " + finishAddr;
-            int addrColor = ServiceLocator.getStorage().selectColorRes(R.color.text_main, R.color.text_white);
+            int addrColor = ServiceLocator.getStorage().pickByTheme(R.color.text_main, R.color.text_white);
 
             orderRowFinishAddr.setText(finishAddr);
             orderRowStartAddr.setTextColor(getColor2(addrColor));
@@ -202,7 +202,7 @@ public class AOrderMessageBox extends Activity {
 
                     ordersRowPretime.setText(R.string.order_info_confirm);
                     ordersRowPretime.setTextColor(getColor2(ServiceLocator.getStorage()
-                                    .selectColorRes(R.color.text_danger, R.color.night_text_danger)));
+                                    .pickByTheme(R.color.text_danger, R.color.night_text_danger)));
                 }
                 else if (order.preorder){
                     String shortTime = order.shortTimeLabel;
@@ -223,7 +223,7 @@ public class AOrderMessageBox extends Activity {
                     }
                     ordersRowPretime.setTextColor(App.instance.getResources()
                             .getColor(ServiceLocator.getStorage()
-                                    .selectColorRes(R.color.text_extra, R.color.night_text_extra)));
+                                    .pickByTheme(R.color.text_extra, R.color.night_text_extra)));
                 }
                 else {
                     ordersRowPreicon.setVisibility(View.GONE);

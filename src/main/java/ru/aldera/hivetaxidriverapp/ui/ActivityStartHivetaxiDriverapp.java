@@ -45,7 +45,7 @@ public class ActivityStartHivetaxiDriverapp extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setTheme(ServiceLocator.getStorage().getActivityTheme());
+        setTheme(ServiceLocator.getStorage().getThemeStyle());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.f_preparing_hivetaxi_driverapp);
 
@@ -53,7 +53,7 @@ public class ActivityStartHivetaxiDriverapp extends BaseActivity {
         App.getBus().register(this);
     }
 
-    private void applyConnections(List<CentralConnectionsResult.URL> urls) {
+    void applyConnections(List<CentralConnectionsResult.URL> urls) {
         // The network reply may arrive after the screen started closing, and in that case nothing
         // is applied.
         if (isFinishing()) return;
@@ -68,9 +68,9 @@ public class ActivityStartHivetaxiDriverapp extends BaseActivity {
 
         // The ordered URLs go to the session for immediate use and to the prefs for later
         // launches.
-        ServiceLocator.getSession().setUrls(new_urls);
+        ServiceLocator.getSession().setServerUrls(new_urls);
 
-        ServiceLocator.getPrefs().saveUrls(new_urls);
+        ServiceLocator.getPrefs().setLocalServers(new_urls);
 
         hideProgress();
         ActivityStart.launch(ActivityStartHivetaxiDriverapp.this);

@@ -3,6 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -19,6 +20,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -156,7 +158,7 @@ public class ActivityWork extends BaseFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The theme and locale must be applied before super.onCreate and setContentView, or the
         // views inflated here would use the default theme and locale.
-        setTheme(ServiceLocator.getStorage().getThemeId());
+        setTheme(ServiceLocator.getStorage().getThemeStyle());
 
         App.instance.updateLocale();
         super.onCreate(savedInstanceState);
@@ -173,7 +175,7 @@ public class ActivityWork extends BaseFragmentActivity {
         // The activity is registered before setupViews runs. Handlers can therefore fire as soon
         // as the fragments created there post events.
         App.getBus().register(this);
-        ServiceLocator.getStorage().setDischarged(false);
+        ServiceLocator.getStorage().setOrdersDischarging(false);
 
         WSMethodOrdersDischarging.request(false);
 
@@ -281,8 +283,8 @@ public class ActivityWork extends BaseFragmentActivity {
 
     private void setupViews(Bundle savedInstanceState) {
         View content = findViewById(android.R.id.content);
-        // The listener stays attached for the life of the content view; it is not removed here.
-        content.getViewTreeObserver().addOnGlobalLayoutListener(new OnGlobalLayoutListener(this, content));
+        // The listener removes itself after the first layout pass.
+        content.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutDoneListener(this, content));
 
         // set up the drawers only on first start, not when the activity is recreated
         if (savedInstanceState == null) {
@@ -351,15 +353,15 @@ public class ActivityWork extends BaseFragmentActivity {
 
         if(firstLaunch)
         {
-            int countNewAllDbDb = App.instance.getComponent().countNew();
+            int countNewAllDbDb = App.instance.getComponent().getUnreadCount();
             if(countNewAllDbDb != 0) {
                 Log.d("mjmm", "" + "countNewAllDbDb = " + countNewAllDbDb);
-                replaceDialogFragment(FModelObjPushNews.newInstance(App.instance.getComponent().getLastNew()));
+                replaceDialogFragment(FModelObjPushNews.newInstance(App.instance.getComponent().getLatestPushNews()));
             }
             firstLaunch = false;
         }
         boolean inOrder = false;
-        List<TaxiOrder> ordersList = ServiceLocator.getStore().orderList.getOrders();
+        List<TaxiOrder> ordersList = ServiceLocator.getStore().orderList.getPreorders();
         if(ordersList != null)
         {
             for (TaxiOrder taxiOrder : ordersList) {
@@ -372,10 +374,10 @@ public class ActivityWork extends BaseFragmentActivity {
             }
         }
 
-        // This holds when there is no activation info, the config is enabled and stateIndex is 1.
+        // This holds when there is no activation info, driver plans are enabled and stateIndex is 1.
         // In that case the top container is left untouched unless the driver is in an order.
         boolean openBalanceScanFragment = ServiceLocator.getStore().activationInfo == null
-                && ServiceLocator.getStore().config.isEnabled() && ServiceLocator.getStore().stateIndex == 1;
+                && ServiceLocator.getStore().config.isDriverPlansEnabled() && ServiceLocator.getStore().stateIndex == 1;
         if(!openBalanceScanFragment || inOrder) {
             replaceTopFragment(FHome.createShowingCars(updateCarList));
         }
@@ -476,7 +478,7 @@ public class ActivityWork extends BaseFragmentActivity {
     @Subscribe
     public void onBusOrderForNavi(BusOrderForNavi busEvent) {
         // In "xxx" mode the order opens inside the app instead of in an external navigator.
-        if(!ServiceLocator.getStorage().getNaviMode().equals("xxx")) {
+        if(!ServiceLocator.getStorage().getNaviId().equals("xxx")) {
             NaviLauncher.startNavigation(busEvent.item, this);
         }
         else {
@@ -507,32 +509,32 @@ public class ActivityWork extends BaseFragmentActivity {
         }
 
         // Back goes to the first occupied layer in this order: alarm, dialog, info, extra, top.
-        // Each fragment gets handleBackPressed first; false means it did not consume the press,
-        // and it is then removed.
+        // Each fragment gets its back hook, shouldShowToolbar, first; false means it did not
+        // consume the press, and it is then removed.
         BaseFragment alarmFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.work_alarm_container);
         if(alarmFragment != null) {
-            if(!alarmFragment.handleBackPressed()) {
+            if(!alarmFragment.shouldShowToolbar()) {
                 removeFragment((BaseFragment)alarmFragment);
             }
         }
         else {
             BaseFragment dialogFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.work_dialog_container);
             if(dialogFragment != null) {
-                if(!dialogFragment.handleBackPressed()) {
+                if(!dialogFragment.shouldShowToolbar()) {
                     removeFragment((BaseFragment)dialogFragment);
                 }
             }
             else {
                 BaseFragment infoFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.work_info_fragment_container);
                 if(infoFragment != null) {
-                    if(!infoFragment.handleBackPressed()) {
+                    if(!infoFragment.shouldShowToolbar()) {
                         removeFragment((BaseFragment)infoFragment);
                     }
                 }
                 else {
                     BaseFragment extraFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.work_extra_fragment_container);
                     if(extraFragment != null) {
-                        if(!extraFragment.handleBackPressed()) {
+                        if(!extraFragment.shouldShowToolbar()) {
                             removeFragment((BaseFragment)extraFragment);
                         }
                     }
@@ -541,7 +543,7 @@ public class ActivityWork extends BaseFragmentActivity {
                         // A top screen other than FHome returns to home instead of being removed,
                         // and the change is announced as screen 1.
                         if(topFragment != null && !(topFragment instanceof FHome)) {
-                            if(!topFragment.handleBackPressed()) {
+                            if(!topFragment.shouldShowToolbar()) {
                                 showHome(false);
                                 App.getBus().post(new BusWorkScreenChanged(1));
                             }
@@ -626,13 +628,13 @@ public class ActivityWork extends BaseFragmentActivity {
      */
     public boolean openOrderScreen(long orderId, boolean isActiveOrderScreenVisible) {
         boolean result = true;
-        TaxiOrder order = ServiceLocator.getStore().orderList.getOrder(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         if (order == null) {
             result = false;
         }
         else {
             closeLMenu();
-            boolean back = ServiceLocator.getStorage().getNaviMode().equals("xxx");
+            boolean back = ServiceLocator.getStorage().getNaviId().equals("xxx");
             // Outside "xxx" mode the active screen is always used, whatever the caller passed.
             if(!back) {
                 isActiveOrderScreenVisible = true;
@@ -670,7 +672,7 @@ public class ActivityWork extends BaseFragmentActivity {
     // @return: FALSE - if requested order is not found
     public boolean showOfferOrder(long orderId) {
         boolean result = false;
-        TaxiOrder taxiOrder = ServiceLocator.getStore().orderList.getOrder(orderId);
+        TaxiOrder taxiOrder = ServiceLocator.getStore().orderList.findOrderById(orderId);
         if (taxiOrder != null) {
             result = true;
             closeLMenu();
@@ -686,7 +688,7 @@ public class ActivityWork extends BaseFragmentActivity {
         if ("complete".equals(e.ignored)) {
             App.instance.getLocationTracker().reset();
             TaximeterManager.getInstance().removeAllMeters();
-            if (ServiceLocator.getStore().orderList.getOrder(e.orderId) != null)
+            if (ServiceLocator.getStore().orderList.findOrderById(e.orderId) != null)
                 ServiceLocator.getStore().orderList.setStatus(e.orderId, 2);
 
             List<TaxiOrder> list = ServiceLocator.getStore().orderList.getOrders();
@@ -823,6 +825,138 @@ public class ActivityWork extends BaseFragmentActivity {
         }
     }
 
+    /**
+     * Asks before leaving; "yes" runs exitApp. source tells where the request came from (1: the
+     * home screen's exit cell); every source gets the same question.
+     */
+    public void requestExit(int source) {
+        if (isFinishing() || (dialog != null && dialog.isShowing()))
+            return;
+        dialog = new android.support.v7.app.AlertDialog.Builder(this)
+                .setTitle(R.string.menu_exit)
+                .setMessage(R.string.exit_confirm_message)
+                .setPositiveButton(R.string.ok_text, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        exitApp();
+                    }
+                })
+                .setNegativeButton(R.string.f_transfer_cancel, null)
+                .create();
+        dialog.show();
+    }
+
+    /**
+     * The home screen is up: the drawer highlights its row, whichever way home was reached.
+     */
+    public void onHomeShown() {
+        App.getBus().post(new BusWorkScreenChanged(1));
+    }
+
+    /**
+     * Home hides the landscape map layer while it is shown.
+     */
+    public void onHomeResumed() {
+        updateMapVisibility();
+    }
+
+    /**
+     * The link is up again: a progress overlay left from before the connection dropped is taken
+     * down.
+     */
+    public void onConnected() {
+        hideProgress();
+    }
+
+    /**
+     * The shift end is being sent; WSShiftEnd hides the progress when the answer arrives.
+     */
+    public void onStopWork() {
+        showProgress();
+    }
+
+    /**
+     * The market or the installer has been opened: the update dialog closes, and so does the
+     * new-version notice unless the update is mandatory.
+     */
+    public void onUpdateLaunched() {
+        hideDialog();
+        if (!UpdateHelper.versionChecked) {
+            showAlarmFragmentRemove();
+        }
+    }
+
+    /**
+     * Keeps the screen on while the taximeter is shown; pauseUpdates lets it turn off again.
+     */
+    public void resumeUpdates() {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    public void pauseUpdates() {
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    /**
+     * Closes the order screen of an order that is gone, uncovering the screen below; with
+     * showOrders the order tabs open as well.
+     */
+    public void closeOrder(boolean showOrders) {
+        removeInfoFragment();
+        if (showOrders) {
+            showOrdersTabs(1);
+        }
+    }
+
+    /**
+     * Drops every fragment transaction kept for back navigation.
+     */
+    public void clearBackStack() {
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    }
+
+    /**
+     * Leaves the driver plan screens for home.
+     */
+    public void finishTariff(boolean updateCarList) {
+        hideProgress();
+        showHome(updateCarList);
+    }
+
+    /**
+     * There is no active plan to close, so the plan screens are left as if it had been closed.
+     */
+    public void onNoActivation() {
+        finishTariff(false);
+    }
+
+    /**
+     * The plan activation got no answer in time.
+     */
+    public void showPlansError() {
+        hideProgress();
+        showToast(getString(R.string.error_tariff_get_plans));
+    }
+
+    /**
+     * Shows the push and news list, or leaves it for home.
+     */
+    public void setPushNewsVisible(boolean visible) {
+        if (visible) {
+            showPushNews(1);
+        } else {
+            showHome(false);
+            App.getBus().post(new BusWorkScreenChanged(1));
+        }
+    }
+
+    /**
+     * A money transfer was cancelled: back to the balance screen it was started from.
+     */
+    public void closeTransfer() {
+        showMoney();
+    }
+
     public void restartApp() {
         App.instance.stopTracking();
         // restart activity
@@ -901,17 +1035,17 @@ public class ActivityWork extends BaseFragmentActivity {
         // earlier exitApp.
         exiting = false;
 
-        Long orderId = ServiceLocator.getStore().orderList.getActiveOrderId();
+        Long orderId = ServiceLocator.getStore().orderList.findStartedOrderId();
         if (orderId != null) {
             // sessionCounter is 0 only after onDestroy or before the first resume. Status 50 is
             // therefore sent on the first resume of a new activity with an active order, not on
             // every return from pause.
             if (App.sessionCounter == 0) {
-                ServiceLocator.getRepository().sendActivityStatus(orderId, App.instance.getLocationTracker().lastLocation, "работа в активности", 50);
+                ServiceLocator.getRepository().addWaypoint(orderId, App.instance.getLocationTracker().location, "работа в активности", 50);
             }
         }
         else {
-            ServiceLocator.getRepository().resetActivityStatus();
+            ServiceLocator.getRepository().uploadOldTracks();
         }
 
         App.sessionCounter = 1;
@@ -921,15 +1055,15 @@ public class ActivityWork extends BaseFragmentActivity {
         startEmptyServiceNoTaximeter("home");
         // No update thread is started while storage reports an update in progress.
         // setUpdateVersion is called before the thread starts.
-        if (ServiceLocator.getPrefs().isAutoUpdateEnabled() && !ServiceLocator.getStorage().isUpdateInProgress()) {
+        if (ServiceLocator.getPrefs().isAutoUpdateEnabled() && !ServiceLocator.getStorage().isStoredFlagSet()) {
             ServiceLocator.getStorage().setUpdateVersion(UpdateHelper.getAppVersionName(), true);
             startBackgroundThread();
         }
     }
 
     private void startBackgroundThread() {
-        Thread thread = new Thread(new BackgroundRunnable(this));
-        thread.start();
+        // The version check runs on a thread of its own and announces a newer version on the bus.
+        UpdateHelper.checkForUpdates();
     }
 
     private void deleteLogFile() {
@@ -951,7 +1085,7 @@ public class ActivityWork extends BaseFragmentActivity {
             String buf = ServiceLocator.getStorage().parentAppId;
             if(buf == null) { buf = "home"; }
             // The service gets the taximeter window only while an order with a taximeter exists.
-            if (ServiceLocator.getStore().orderList.hasTaximeterOrder()) {
+            if (ServiceLocator.getStore().orderList.hasStartedOrder()) {
                 startEmptyService(buf);
             } else {
                 startEmptyServiceNoTaximeter("home");
@@ -990,9 +1124,9 @@ public class ActivityWork extends BaseFragmentActivity {
     }
 
     private void updateActivityStatus(String comment, int status) {
-        Long orderId = ServiceLocator.getStore().orderList.getActiveOrderId();
+        Long orderId = ServiceLocator.getStore().orderList.findStartedOrderId();
         if (orderId != null && !exiting) {
-            ServiceLocator.getRepository().sendActivityStatus(orderId, App.instance.getLocationTracker().lastLocation, comment, status);
+            ServiceLocator.getRepository().addWaypoint(orderId, App.instance.getLocationTracker().location, comment, status);
         }
     }
 
@@ -1006,16 +1140,16 @@ public class ActivityWork extends BaseFragmentActivity {
         // Only channel 2 removals that the driver did not request clear the discharged flag,
         // re-request discharging and alert the driver.
         if (e.channel == 2 && !e.finishRequested) {
-            ServiceLocator.getStorage().setDischarged(false);
+            ServiceLocator.getStorage().setOrdersDischarging(false);
             WSMethodOrdersDischarging.request(false);
-            ServiceLocator.getSettings().alert(5, false);
+            ServiceLocator.getMapHelper().play(5, false);
             ActivityAlarmAlertStatus.launch(App.instance, 0L, getString(R.string.order_was_canceled));
         }
     }
 
     @Subscribe
     public void onBusPreorderTimeChanged(BusPreorderTimeChanged e) {
-        ServiceLocator.getSettings().alert(5, false);
+        ServiceLocator.getMapHelper().play(5, false);
         ActivityAlarmAlertStatus.launch(App.instance, 0L, getString(R.string.time_was_changed));
     }
 

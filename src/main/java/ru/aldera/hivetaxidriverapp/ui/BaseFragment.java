@@ -43,7 +43,9 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * Defaults to no toolbar; subclasses return true to ask for one.
+     * Back hook: ActivityWork calls it on the fragment of the front layer when back is pressed.
+     * True means the fragment handled the press; false (the default) lets the activity remove
+     * the fragment or return home.
      */
     public boolean shouldShowToolbar() {
         return false;

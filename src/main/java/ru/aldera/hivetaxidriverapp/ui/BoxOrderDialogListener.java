@@ -9,7 +9,7 @@ class BoxOrderDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int i) {
         // Index 0 stores true and shows box orders. Any other index stores false. The shown value
         // is refreshed afterwards.
-        ServiceLocator.getStorage().putBoolean("is_show_box_order", selected[0] == 0);
+        ServiceLocator.getStorage().setBooleanPreference("is_show_box_order", selected[0] == 0);
         settings.updateBoxOrder();
         dialog.dismiss();
     }

@@ -9,7 +9,7 @@ class DefaultMapDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int i) {
         // Stores selected[0] under "def_maps" as it is. The shown value is refreshed before the
         // dialog closes.
-        ServiceLocator.getStorage().putInt("def_maps", selected[0]);
+        ServiceLocator.getStorage().setIntPreference("def_maps", selected[0]);
         settings.updateMapsValue();
         dialog.dismiss();
     }

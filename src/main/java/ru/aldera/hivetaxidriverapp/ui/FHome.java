@@ -169,7 +169,7 @@ public class FHome extends ArgsFragment implements Animation.AnimationListener
     public static ArgsFragment createShowingCars(boolean showCars)
     {
         return new FHome()
-                .withArg("showCars", Boolean.valueOf(showCars))
+                .withBoolean("showCars", Boolean.valueOf(showCars))
                 .withViewId(R.layout.f_home_mod_p);
     }
 
@@ -181,7 +181,7 @@ public class FHome extends ArgsFragment implements Animation.AnimationListener
     public static ArgsFragment createWithWork(String showWork)
     {
         return new FHome()
-                .withArg("setWork", showWork)
+                .withString("setWork", showWork)
                 .withViewId(R.layout.f_home_mod_p);
     }
 
@@ -203,7 +203,7 @@ public class FHome extends ArgsFragment implements Animation.AnimationListener
     {
         // activationInfo is cleared first, so isPlanApplied always receives null here.
         ServiceLocator.getStore().activationInfo = null;
-        if (!ServiceLocator.getStore().orderList.isPlanApplied(ServiceLocator.getStore().activationInfo))
+        if (!ServiceLocator.getStore().orderList.isActivationBlocked(ServiceLocator.getStore().activationInfo))
         {
             updatePlanInfo();
         }
@@ -220,7 +220,7 @@ public class FHome extends ArgsFragment implements Animation.AnimationListener
     @OnClick(2131755353)
     public void onMenuClick()
     {
-        getWorkActivity().openMenu(1);
+        getWorkActivity().openLMenu(null);
     }
 
 
@@ -241,7 +241,7 @@ public class FHome extends ArgsFragment implements Animation.AnimationListener
 
         boolean isFreeToPlan;
         int stateIndex = ServiceLocator.getStore().stateIndex;
-        isFreeToPlan = stateIndex == 1 && ServiceLocator.getStore().config.isPlansEnabled();
+        isFreeToPlan = stateIndex == 1 && ServiceLocator.getStore().config.isDriverPlansEnabled();
         // This overrides the name and enabled state set above, even when a plan is active.
         if (!isFreeToPlan)
         {
@@ -323,7 +323,7 @@ public class FHome extends ArgsFragment implements Animation.AnimationListener
     {
         if (homeContOption.isEnabled())
         {
-            getWorkActivity().openOptions();
+            getWorkActivity().showOptions();
         }
     }
 
@@ -331,14 +331,14 @@ public class FHome extends ArgsFragment implements Animation.AnimationListener
     @OnClick(2131755374)
     public void onSettingsClick()
     {
-        getWorkActivity().openSettings();
+        getWorkActivity().showDriverSettings();
     }
 
 
     private void updateOptionsEnabled(boolean isEnabled)
     {
         // Options are enabled only when requested and the activity also reports them available.
-        isEnabled = isEnabled && getWorkActivity().isOptionsAvailable();
+        isEnabled = isEnabled && getWorkActivity().hasCarOptions();
         homeContOption.setEnabled(isEnabled);
     }
 
@@ -348,7 +348,7 @@ public class FHome extends ArgsFragment implements Animation.AnimationListener
     {
         // Without a location fix the cell is disabled and nothing starts. It stays disabled until
         // updateTaximeterEnabled runs again.
-        if (App.instance.getLocationTracker().lastLocation == null)
+        if (App.instance.getLocationTracker().location == null)
         {
             homeContTaximetr.setEnabled(false);
         }
@@ -384,14 +384,14 @@ public class FHome extends ArgsFragment implements Animation.AnimationListener
      */
     private void updateTaximeterEnabled(boolean isEnabled)
     {
-        int allMyOrdersCount = ServiceLocator.getStore().orderList.getCount(2);
+        int allMyOrdersCount = ServiceLocator.getStore().orderList.countByGroup(2);
 
         if (allMyOrdersCount != 0)
         {
             isEnabled = true;
 
             // only the first of my orders is checked
-            Iterator<TaxiOrder> iterator = ServiceLocator.getStore().orderList.getMyOrders().iterator();
+            Iterator<TaxiOrder> iterator = ServiceLocator.getStore().orderList.getPreorders().iterator();
             if (iterator.hasNext() && iterator.next().status != 7)
             {
                 isEnabled = false;
@@ -579,7 +579,7 @@ public class FHome extends ArgsFragment implements Animation.AnimationListener
         updateStandInfo();
         updatePlanInfo();
 
-        int color2change = ServiceLocator.getStorage().getThemeColor(R.color.text_main, R.color.night_text_main);
+        int color2change = ServiceLocator.getStorage().pickByTheme(R.color.text_main, R.color.night_text_main);
         UiUtils.tintImage(icTaximeter, color2change);
         UiUtils.tintImage(icCallsign, color2change);
 
@@ -600,7 +600,7 @@ public class FHome extends ArgsFragment implements Animation.AnimationListener
      */
     boolean isStandAvailable()
     {
-        return ServiceLocator.getStore().stateIndex == 1 && (!ServiceLocator.getStore().orderList.hasMyOrders() || ServiceLocator.getStorage().isStandsWithOrdersAllowed());
+        return ServiceLocator.getStore().stateIndex == 1 && (ServiceLocator.getStore().orderList.countByGroup(2) == 0 || ServiceLocator.getStorage().isStandsWithOrdersAllowed());
     }
 
     void updateStandInfo()
@@ -634,7 +634,7 @@ public class FHome extends ArgsFragment implements Animation.AnimationListener
         homepagemodStandPlacement.setEnabled(isStandAvailable());
         if (isStandAvailable())
         {
-            getWorkActivity().openStands();
+            getWorkActivity().showStandSelect();
         }
     }
 
@@ -761,7 +761,7 @@ public class FHome extends ArgsFragment implements Animation.AnimationListener
     void updateOrderCounts()
     {
         int orderSize = ServiceLocator.getStore().orderList.getOrders().size();
-        int ordersMySize = ServiceLocator.getStore().orderList.getMyOrders().size();
+        int ordersMySize = ServiceLocator.getStore().orderList.getPreorders().size();
 
         // The my-orders counter is hidden when the count is zero.
         myCount.setVisibility(ordersMySize == 0 ? View.GONE : View.VISIBLE);
@@ -776,13 +776,13 @@ public class FHome extends ArgsFragment implements Animation.AnimationListener
     {
 
         progressMoney.setVisibility(View.GONE);
-        // The figure shown comes from the store's speed value.
-        FormattedAmount formattedAmount = FormatUtils.buildSpacedPriceFromFloat(ServiceLocator.getStore().speed);
+        // The figure shown is the store's balance.
+        FormattedAmount formattedAmount = FormatUtils.buildSpacedPriceFromFloat(ServiceLocator.getStore().balance);
         homeContFinance.setEnabled(true);
-        homeValueFinance.setText(formattedAmount.whole);
+        homeValueFinance.setText(formattedAmount.integerPart);
         // A dot is added only when a fraction exists, e.g. whole "12" and fraction "50" show "12"
         // and ".50".
-        financeFraction.setText(formattedAmount.fraction == null ? "" : "." + formattedAmount.fraction);
+        financeFraction.setText(formattedAmount.fractionalPart == null ? "" : "." + formattedAmount.fractionalPart);
         homeValueFinanceShort.setText("\u20b4");
         homeContFinance.setBackgroundResource(R.drawable.bg_home_finance);
     }
@@ -822,7 +822,7 @@ public class FHome extends ArgsFragment implements Animation.AnimationListener
     private void updateGpsInfo()
     {
 
-        Location location = App.instance.getLocationTracker().lastLocation;
+        Location location = App.instance.getLocationTracker().location;
         // 50 meters is the required accuracy
         if (location == null || location.getLatitude() == 0 || location.getAccuracy() >= 50.0F)
         {
@@ -892,10 +892,36 @@ public class FHome extends ArgsFragment implements Animation.AnimationListener
     }
 
 
+    /**
+     * The plan cell opens the driver plans while it is enabled, that is while a plan is active.
+     */
+    @OnClick(R.id.home_cont_plan)
+    public void onContPlan()
+    {
+        if (homeContPlan.isEnabled())
+        {
+            getWorkActivity().showSetTariff(1);
+        }
+    }
+
+
+    /**
+     * The finance cell opens the balance screen once the balance has arrived.
+     */
+    @OnClick(R.id.home_cont_finance)
+    public void openStatistic()
+    {
+        if (homeContFinance.isEnabled())
+        {
+            getWorkActivity().showMoney();
+        }
+    }
+
+
     @OnClick(2131755361)
     public void onActualOrdersClick()
     {
-        getWorkActivity().openActualOrders();
+        getWorkActivity().showOrdersTabs(1);
     }
 
 
@@ -998,7 +1024,7 @@ public class FHome extends ArgsFragment implements Animation.AnimationListener
         getWorkActivity().onStopWork();
         WSShiftEnd.request();
 
-        if (ServiceLocator.getStore().orderList.getCount(2) > 0)
+        if (ServiceLocator.getStore().orderList.countByGroup(2) > 0)
         {
             updatePopupState();
         }

@@ -1,5 +1,7 @@
 package ru.aldera.hivetaxidriverapp.ui;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +55,7 @@ public class FNewVersion extends BaseFragment {
         if (UpdateHelper.versionChecked) forceUpdate();
         else {
             if (getWorkActivity() != null) {
-                getWorkActivity().replaceInfoFragment(this);
+                getWorkActivity().showAlarmFragmentRemove();
             }
         }
     }
@@ -63,14 +65,19 @@ public class FNewVersion extends BaseFragment {
         if (getWorkActivity() != null) {
             getWorkActivity().exitApp();
         } else {
-            if (getInitPinActivity() != null) getInitPinActivity().exitApp();
+            if (getInitPinActivity() != null) getInitPinActivity().leaveToDummy();
         }
     }
 
 
     @OnClick(R.id.alarm_newversion_openmarket)
     public void onNewversionOpenmarketClicked() {
-        getWorkActivity().showUpdateAppDialog();
+        if (getWorkActivity() != null) {
+            getWorkActivity().showUpdateAppDialog();
+        } else {
+            // The PIN screen has no update dialog, so the market opens directly.
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getActivity().getPackageName())));
+        }
     }
 
 
@@ -85,7 +92,7 @@ public class FNewVersion extends BaseFragment {
 
     @Override
     public boolean shouldShowToolbar() {
-        // The toolbar is shown only for a mandatory update.
+        // Back is consumed only for a mandatory update, so that notice cannot be dismissed.
         return UpdateHelper.versionChecked;
     }
 }

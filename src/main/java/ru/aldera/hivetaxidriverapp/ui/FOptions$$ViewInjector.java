@@ -10,7 +10,7 @@ import com.hivetaxi.driver.clubua.R;
 import ru.aldera.hivetaxidriverapp.ui.views.ToolbarV1;
 
 public class FOptions$$ViewInjector {
-    public static void inject(ButterKnife.Finder finder, final FOptions target, Object source) {
+    public static void inject(Finder finder, final FOptions target, Object source) {
         View view;
         // findRequiredView fails when the view is absent; the description names the field in that
         // failure.

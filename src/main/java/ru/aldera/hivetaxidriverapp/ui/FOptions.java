@@ -57,13 +57,13 @@ public class FOptions extends ArgsFragment {
 
     void populateOptions() {
         // Both colors are resolved once for the day or night theme, not once per row.
-        int txt = getColor(ServiceLocator.getStorage().byTheme(R.color.text_main, R.color.night_text_main));
-        int txtSec = getColor(ServiceLocator.getStorage().byTheme(R.color.text_secondary, R.color.night_text_secondary));
+        int txt = getColor(ServiceLocator.getStorage().pickByTheme(R.color.text_main, R.color.night_text_main));
+        int txtSec = getColor(ServiceLocator.getStorage().pickByTheme(R.color.text_secondary, R.color.night_text_secondary));
 
         options = new ArrayList<>();
         // Without a car nothing is added, so both options and the list stay empty.
-        if (ServiceLocator.getStore().getCar() != null) {
-            for (WS_CarOption wsOpt : ServiceLocator.getStore().getCar().optionList) {
+        if (ServiceLocator.getStore().getSelectedCar() != null) {
+            for (WS_CarOption wsOpt : ServiceLocator.getStore().getSelectedCar().optionList) {
                 // The item keeps the WS_CarOption it came from so on() can write the final state
                 // back into it.
                 options.add(new OptionItem(wsOpt.id, wsOpt.name, wsOpt.state, wsOpt.mutable, wsOpt));
@@ -76,7 +76,7 @@ public class FOptions extends ArgsFragment {
                 View v = li.inflate(R.layout.i_option, optionsList, false);
                 DefSwitch optionSwitch = (DefSwitch) v.findViewById(R.id.option_switcher);
                 optionSwitch.setEnabled(opt.mutable);
-                optionSwitch.setState(opt.checked);
+                optionSwitch.setChecked(opt.checked);
                 TextView optionName = (TextView) v.findViewById(R.id.option_name);
                 optionName.setText(opt.name);
                 // read-only options are shown with the secondary text color
@@ -100,7 +100,7 @@ public class FOptions extends ArgsFragment {
         if (e.isError && selected != null) {
             // roll the switch back when the server rejected the change
             selected.checked = !selected.checked;
-            optionSwitch.setState(selected.checked);
+            optionSwitch.setChecked(selected.checked);
         }
 
         // After an error this writes back the flipped value, so the car option matches the switch.

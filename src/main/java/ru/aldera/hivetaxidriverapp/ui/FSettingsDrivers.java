@@ -174,6 +174,7 @@ public class FSettingsDrivers extends ArgsFragment implements SeekBar.OnSeekBarC
             String[] keys = getLanguageNames(items);
             AlertDialog.Builder builder = new AlertDialog.Builder(getWorkActivity());
             int checkedItem = getLanguageIndex(items);
+            selectedItem[0] = checkedItem;
             builder.setTitle(R.string.make_choice)
                     .setSingleChoiceItems(keys, checkedItem, new FirstChoiceIndexDialogListener(this, selectedItem))
                     .setPositiveButton(R.string.ok_text, new ThemeChoiceDialogListener(this, items, selectedItem));
@@ -231,6 +232,7 @@ public class FSettingsDrivers extends ArgsFragment implements SeekBar.OnSeekBarC
             String[] keys = { "Google", "OSM"};
             AlertDialog.Builder builder = new AlertDialog.Builder(getWorkActivity());
             int checkedItem = ServiceLocator.getStorage().getDefaultMaps();
+            selectedItem[0] = checkedItem;
             builder.setTitle(R.string.make_choice)
                     .setSingleChoiceItems(keys, checkedItem, new SecondChoiceIndexDialogListener(this, selectedItem))
                     .setPositiveButton(R.string.ok_text, new DefaultMapDialogListener(this, selectedItem));
@@ -239,15 +241,15 @@ public class FSettingsDrivers extends ArgsFragment implements SeekBar.OnSeekBarC
     }
 
     final void updateBoxOrder() {
-        // Modes 0 and 1 are fixed by the admin and lock the row. Only mode 2 lets the driver
-        // choose, through "is_show_box_order". Any other value leaves the row text as it is.
-        switch (ServiceLocator.getStore().driverSettings.getBoxOrderMode()) {
+        // Modes 0 (off) and 1 (on) are fixed by the admin and lock the row. Only mode 2 lets the
+        // driver choose, through "is_show_box_order". Any other value leaves the row text as it is.
+        switch (ServiceLocator.getStore().config.getOrderNotificationMode()) {
             case 0:
-                boxOrderValue.setText(R.string.enabled_box_admin);
+                boxOrderValue.setText(R.string.disabled_box_admin);
                 lockBoxOrder();
                 break;
             case 1:
-                boxOrderValue.setText(R.string.disabled_box_admin);
+                boxOrderValue.setText(R.string.enabled_box_admin);
                 lockBoxOrder();
                 break;
             case 2:
@@ -269,7 +271,7 @@ public class FSettingsDrivers extends ArgsFragment implements SeekBar.OnSeekBarC
 
     @OnClick(R.id.settings_box_order) public void showBoxOrderDialog() {
         if (!getWorkActivity().isFinishing()) {
-            // -1 means nothing has been picked in this dialog yet.
+            // Starts at the stored choice, so OK without a tap keeps it.
             final int[] selectedItem = { -1 };
 
             String[] keys = {
@@ -280,9 +282,10 @@ public class FSettingsDrivers extends ArgsFragment implements SeekBar.OnSeekBarC
             AlertDialog.Builder builder = new AlertDialog.Builder(getWorkActivity());
             // Index 0 is the "enabled" entry and 1 is "disabled", matching the order of keys.
             int checkedItem = ServiceLocator.getStorage().getBooleanPreference("is_show_box_order") ? 0 : 1;
+            selectedItem[0] = checkedItem;
             builder.setTitle(R.string.make_choice)
-                    .setSingleChoiceItems(keys, checkedItem, new BoxOrderDialogListener (this, selectedItem))
-                    .setPositiveButton(R.string.ok_text, new ThirdChoiceIndexDialogListener(this, selectedItem))
+                    .setSingleChoiceItems(keys, checkedItem, new ThirdChoiceIndexDialogListener(this, selectedItem))
+                    .setPositiveButton(R.string.ok_text, new BoxOrderDialogListener (this, selectedItem))
                     .setNegativeButton(R.string.cancel_set_box, new DismissDialogListener(this));
 
             builder.show();
@@ -402,12 +405,13 @@ public class FSettingsDrivers extends ArgsFragment implements SeekBar.OnSeekBarC
         if (!getWorkActivity().isFinishing()) {
             final int[] selectedItem = { -1 };
             AlertDialog.Builder builder = new AlertDialog.Builder(getWorkActivity());
-            // Preselection comes from the theme setting: 2 when auto-screen is on, otherwise the
-            // stored theme mode. A value of -1 leaves no item checked.
-            int checkedItem = ServiceLocator.getStorage().isAutoScreen() ? 2 : ServiceLocator.getStorage().getThemeMode();
+            // The theme list preselects 2 when auto-screen is on, otherwise the stored theme mode;
+            // a sound list preselects the stored sound. A value of -1 leaves no item checked.
+            int checkedItem = !"theme_drivers_screen_item".equals(key) ? ServiceLocator.getStorage().getIntPreference(key)
+                    : ServiceLocator.getStorage().isAutoScreen() ? 2 : ServiceLocator.getStorage().getThemeMode();
             builder.setTitle(title)
-                    .setSingleChoiceItems(items, checkedItem, new SettingSelectDialogListener(this, selectedItem, key))
-                    .setPositiveButton(R.string.ok_text, new SoundPreviewDialogListener(this, selectedItem, key))
+                    .setSingleChoiceItems(items, checkedItem, new SoundPreviewDialogListener(this, selectedItem, key))
+                    .setPositiveButton(R.string.ok_text, new SettingSelectDialogListener(this, selectedItem, key))
                     .setNegativeButton(R.string.by_default, new SettingChangeDialogListener(this, key));
             builder.show();
         }

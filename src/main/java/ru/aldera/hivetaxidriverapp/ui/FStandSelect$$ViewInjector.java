@@ -13,7 +13,7 @@ import com.hivetaxi.driver.clubua.R;
  * injection.
  */
 public class FStandSelect$$ViewInjector {
-    public static void inject(ButterKnife.Finder finder, final FStandSelect target, Object source) {
+    public static void inject(Finder finder, final FStandSelect target, Object source) {
         target.vList = (LinearLayout) finder.findRequiredView(source, R.id.ss_list, "field 'vList'");
         View view;
         view = finder.findRequiredView(source, R.id.stand_select_back, "field 'vBack' and method 'onBack'");

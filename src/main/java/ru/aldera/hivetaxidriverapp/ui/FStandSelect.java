@@ -54,7 +54,7 @@ public class FStandSelect extends ArgsFragment {
         super.onActivityCreated(savedInstanceState);
 
         // The back icon follows the stored day/night theme.
-        vBack.setImageResource(ServiceLocator.getStorage().getThemedResource(R.drawable.back_day, R.drawable.back_night));
+        vBack.setImageResource(ServiceLocator.getStorage().pickByTheme(R.drawable.back_day, R.drawable.back_night));
 
         // Progress is shown before the request. The list arrives later through the bus, not as a
         // return value.
@@ -107,7 +107,7 @@ public class FStandSelect extends ArgsFragment {
     private View createStandView(WS_TaxiStand stand) {
 
         // getting last position
-        WS_StandsPosition prevPos = ServiceLocator.getStore().standsPosition;
+        WS_StandsPosition prevPos = ServiceLocator.getStore().standPosition;
 
         // Добавляем вью в адаптер
         View vItem = LayoutInflater.from(vList.getContext()).inflate(R.layout.i_stand_select, vList, false);

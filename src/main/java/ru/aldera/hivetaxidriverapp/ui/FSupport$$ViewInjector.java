@@ -14,7 +14,7 @@ import ru.aldera.hivetaxidriverapp.ui.views.ToolbarV1;
  * layout fails at injection.
  */
 public class FSupport$$ViewInjector {
-    public static void inject(ButterKnife.Finder finder, final FSupport target, Object source) {
+    public static void inject(Finder finder, final FSupport target, Object source) {
         target.supportVersion = (TextView) finder.findRequiredView(source, R.id.support_version, "field 'supportVersion'");
         target.toolbar = (ToolbarV1) finder.findRequiredView(source, R.id.support_toolbar, "field 'toolbar'");
         target.ownerSwName = (TextView) finder.findRequiredView(source, R.id.owner_sw_name, "field 'ownerSwName'");

@@ -15,8 +15,8 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int i) {
 
         // Чистим данные авторизации былые
-        ServiceLocator.getPrefs().clear();
-        ServiceLocator.getStorage().clear();
+        ServiceLocator.getPrefs().clearAll();
+        ServiceLocator.getStorage().clearPreferences();
 
         // Чистим данные активити тоже
         SharedPreferences aprefs = ServiceLocator.getContext().getSharedPreferences("loginActivity", Context.MODE_PRIVATE);
@@ -26,7 +26,7 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
         ActivityWork activity = settings.getWorkActivity();
         dialog.dismiss();
         if (activity != null)
-            activity.finishWork();
+            activity.restartApp();
 
         // Идем в бессмертие
         settings.runInBackground();

@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui;
 import android.view.View;
 
 /**
- * Passes clicks to FNewVersion.onUpdateClicked.
+ * Passes clicks to FNewVersion.onNewversionCloseClicked.
  */
 final class NewVersionPrimaryClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class NewVersionPrimaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        version.onUpdateClicked();
+        version.onNewversionCloseClicked();
     }
 }

@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui;
 import android.view.View;
 
 /**
- * Passes clicks to FNewVersion.onLaterClicked.
+ * Passes clicks to FNewVersion.onNewversionOpenmarketClicked.
  */
 final class NewVersionSecondaryClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class NewVersionSecondaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        version.onLaterClicked();
+        version.onNewversionOpenmarketClicked();
     }
 }

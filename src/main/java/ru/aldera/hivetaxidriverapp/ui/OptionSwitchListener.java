@@ -24,17 +24,17 @@ class OptionSwitchListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         // Clicks on disabled options are ignored entirely.
-        if (option.enabled) {
+        if (option.mutable) {
             // The switch flips and is marked changed before any server reply arrives.
             option.checked = !option.checked;
             option.changed = true;
-            optionSwitch.setState(option.checked);
+            optionSwitch.setChecked(option.checked);
             options.getWorkActivity().showProgress();
             // These are stored on FOptions, replacing any option that was pending.
             options.selected = option;
             options.optionSwitch = optionSwitch;
             // Needs a selected car, because a null getSelectedCar result throws here.
-            WSCarUpdate.request(ServiceLocator.getStore().getSelectedCar().id, option.key, option.checked);
+            WSCarUpdate.request(ServiceLocator.getStore().getSelectedCar().id, option.id, option.checked);
         }
     }
 }

@@ -11,16 +11,16 @@ class SettingChangeDialogListener implements DialogInterface.OnClickListener {
         if (settings.ringtone != null && settings.ringtone.isPlaying())
             settings.ringtone.stop();
         // -1 resets the setting stored under this key.
-        ServiceLocator.getStorage().putInt(key, -1);
+        ServiceLocator.getStorage().setIntPreference(key, -1);
         if ("theme_drivers_screen_item".equals(key)) {
             // For the theme key, the reset turns auto theme back on. updateDayNight must run
             // before isNight. Night gives theme 0, day gives 1.
-            ServiceLocator.getStorage().setAutoTheme(true);
+            ServiceLocator.getStorage().setAutoScreen(true);
             ServiceLocator.getStorage().updateDayNight();
-            ServiceLocator.getStorage().setTheme(ServiceLocator.getStorage().isNight() ? 0 : 1);
+            ServiceLocator.getStorage().setThemeMode(ServiceLocator.getStorage().isNightTime() ? 0 : 1);
         }
         // The map refreshes and the activity is recreated for any key.
-        ServiceLocator.getMapHelper().refresh();
+        ServiceLocator.getMapHelper().recreate();
         ActivityWork work = settings.getWorkActivity();
         if (work != null) {
             work.recreate();

@@ -20,6 +20,6 @@ class SettingOption {
      * The label is looked up by key, so it follows the locale names held in storage.
      */
     public String getLabel() {
-        return ServiceLocator.getStorage().getLocaleName(key);
+        return ServiceLocator.getStorage().getLanguageName(key);
     }
 }

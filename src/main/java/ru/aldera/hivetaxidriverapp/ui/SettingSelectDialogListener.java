@@ -10,7 +10,7 @@ class SettingSelectDialogListener implements DialogInterface.OnClickListener {
         // -1 means nothing was picked. Storage is then left untouched and any preview keeps
         // playing.
         if (selected[0] != -1) {
-            ServiceLocator.getStorage().putInt(key, selected[0]);
+            ServiceLocator.getStorage().setIntPreference(key, selected[0]);
             if (settings.ringtone != null && settings.ringtone.isPlaying())
                 settings.ringtone.stop();
         }
@@ -19,18 +19,18 @@ class SettingSelectDialogListener implements DialogInterface.OnClickListener {
         if ("theme_drivers_screen_item".equals(key)) {
             // Auto theme recomputes day/night first, because isNight depends on updateDayNight.
             // Any other choice turns auto theme off.
-            if (ServiceLocator.getStorage().getThemeSetting() == 2) { // 2 - theme_auto
-                ServiceLocator.getStorage().setAutoTheme(true);
+            if (ServiceLocator.getStorage().getThemeMode() == 2) { // 2 - theme_auto
+                ServiceLocator.getStorage().setAutoScreen(true);
                 ServiceLocator.getStorage().updateDayNight();
-                boolean isDayTime = !ServiceLocator.getStorage().isNight();
+                boolean isDayTime = !ServiceLocator.getStorage().isNightTime();
 
-                ServiceLocator.getStorage().setTheme(isDayTime ? 1:0); // 1 - день, 0 - ночь
+                ServiceLocator.getStorage().setThemeMode(isDayTime ? 1:0); // 1 - день, 0 - ночь
             } else {
-                ServiceLocator.getStorage().setAutoTheme(false);
+                ServiceLocator.getStorage().setAutoScreen(false);
             }
         }
         // The map refreshes and the activity is recreated even when nothing was picked.
-        ServiceLocator.getMapHelper().refresh();
+        ServiceLocator.getMapHelper().recreate();
         ActivityWork activity = settings.getWorkActivity();
         if (activity != null) {
             activity.recreate();

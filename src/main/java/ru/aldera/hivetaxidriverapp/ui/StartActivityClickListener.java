@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui;
 import android.view.View;
 
 /**
- * Forwards the click to onSendPinClicked on the start activity. The view is ignored.
+ * Forwards the click to sendPin on the start activity. The view is ignored.
  */
 final class StartActivityClickListener implements View.OnClickListener {
     final ActivityStartHivetaxiDriverapp activity;
@@ -14,6 +14,6 @@ final class StartActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onSendPinClicked();
+        activity.sendPin();
     }
 }

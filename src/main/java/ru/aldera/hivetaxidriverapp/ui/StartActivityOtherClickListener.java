@@ -3,12 +3,12 @@ package ru.aldera.hivetaxidriverapp.ui;
 import android.view.View;
 
 /**
- * Forwards the click to onCloseClicked on the start activity. The view is ignored.
+ * Forwards the click to closeApp on the start activity. The view is ignored.
  */
 final class StartActivityOtherClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
-        activity.onCloseClicked();
+        activity.closeApp();
     }
 
     final ActivityStartHivetaxiDriverapp activity;

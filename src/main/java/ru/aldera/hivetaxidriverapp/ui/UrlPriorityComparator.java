@@ -19,6 +19,6 @@ class UrlPriorityComparator implements Comparator<CentralConnectionsResult.URL> 
     // Higher priority first
     @Override
     public int compare(final CentralConnectionsResult.URL lhs, final CentralConnectionsResult.URL rhs) {
-        return (lhs.prio > rhs.prio) ? -1 : 1;
+        return (lhs.prio > rhs.prio) ? -1 : (lhs.prio < rhs.prio) ? 1 : 0;
     }
 }

@@ -7,6 +7,8 @@ import com.google.gson.annotations.SerializedName;
  * sum.
  */
 public class WS_ReportDriverPayments {
+    @SerializedName("id")
+    public long id;
     @SerializedName("acronym")
     public String acronym;
     @SerializedName("dt")

@@ -118,7 +118,7 @@ public class FNavigationDrawer extends BaseFragment {
 		// The stored plan is cleared before calling checkActivationInfo, so the check runs against
 		// null. The menu is rebuilt only when that check returns false.
 		ServiceLocator.getStore().activationInfo = null;
-		boolean hasOrder = ServiceLocator.getStore().orderList.checkActivationInfo(ServiceLocator.getStore().activationInfo);
+		boolean hasOrder = ServiceLocator.getStore().orderList.isActivationBlocked(ServiceLocator.getStore().activationInfo);
 		Log.d("WPlansTest", "onBusBusDriverPlansDeactivated = " + hasOrder);
 		if (!hasOrder) createMenu();
 	}
@@ -152,7 +152,7 @@ public class FNavigationDrawer extends BaseFragment {
 
 		// Whatever came in is stored, including null.
 		ServiceLocator.getStore().activationInfo = event.ws_activationInfo;
-		boolean hasOrd = ServiceLocator.getStore().orderList.checkActivationInfo(ServiceLocator.getStore().activationInfo);
+		boolean hasOrd = ServiceLocator.getStore().orderList.isActivationBlocked(ServiceLocator.getStore().activationInfo);
 
 
 		// When checkActivationInfo returns true and no plan came back, nothing else happens: the
@@ -163,7 +163,7 @@ public class FNavigationDrawer extends BaseFragment {
 		// Null means no active plan, so the plans screen opens with 0. Otherwise the rebuild adds
 		// the plan row.
 		if (ServiceLocator.getStore().activationInfo == null) {
-			getWorkActivity().showDriverPlans(0);
+			getWorkActivity().showSetTariff(0);
 		} else {
 			createMenu();
 		}
@@ -209,7 +209,7 @@ public class FNavigationDrawer extends BaseFragment {
 
 		// The options row is always added, but it is clickable only when isOptionsEnabled returns
 		// true; otherwise it is drawn dimmed.
-		addMenuItem(lmenuList, 9, getActivity().getString(R.string.menu_options), R.drawable.lmenu_options, true, getWorkActivity().isOptionsEnabled());
+		addMenuItem(lmenuList, 9, getActivity().getString(R.string.menu_options), R.drawable.lmenu_options, true, getWorkActivity().hasCarOptions());
 		addMenuItem(lmenuList, 32, getString(R.string.value_menu_push), R.drawable.ic_push, true, true);
 		// ServerConfig.languages needs at least one entry here. The support row is left out when
 		// that entry is "tr" or "az".
@@ -286,10 +286,10 @@ public class FNavigationDrawer extends BaseFragment {
 		// Only types 2, 32 and 4 show the value badge; every other row hides it.
 		if (type == 2) {
 			valueView.setVisibility(View.VISIBLE);
-			valueView.setText("" + ServiceLocator.getStore().orderList.getOrderCount());
+			valueView.setText("" + ServiceLocator.getStore().orderList.getActiveCount());
 		} else if (type == 32) {
 
-			int counter = App.instance.getComponent().getPushCount();
+			int counter = App.instance.getComponent().getUnreadCount();
 
 			// A push count of zero hides the badge instead of showing "0".
 			if (counter == 0) valueView.setVisibility(View.GONE);
@@ -299,14 +299,14 @@ public class FNavigationDrawer extends BaseFragment {
 			}
 		} else if (type == 4){
 			valueView.setVisibility(View.VISIBLE);
-			float balance = ServiceLocator.getStore().speed;
+			float balance = ServiceLocator.getStore().balance;
 			// A value of 999.5 passes isSmall = true; 1000 and above pass false.
 			boolean isSmall = balance < 1000.0F;
 			valueView.setText(FormatUtils.formatMoneyWithPrefix(ServiceLocator.getContext(), "", FormatUtils.scaleToCentsOrUnits(balance, isSmall)));
 			valueView.setBackgroundColor(0);
 			// Negative values use the danger colour, zero and above the good colour. resolveColor
 			// picks the day or night variant.
-			int colorId = balance >= 0.0F ? ServiceLocator.getStorage().resolveColor(R.color.text_good, R.color.night_text_good) : ServiceLocator.getStorage().resolveColor(R.color.text_danger, R.color.night_text_danger);
+			int colorId = balance >= 0.0F ? ServiceLocator.getStorage().pickByTheme(R.color.text_good, R.color.night_text_good) : ServiceLocator.getStorage().pickByTheme(R.color.text_danger, R.color.night_text_danger);
 			valueView.setTextColor(getColor(colorId));
 			ViewGroup.LayoutParams params = valueView.getLayoutParams();
 			// The badge background is cleared and the badge is sized to fit its text.
@@ -342,17 +342,17 @@ public class FNavigationDrawer extends BaseFragment {
 	{
 		onBeforeSelect();
 		selectedPosition = position;
-		getWorkActivity().closeNavigationDrawer();
+		getWorkActivity().closeLMenu();
 		switch (position) {
 			case 1:
 				getWorkActivity().showHome(false);
 				break;
 			case 2:
-				getWorkActivity().showOrders(1);
+				getWorkActivity().showOrdersTabs(1);
 				break;
 
 			case 3:
-				getWorkActivity().showDriverPlans(1);
+				getWorkActivity().showSetTariff(1);
 				break;
 			case 9:
 				getWorkActivity().showOptions();
@@ -364,19 +364,19 @@ public class FNavigationDrawer extends BaseFragment {
 				getWorkActivity().exitApp();
 				break;
 			case 6:
-				getWorkActivity().showSettings();
+				getWorkActivity().showDriverSettings();
 				break;
 			case 4:
-				getWorkActivity().showStatistics();
+				getWorkActivity().showMoney();
 				break;
 			case 32:
-				getWorkActivity().showPushes(1);
+				getWorkActivity().showPushNews(1);
 				break;
 			case 12:
 				ANews.start(getWorkActivity());
 				break;
 			case 44:
-				getWorkActivity().showCrashReport();
+				getWorkActivity().showCrashList();
 				break;
 		}
 		createMenu();

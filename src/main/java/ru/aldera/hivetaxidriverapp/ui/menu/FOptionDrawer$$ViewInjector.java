@@ -24,8 +24,8 @@ public class FOptionDrawer$$ViewInjector {
     target.optionCallClient = (FrameLayout) view;
     view = finder.findRequiredView(source, R.id.option_call_disp_icon, "field 'optionCallDispIcon' and method 'onCallDispClicked'");
     target.optionCallDispIcon = (ImageView) view;
-    // Dispatcher icon taps go through OptionDrawerDispatcherCallListener.
-    view.setOnClickListener(new OptionDrawerDispatcherCallListener(target));
+    // Dispatcher icon taps go through OptionDrawerButtonListener.
+    view.setOnClickListener(new OptionDrawerButtonListener(target));
     view = finder.findRequiredView(source, R.id.option_call_disp_text, "field 'optionCallDispText'");
     target.optionCallDispText = (TextView) view;
     view = finder.findRequiredView(source, R.id.option_call_disp, "field 'optionCallDisp'");

@@ -89,13 +89,13 @@ public class FOptionDrawer extends BaseFragment {
 		// the comparison is strict. They also stay off while stateIndex is -1.
 		boolean enabled = (App.instance.getLastLocationTime() - lastCallTime > 60000) && (ServiceLocator.getStore().stateIndex != -1);
 		// The dispatcher icon also needs a non-null dispatcher phone in the config.
-		boolean hasDispatcher = ServiceLocator.getStore().config.getDispatcherPhone() != null;
+		boolean hasDispatcher = ServiceLocator.getStore().config.getDispatcherCallMode() != null;
 		optionCallDispIcon.setEnabled(enabled && hasDispatcher);
 		int color = enabled && hasDispatcher ? 0xa0ffffff : 0x40ffffff;
 		optionCallDispText.setTextColor(color);
 
 		// Client button
-		if (ServiceLocator.getStore().config.getClientCallType() == 1) {
+		if (ServiceLocator.getStore().config.getClientCallMode() == 1) {
 			optionCallClientIcon.setEnabled(false);
 			optionCallClientIcon.setImageResource(R.drawable.call_client_disabled);
 			optionCallClientText.setTextColor(0x40ffffff);
@@ -104,7 +104,7 @@ public class FOptionDrawer extends BaseFragment {
 		}
 
 		// The first non-null order with status 2, 3 or 4 wins, and its id becomes the call target.
-		for (TaxiOrder order : ServiceLocator.getStore().orderList.getOrders()) {
+		for (TaxiOrder order : ServiceLocator.getStore().orderList.getPreorders()) {
 			if (order == null) continue;
 			if ((order.status == 2) || (order.status == 3) || (order.status == 4)) {
 				optionCallClientIcon.setEnabled(enabled);
@@ -125,12 +125,12 @@ public class FOptionDrawer extends BaseFragment {
 	@OnClick(R.id.option_call_client_icon)
 	public void onCallClientClicked()
 	{
-		int type = ServiceLocator.getStore().config.getClientCallType();
+		int type = ServiceLocator.getStore().config.getClientCallMode();
 		// Type 1 matches the disabled state in updateCallButtons; the method returns before the
 		// drawer closes.
 		if (type == 1) return;
 
-		getWorkActivity().closeOptionDrawer();
+		getWorkActivity().closeRMenu();
 		// The drawer is already closed; with no target order there is nothing to call.
 		if (lastClientOrderId == 0) return;
 
@@ -138,7 +138,7 @@ public class FOptionDrawer extends BaseFragment {
 		// WSConnectWithClient and starts the cooldown.
 		if (type == 3) {
 			// call the client's phone directly
-			TaxiOrder order = ServiceLocator.getStore().orderList.getOrderById(lastClientOrderId);
+			TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(lastClientOrderId);
 			if ((order == null) || (order.contact == null)) {
 				App.getBus().post(new BusShowToast(getActivity().getString(R.string.menu_no_client_number)));
 				return;
@@ -184,11 +184,11 @@ public class FOptionDrawer extends BaseFragment {
 	@OnClick(R.id.option_call_disp_icon)
 	public void onCallDispClicked()
 	{
-		getWorkActivity().closeOptionDrawer();
+		getWorkActivity().closeRMenu();
 		// The cooldown starts on every dispatcher tap, including the server-routed path.
 		lastCallTime = App.instance.getLastLocationTime();
 
-		String dispatcherNumber = ServiceLocator.getStore().config.getDispatcherPhone();
+		String dispatcherNumber = ServiceLocator.getStore().config.getDispatcherCallMode();
 		// With a null or empty number, the connection is requested through the server for
 		// lastClientOrderId, which may be 0.
 		if ((dispatcherNumber == null) || (dispatcherNumber.isEmpty())) {

@@ -2,8 +2,11 @@ package ru.aldera.hivetaxidriverapp.ui.menu;
 
 import android.view.View;
 
+import ru.aldera.hivetaxidriverapp.ui.FNewVersion;
+
 /**
- * Sends taps on the new-version row to the work activity's showNewVersion.
+ * Sends taps on the new-version row to the work activity, which shows FNewVersion in its alarm
+ * layer.
  */
 class NavigationDrawerNewVersionListener implements View.OnClickListener
 {
@@ -16,6 +19,6 @@ class NavigationDrawerNewVersionListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		drawer.getWorkActivity().showNewVersion();
+		drawer.getWorkActivity().replaceAlarmFragment(FNewVersion.newInstance());
 	}
 }

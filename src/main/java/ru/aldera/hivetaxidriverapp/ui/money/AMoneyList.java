@@ -62,8 +62,8 @@ public class AMoneyList extends BaseAdapter {
         AMoneyList$HItem holder;
 
         // These are colour resource ids, not colour values. They pass through getColor before use.
-        int costColorRed   = ServiceLocator.getStorage().selectColorRes(R.color.text_danger, R.color.night_text_danger);
-        int costColorGreen = ServiceLocator.getStorage().selectColorRes(R.color.text_good, R.color.night_text_good);
+        int costColorRed   = ServiceLocator.getStorage().pickByTheme(R.color.text_danger, R.color.night_text_danger);
+        int costColorGreen = ServiceLocator.getStorage().pickByTheme(R.color.text_good, R.color.night_text_good);
 
         // Every call inflates a new view and ignores convertView. That way each holder always
         // matches its row's layout, even though the three row kinds use different layouts.
@@ -85,7 +85,7 @@ public class AMoneyList extends BaseAdapter {
             h.moneyListFilterTab2.setSelected(selectedTab == 1);
             h.moneyListFilterTab3.setSelected(selectedTab == 2);
 
-            int textColorBlack = getColor(ServiceLocator.getStorage().selectColorRes(R.color.text_secondary, R.color.night_text_secondary));
+            int textColorBlack = getColor(ServiceLocator.getStorage().pickByTheme(R.color.text_secondary, R.color.night_text_secondary));
             // The selected tab's text is opaque white. The others use the secondary text colour.
             h.moneyListFilterTab1.setTextColor(selectedTab == 0 ? 0xffffffff : textColorBlack);
             h.moneyListFilterTab2.setTextColor(selectedTab == 1 ? 0xffffffff : textColorBlack);
@@ -124,8 +124,8 @@ public class AMoneyList extends BaseAdapter {
             // Same sign rule as the balance: below zero is red, otherwise green.
             holder.iMoneyListCost.setTextColor(getColor(p.sum < 0 ? costColorRed : costColorGreen));
 
-            DateTime dt = ServiceLocator.getStore().timeHelper.parseDateTime(p.dt);
-            holder.iMoneyListDate.setText(ServiceLocator.getStore().timeHelper.formatDateTime(dt));
+            DateTime dt = ServiceLocator.getStore().config.parseDateTime2(p.dt);
+            holder.iMoneyListDate.setText(ServiceLocator.getStore().config.formatDayMonthTime(dt));
         }
 
         return view;

@@ -74,8 +74,8 @@ public class FMoney extends BaseFragment {
         tabIndicators[1].setVisibility(currentItem == 1 ? View.VISIBLE : View.INVISIBLE);
         tabIndicators[2].setVisibility(currentItem == 2 ? View.VISIBLE : View.INVISIBLE);
 
-        int colorPrimaryId    = ServiceLocator.getStorage().selectColorRes(R.color.text_main, R.color.night_text_main);
-        int colorSecondaryId = ServiceLocator.getStorage().selectColorRes(R.color.text_secondary, R.color.night_text_secondary);
+        int colorPrimaryId    = ServiceLocator.getStorage().pickByTheme(R.color.text_main, R.color.night_text_main);
+        int colorSecondaryId = ServiceLocator.getStorage().pickByTheme(R.color.text_secondary, R.color.night_text_secondary);
         int colorPrimary    = getColor(colorPrimaryId);
         int colorSecondary   = getColor(colorSecondaryId);
         tabNames[0].setTextColor(currentItem == 0 ? colorPrimary : colorSecondary);

@@ -121,7 +121,7 @@ public class FMoneyList extends ArgsFragment {
         moneyTab2.setSelected(tabIndex == 1);
         moneyTab3.setSelected(tabIndex == 2);
 
-        int colorDark = getColor(ServiceLocator.getStorage().getThemeColor(R.color.text_secondary, R.color.night_text_secondary));
+        int colorDark = getColor(ServiceLocator.getStorage().pickByTheme(R.color.text_secondary, R.color.night_text_secondary));
         moneyTab1.setTextColor(tabIndex == 0 ? 0xffffffff : colorDark);
         moneyTab2.setTextColor(tabIndex == 1 ? 0xffffffff : colorDark);
         moneyTab3.setTextColor(tabIndex == 2 ? 0xffffffff : colorDark);
@@ -133,7 +133,7 @@ public class FMoneyList extends ArgsFragment {
         Date dateTo = new Date();
         Date dateFrom = new Date();
         long tk = getArguments().getInt("timekoef");
-        dateTo.setTime(ServiceLocator.getStore().clock.getServerTime());
+        dateTo.setTime(ServiceLocator.getStore().config.getServerTime());
         // tk is a long, so the product is computed in long. For example, 7 days gives 7 *
         // 86,400,000 = 604,800,000 ms.
         dateFrom.setTime(dateTo.getTime() - tk * 24l * 60l * 60l * 1000l);
@@ -141,7 +141,7 @@ public class FMoneyList extends ArgsFragment {
         // When 'z' prints an offset such as GMT+03:00, dropping "GMT" leaves "+03:00". A zone
         // printed as "UTC" becomes "Z".
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssz", Locale.US);
-        sdf.setTimeZone(ServiceLocator.getStore().clock.getTimeZone());
+        sdf.setTimeZone(ServiceLocator.getStore().config.getTimeZone());
         String datetoS = sdf.format(dateTo).replace("GMT", "").replace("UTC", "Z");
         String datefromS = sdf.format(dateFrom).replace("GMT", "").replace("UTC", "Z");
         // Only the reply carrying this id is shown, so an older request that answers late is

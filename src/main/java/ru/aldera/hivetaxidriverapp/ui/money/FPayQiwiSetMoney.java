@@ -72,7 +72,10 @@ public class FPayQiwiSetMoney extends ArgsFragment{
         public void onClickKey(View view) {
             // A second decimal point is ignored.
             if (!(".".equals(view.getTag()) && digits.contains(".")) ) {
-                String temp = digits + view.getTag();
+                // A point typed first gets a leading 0, since "." alone has no integer part to
+                // format.
+                String temp = ("".equals(digits) && ".".equals(view.getTag()) ? "0" : digits)
+                        + view.getTag();
                 String[] parts = temp.split("\\.");
                 int size = parts.length;
                 Log.d("hgjhjhk", "length = "+size);

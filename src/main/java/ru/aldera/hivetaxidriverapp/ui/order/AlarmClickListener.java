@@ -14,6 +14,6 @@ final class AlarmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        alarm.onAlarmConfirmed();
+        alarm.onCloseButtonClicked();
     }
 }

@@ -14,6 +14,6 @@ final class AlarmStatusFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        status.onBackClicked();
+        status.onOrderCancelBackClicked();
     }
 }

@@ -14,6 +14,6 @@ final class AlarmStatusSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        status.onCancelOrderClicked();
+        status.onOrderCancelOkClicked();
     }
 }

@@ -14,6 +14,6 @@ final class BonusFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        bonus.onDeclineClicked();
+        bonus.onButtonDeclineClicked();
     }
 }

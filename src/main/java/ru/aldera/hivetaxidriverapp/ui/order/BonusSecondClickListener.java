@@ -14,6 +14,6 @@ final class BonusSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        bonus.onAcceptClicked();
+        bonus.onButtonAcceptClicked();
     }
 }

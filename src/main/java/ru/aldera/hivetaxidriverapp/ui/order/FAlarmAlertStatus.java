@@ -39,27 +39,27 @@ public class FAlarmAlertStatus extends BaseFragment {
 
   @Override public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    ServiceLocator.getMapHelper().enable(7, false);
+    ServiceLocator.getMapHelper().play(7, false);
     App.getBus().register(this);
   }
 
   @OnClick(R.id.order_cancel_ok) public void onOrderCancelOkClicked() {
     getWorkActivity().showProgress();
     WSOrderUnderway.request(orderId);
-    getWorkActivity().removeAlarmFragment();
+    getWorkActivity().showAlarmFragmentRemove();
   }
 
   @OnClick(R.id.order_cancel_back) public void onOrderCancelBackClicked() {
-    getWorkActivity().removeAlarmFragment();
+    getWorkActivity().showAlarmFragmentRemove();
   }
 
   @Override public boolean shouldShowToolbar() {
-    getWorkActivity().removeAlarmFragment();
+    getWorkActivity().showAlarmFragmentRemove();
     return true;
   }
 
   @Override public void onDestroyView() {
-    ServiceLocator.getMapHelper().disable(7);
+    ServiceLocator.getMapHelper().stop(7);
     App.getBus().unregister(this);
     super.onDestroyView();
     ButterKnife.reset(this);

@@ -110,7 +110,7 @@ public class FOrderWorkFinishTotal extends ArgsFragment {
 
         // The watcher is attached only when taximeter changes are allowed and the ride is not
         // locked. Otherwise refreshTotals disables the field.
-        if (!ServiceLocator.getStore().settings.getTaximeterChangeMode().equals(TaximeterChangeMode.NO) && !ride.locked) {
+        if (!ServiceLocator.getStore().config.getChangeOrderCostMode().equals(TaximeterChangeMode.NO) && !ride.locked) {
             owftMoney.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -202,7 +202,7 @@ public class FOrderWorkFinishTotal extends ArgsFragment {
         ((FOrderWorkFinish) getParentFragment()).refreshTotals();
 
         // Настройка блокировки связанных с ручной корректировкой цены UI
-        TaximeterChangeMode changeMode = ServiceLocator.getStore().settings.getTaximeterChangeMode();
+        TaximeterChangeMode changeMode = ServiceLocator.getStore().config.getChangeOrderCostMode();
         if (!changeMode.equals(TaximeterChangeMode.NO) && !ride.locked) {
             // This is the minimum shown to the driver: ONLY_MORE uses the final amount, other
             // modes use the computed total. It is only displayed here, not enforced.
@@ -226,7 +226,7 @@ public class FOrderWorkFinishTotal extends ArgsFragment {
             owftNalValue.setText(FormatUtils.formatMoneyWithPrefix(getActivity(), "", total));
             if (hasB) {
                 // Если имеется бонус
-                TaxiOrder order = ServiceLocator.getStore().orders.getOrder(((FOrderWorkFinish) getParentFragment()).orderId);
+                TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(((FOrderWorkFinish) getParentFragment()).orderId);
                 // The bonus is capped at the order's bonus limit and written back into ride, so
                 // the cap persists on later refreshes. The order must be present in the store at
                 // this point.

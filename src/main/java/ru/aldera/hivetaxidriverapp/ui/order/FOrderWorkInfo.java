@@ -212,7 +212,7 @@ public class FOrderWorkInfo extends BaseFragment {
      * screen.
      */
     private void refreshOrderInfo() {
-        TaxiOrder o = ServiceLocator.getStore().orders.getOrder(orderId);
+        TaxiOrder o = ServiceLocator.getStore().orderList.findOrderById(orderId);
         if (o != null) {
             contCash.setVisibility(View.GONE);
 
@@ -495,7 +495,7 @@ public class FOrderWorkInfo extends BaseFragment {
      * idle. Other statuses leave the timer as it was.
      */
     void updateTimer() {
-        TaxiOrder o = ServiceLocator.getStore().orders.getOrder(orderId);
+        TaxiOrder o = ServiceLocator.getStore().orderList.findOrderById(orderId);
         if (o != null) {
             AppConfig cfg = ServiceLocator.getStore().config;
 
@@ -579,9 +579,9 @@ public class FOrderWorkInfo extends BaseFragment {
     @OnClick(R.id.order_set_time_delay)
     public void onPuseTimeDelayClicked() {
         // The order is checked in the store again before the delay is requested.
-        TaxiOrder o = ServiceLocator.getStore().orders.getOrder(orderId);
+        TaxiOrder o = ServiceLocator.getStore().orderList.findOrderById(orderId);
         if (o != null) {
-            getWorkActivity().requestTimeDelay(orderId);
+            getWorkActivity().showLateArrival(orderId);
         }
     }
 

@@ -137,7 +137,7 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
     private void updateToolbarIcons() {
         // The order can vanish from the store, so every handler looks it up again. Once the ride
         // is underway (status 4), the SMS and call indicators are left as they were.
-        TaxiOrder order = ServiceLocator.store().orders.getOrder(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         // статус 4 - поездка уже идет
         if (order == null || order.status == 4) {
             return;
@@ -169,7 +169,7 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
 
     //----------------------------------------------------------------------------------------------
     void updateAddressViews() {
-        TaxiOrder order = ServiceLocator.store().orders.getOrder(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         if (order == null) return;
         disallowContractor.setVisibility(order.routeModificationAllowed ? View.VISIBLE : View.GONE);
 
@@ -228,7 +228,7 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
             map.setBuildingsEnabled(true);
             map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
-            Location location = App.instance.getLocationTracker().lastLocation;
+            Location location = App.instance.getLocationTracker().location;
             if (location != null) {
                 CameraUpdate cu = CameraUpdateFactory.newCameraPosition(new CameraPosition(
                     new LatLng(location.getLatitude(), location.getLongitude()),
@@ -244,7 +244,7 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
     }
 
     //----------------------------------------------------------------------------------------------
-    private void animateCameraToLocationBearing(GoogleMap aMap, Location location, float bearing) {
+    void animateCameraToLocationBearing(GoogleMap aMap, Location location, float bearing) {
         if (aMap != null) {
             CameraPosition.Builder builder = CameraPosition.builder(aMap.getCameraPosition());
             builder.target(new LatLng(location.getLatitude(), location.getLongitude()));
@@ -258,7 +258,7 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
     /**
      * Same as the bearing variant, but the current bearing is kept.
      */
-    private void animateCameraToLocation(GoogleMap aMap, Location location) {
+    void animateCameraToLocation(GoogleMap aMap, Location location) {
         if (aMap != null) {
             CameraPosition.Builder builder = CameraPosition.builder(aMap.getCameraPosition());
             builder.target(new LatLng(location.getLatitude(), location.getLongitude()));
@@ -284,10 +284,10 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
     }
 
     //----------------------------------------------------------------------------------------------
-    private void fetchRoute(Location location) {
+    void fetchRoute(Location location) {
         if (map == null) return;
 
-        TaxiOrder order = ServiceLocator.store().orders.getOrder(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         if (order == null) {
             App.getBus().post(new BusShowToast(getString(R.string.error_order)));
             return;
@@ -296,10 +296,11 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
 
         List<AddressInfo> addresses = order.stops;
 
-        // wp stays null for two or fewer stops. Otherwise it starts empty and collects "lat,lng"
-        // pairs joined by "|". For stops A,B,C,D this gives "latB,lngB|latC,lngC".
-        String wp = addresses.size() > 2 ? "" : null;
-        List<LatLng> points = new ArrayList<>();
+        // wp stays null for two or fewer stops and before the ride (the route then ends at the
+        // pickup). Otherwise it starts empty and collects "lat,lng" pairs joined by "|". For stops
+        // A,B,C,D this gives "latB,lngB|latC,lngC".
+        String wp = order.status == 4 && addresses.size() > 2 ? "" : null;
+        ArrayList<LatLng> points = new ArrayList<>();
 
         // Stop coordinates are stored as [longitude, latitude], so index 1 goes first in every
         // "lat,lng" string.
@@ -332,7 +333,7 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
         }
 
         // Промежуточные точки маршрута
-        if(addresses.size()>2)
+        if(wp != null)
             for (int i=1; i<addresses.size()-1; i++) {
                 float[] coords = getPointCoordinates(addresses, i);
                 if (coords == null) {
@@ -373,7 +374,7 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
 
     //----------------------------------------------------------------------------------------------
     void updateIdleTimer() {
-        TaxiOrder order = ServiceLocator.store().orders.getOrder(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         if (order == null) return;
 
         long remain;
@@ -485,7 +486,7 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
     //----------------------------------------------------------------------------------------------
     @OnClick(R.id.owm_button_delay)
     public void onDelayClicked() {
-        TaxiOrder order = ServiceLocator.store().orders.getOrder(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         if (order == null) return;
 
         getWorkActivity().showLateArrival(orderId);
@@ -494,7 +495,7 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
     //----------------------------------------------------------------------------------------------
     @OnClick(R.id.owm_button_menu)
     public void onMenuClicked() {
-       TaxiOrder order = ServiceLocator.store().orders.getOrder(orderId);
+       TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
        if (order == null) return;
 
        if (order.status == 2) {
@@ -509,7 +510,7 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
        // the cancel delay has run out.
        vMenuCancelButton.setVisibility(isCancelAllowed()?View.VISIBLE:View.GONE);
 
-       boolean shdetdetails = ServiceLocator.getStorage().isDischarging();
+       boolean shdetdetails = ServiceLocator.getStorage().isOrdersDischarging();
        // Ride items are shown only during the ride and only while discharging is on.
        vMenuRideItems.setVisibility( (order.status == 4) && shdetdetails ? View.VISIBLE:View.GONE);
 
@@ -522,10 +523,10 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
      * allows cancelling once the push time is past indicateTime + 120 000 ms.
      */
     private boolean isCancelAllowed() {
-        TaxiOrder order = ServiceLocator.store().orders.getOrder(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
 
-        return (order.status == 2 && ServiceLocator.store().settings.isCancelEnRouteAllowed()) ||
-               (order.status == 3 && ServiceLocator.store().settings.getArrivedCancelDelay() * 1000 + order.indicateTime.getMillis() < App.instance.getLastPushTime());
+        return (order.status == 2 && ServiceLocator.getStore().config.isDriverAllowUnbookOrder()) ||
+               (order.status == 3 && ServiceLocator.getStore().config.getWaitingBeforeReject() * 1000 + order.indicateTime.getMillis() < App.instance.getLastPushTime());
     }
 
     @OnClick(R.id.owm_close_menu)
@@ -560,7 +561,7 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
     public void onActionClicked() {
         vMenu.setVisibility(View.GONE);
 
-        TaxiOrder order = ServiceLocator.store().orders.getOrder(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         if (order == null) return;
 
         // Status 2 marks arrival only when the car is near the pickup. Status 3 starts the ride.
@@ -585,7 +586,7 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
                 Fare basePrice = meter.startSession(order);
 
                 Fare contPrice = null;
-                if (meterCont != null && order.continuationTariff != null) {
+                if (meterCont != null && order.secondaryTariff != null) {
                     contPrice = meterCont.startSession(order);
                 }
 
@@ -609,12 +610,12 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
         // Events marked onlyIdle are ignored on this screen.
         if (busOrderReestimated.onlyIdle) return;
 
-        TaxiOrder order = ServiceLocator.store().orders.getOrder(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         if (order == null) return;
 
         ActivityWork activity = getWorkActivity();
         if (activity != null) {
-            activity.showReestimated(orderId, busOrderReestimated.theRide, busOrderReestimated.rideCont);
+            activity.showOrderFinish(orderId, busOrderReestimated.theRide, busOrderReestimated.rideCont);
         }
     }
 
@@ -628,7 +629,7 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
 
     //----------------------------------------------------------------------------------------------
     private boolean isArrived() {
-        TaxiOrder order = ServiceLocator.store().orders.getOrder(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         if (order == null) return false;
 
         return order.isNearPickup();
@@ -650,7 +651,7 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
     //----------------------------------------------------------------------------------------------
     void updateRideInfo() {
         // Expects the order to exist; both callers check this first.
-        TaxiOrder order = ServiceLocator.store().orders.getOrder(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         TariffEngine theRide = TaximeterManager.getInstance().getMeter(order.getBaseKey());
 
         if(theRide == null) {
@@ -664,9 +665,9 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
         if(theRide!=null) {
 
             // set tariff parts
-            if (order.continuationTariff != null &&
+            if (order.secondaryTariff != null &&
                 TaximeterManager.getInstance().getMeter(order.getContinuationKey()) == null) {
-                order.applyTariff(order.continuationTariff, order.getContinuationKey());
+                order.applyTariff(order.secondaryTariff, order.getContinuationKey());
             }
 
             try {
@@ -715,7 +716,7 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
                     // Distance is in metres and is shown in kilometres with one decimal.
                     vRideDist.setText(FormatUtils.formatOneDecimal(price.breakdown.distance/1000.0F));
 
-                    Location loc = App.instance.getLocationTracker().lastLocation;
+                    Location loc = App.instance.getLocationTracker().location;
                     // Speed is cut to whole m/s before converting to km/h: 13.9 m/s gives 13 *
                     // 3600 / 1000 = 46.
                     int speed = loc != null ? ((int) loc.getSpeed()) * 3600 / 1000 : 0;
@@ -734,7 +735,7 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
     void updateReleaseOrder() {
         // Shows the start address of the order linked by getReleaseOrder; without one the block is
         // hidden.
-        TaxiOrder order = ServiceLocator.store().orders.getReleaseOrder(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOtherWaitingOrder(orderId);
         if(order != null) {
             vReleaseOrderPlacement.setVisibility(View.VISIBLE);
             vReleaseOrderAddress.setText(order.startAddress);
@@ -743,7 +744,7 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
 
     @OnClick(R.id.owm_rel_placement)
     public void onReleaseOrderClicked() {
-        TaxiOrder order = ServiceLocator.store().orders.getReleaseOrder(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOtherWaitingOrder(orderId);
         if(order != null) {
             getWorkActivity().openOrder(order.orderId);
         }
@@ -786,7 +787,7 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
     //----------------------------------------------------------------------------------------------
     @OnClick(R.id.owm_button_idle)
     public void onIdleClicked() {
-        TaxiOrder order = ServiceLocator.store().orders.getOrder(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         if(order != null) {
             // Enables both the base and the continuation meters, then redraws right away.
             TariffEngine theRide = TaximeterManager.getInstance().getMeter(order.getBaseKey());
@@ -803,15 +804,15 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
         vMenu.setVisibility(View.GONE);
 
         // The flag is flipped locally first, and the new value is what gets sent.
-        ServiceLocator.getStorage().setDischarging(!ServiceLocator.getStorage().isDischarging()); // Инвертируем статус
-        WSMethodOrdersDischarging.request(ServiceLocator.getStorage().isDischarging());
+        ServiceLocator.getStorage().setOrdersDischarging(!ServiceLocator.getStorage().isOrdersDischarging()); // Инвертируем статус
+        WSMethodOrdersDischarging.request(ServiceLocator.getStorage().isOrdersDischarging());
     }
 
     @OnClick(R.id.owm_menu_add_point)
     public void onAddPoint(){
         vMenu.setVisibility(View.GONE);
 
-        TaxiOrder order = ServiceLocator.store().orders.getOrder(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         if(order == null) {
             getWorkActivity().showHome(false);
             return;
@@ -820,12 +821,12 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
         // current last stop. If it is closer, nothing happens.
         checkDistanceToAddress();
         if(farFromAddress){
-            Location location = App.instance.getLocationTracker().lastLocation; // Текущее местоположение
+            Location location = App.instance.getLocationTracker().location; // Текущее местоположение
             // A fix counts only if there is a location, its latitude is not exactly 0, and its
-            // accuracy is below MIN_ACCURACY. The reply arrives in onBusAddressFindNearest.
+            // accuracy is below maxAccuracy. The reply arrives in onBusAddressFindNearest.
             if(location != null
                 && location.getLatitude() != 0
-                && location.getAccuracy()<App.instance.getLocationTracker().MIN_ACCURACY) {
+                && location.getAccuracy()<App.instance.getLocationTracker().maxAccuracy) {
                 requestNearestAddress(new LatLng(location.getLatitude(), location.getLongitude()));
             } else showLongToast(getString(R.string.no_connection_with_satellites));
         }
@@ -835,7 +836,7 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
     // Проверяет, дальше ли машина 150 м от последней точки маршрута
     public void checkDistanceToAddress(){
         final float searchHouseRadius = 150f;
-        TaxiOrder order = ServiceLocator.store().orders.getOrder(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         if(order == null) {
             getWorkActivity().showHome(false);
             return;
@@ -852,9 +853,9 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
             double lat = addressPoint.point.coordinates[1];
 
             // Координаты машины
-            Location location = App.instance.getLocationTracker().lastLocation; // Текущее местоположение
+            Location location = App.instance.getLocationTracker().location; // Текущее местоположение
             if(location == null || location.getLatitude() == 0
-                || location.getAccuracy()>=App.instance.getLocationTracker().MIN_ACCURACY) {
+                || location.getAccuracy()>=App.instance.getLocationTracker().maxAccuracy) {
                 showLongToast(getString(R.string.no_connection_with_satellites));
                 setNotFarFromAddress();
             } else {
@@ -884,9 +885,9 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
     public void onBusAddressFindNearest(BusAddressFindNearest msg) {
         // Replies that arrive after the screen is hidden are dropped.
         if(isVisible()) {
-            Location location = App.instance.getLocationTracker().lastLocation; // Текущее местоположение
+            Location location = App.instance.getLocationTracker().location; // Текущее местоположение
             if(location == null || location.getLatitude() == 0
-                || location.getAccuracy()>= App.instance.getLocationTracker().MIN_ACCURACY) {
+                || location.getAccuracy()>= App.instance.getLocationTracker().maxAccuracy) {
                 showLongToast(getString(R.string.no_connection_with_satellites));
                 return;
             }
@@ -895,7 +896,7 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
             // Only the first match is added. An empty or null result hands the current coordinates
             // to the activity's fetchAddress.
             if(result!=null && result.size()!=0){
-                TaxiOrder order = ServiceLocator.store().orders.getOrder(orderId);
+                TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
                 if(order == null) {
                     getWorkActivity().showHome(false);
                     return;
@@ -912,15 +913,15 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
     @Subscribe
     public void onBusAlias(BusAlias msg) {
         if(isVisible()) {
-            TaxiOrder order = ServiceLocator.store().orders.getOrder(orderId);
+            TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
             if (order == null) {
                 getWorkActivity().showHome(false);
                 return;
             }
 
-            Location location = App.instance.getLocationTracker().lastLocation; // Текущее местоположение
+            Location location = App.instance.getLocationTracker().location; // Текущее местоположение
             if (location == null || location.getLatitude() == 0
-                    || location.getAccuracy() >= App.instance.getLocationTracker().MIN_ACCURACY) {
+                    || location.getAccuracy() >= App.instance.getLocationTracker().maxAccuracy) {
                 showLongToast(getString(R.string.no_connection_with_satellites));
             } else {
                 LatLng placeLatLng = new LatLng(location.getLatitude(), location.getLongitude());
@@ -971,9 +972,9 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
     }
 
     private void updateMenuRelColor() {
-        int colorNormal  = ServiceLocator.getStorage().getThemeResource(R.color.text_main, R.color.night_text_main);
+        int colorNormal  = ServiceLocator.getStorage().pickByTheme(R.color.text_main, R.color.night_text_main);
         // The discharging menu item uses the link color while discharging is on, otherwise the
         // theme's main text color.
-        vMenuRel.setTextColor(getColor(ServiceLocator.getStorage().isDischarging() ? R.color.text_link : colorNormal));
+        vMenuRel.setTextColor(getColor(ServiceLocator.getStorage().isOrdersDischarging() ? R.color.text_link : colorNormal));
     }
 }

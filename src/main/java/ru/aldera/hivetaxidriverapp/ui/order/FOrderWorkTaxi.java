@@ -102,7 +102,7 @@ public class FOrderWorkTaxi extends BaseFragment {
      * their last visibility.
      */
     void refresh() {
-        TaxiOrder ride = ServiceLocator.getStore().orders.getOrder(rideId);
+        TaxiOrder ride = ServiceLocator.getStore().orderList.findOrderById(rideId);
 
         // Status 1 has no detail view; 2 shows the assigned view, 3 the arrived view
         if (ride == null || ride.status == 1) return;

@@ -139,7 +139,7 @@ public class FTaximeter extends ArgsFragment implements OrderResultListener {
         WS_ActivationInfo activationInfo = ServiceLocator.getStore().activationInfo;
         // Same condition as onExemptClicked: while activation is required and no activation info
         // is stored, the exempt button is greyed out and clicks are ignored.
-        if (ServiceLocator.getStore().config.isActivationRequired() && activationInfo == null) {
+        if (ServiceLocator.getStore().config.isDriverPlansEnabled() && activationInfo == null) {
             int color = ServiceLocator.getStorage().pickByTheme(R.color.disabled_text_day, R.color.disabled_text_night);
             UiUtils.tintImage(ttButtonExemptIcon, color);
             ttButtonExemptValue.setTextColor(getColor(color));
@@ -159,7 +159,7 @@ public class FTaximeter extends ArgsFragment implements OrderResultListener {
     }
 
     private void resumeActiveOrder() {
-        final TaxiOrder order = ServiceLocator.getStore().orders.findById(orderId);
+        final TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         // Only an order that is present and whose status is not 4 removes the info fragment.
         if (order != null && order.status != 4) {
             getWorkActivity().removeInfoFragment();
@@ -168,7 +168,7 @@ public class FTaximeter extends ArgsFragment implements OrderResultListener {
 
 
     void updatePageState() {
-        TaxiOrder order = ServiceLocator.getStore().orders.findById(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         if (order == null) return;
         // Reset to the theme colour on every call so that leaving OTHER_PAGE undoes the highlight
         // set in its case.
@@ -202,7 +202,7 @@ public class FTaximeter extends ArgsFragment implements OrderResultListener {
     @OnClick(R.id.tt_button_exempt)
     public void onExemptClicked() {
         WS_ActivationInfo activationInfo = ServiceLocator.getStore().activationInfo;
-        boolean disabledByMissingPlans = ServiceLocator.getStore().config.isActivationRequired() && activationInfo == null;
+        boolean disabledByMissingPlans = ServiceLocator.getStore().config.isDriverPlansEnabled() && activationInfo == null;
         if (disabledByMissingPlans == false) {
             toggleOrdersDischarging();
         }
@@ -210,7 +210,7 @@ public class FTaximeter extends ArgsFragment implements OrderResultListener {
 
     @OnClick(R.id.tt_button_navi)
     public void onNaviClicked() {
-        TaxiOrder order = ServiceLocator.getStore().orders.findById(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         // The order may be null if it was removed from the store; it is posted as is.
         App.getBus().post(new BusOrderForNavi(order));
     }
@@ -243,7 +243,7 @@ public class FTaximeter extends ArgsFragment implements OrderResultListener {
             if (0 != orderId) {
 
                 if (state == 3) {
-                    TaxiOrder order = ServiceLocator.getStore().orders.findById(orderId);
+                    TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
                     if (order == null || order.contact == null) {
                         App.getBus().post(new BusShowToast(getActivity().getString(R.string.menu_no_client_number)));
                     } else {
@@ -287,7 +287,7 @@ public class FTaximeter extends ArgsFragment implements OrderResultListener {
     @OnClick(R.id.tt_option_call_disp)
     public void onCallDisp() {
         onHideOptionButtonPressed();
-        String dispNumber = ServiceLocator.getStore().config.getDispatcherPhone();
+        String dispNumber = ServiceLocator.getStore().config.getDispatcherCallMode();
 
         // With no dispatcher phone configured, the server is asked to connect the call; otherwise
         // it dials directly or shows the number.
@@ -357,7 +357,7 @@ public class FTaximeter extends ArgsFragment implements OrderResultListener {
 
     @Override
     public void onResult(long orderId, boolean shouldReestimate, String orderData) {
-        getWorkActivity().showOrderResult(orderId, shouldReestimate, orderData);
+        getWorkActivity().showValidateComplect(orderId, shouldReestimate, orderData);
     }
 
     @Override
@@ -401,7 +401,7 @@ public class FTaximeter extends ArgsFragment implements OrderResultListener {
      */
     void sendReestimateRequest() {
         ActivityWork activity = getWorkActivity();
-        TaxiOrder order = ServiceLocator.getStore().orders.findById(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         if (order == null || order.mainTariff == null) return;
         TaximeterManager manager = TaximeterManager.getInstance();
         TariffEngine theMeter = manager.getMeter(order.getBaseKey());
@@ -412,11 +412,11 @@ public class FTaximeter extends ArgsFragment implements OrderResultListener {
         getWorkActivity().showProgress();
         Fare theFareMain = theMeter.startSession(order);
         Fare theFareCont = null;
-        if (contMeter != null && order.tariffSecond != null) {
+        if (contMeter != null && order.secondaryTariff != null) {
             theFareCont = contMeter.startSession(order);
         }
         // && binds tighter than ||, so this reads: no main fare, or a continuation meter exists
-        // without a continuation fare. A continuation meter with a null tariffSecond also lands
+        // without a continuation fare. A continuation meter with a null secondaryTariff also lands
         // here, so no request is sent.
         if (theFareMain == null || contMeter != null && theFareCont == null) {
             getWorkActivity().hideProgress();
@@ -431,11 +431,11 @@ public class FTaximeter extends ArgsFragment implements OrderResultListener {
         // Idle-only updates are ignored; a fare is shown only while the order is still stored and
         // an activity is attached.
         if (event.onlyIdle) return;
-        TaxiOrder order = ServiceLocator.getStore().orders.findById(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         if (order == null) return;
         ActivityWork activity = getWorkActivity();
         if (activity == null) return;
-        activity.showReestimatedFare(orderId, event.theRide, event.rideCont);
+        activity.showOrderFinish(orderId, event.theRide, event.rideCont);
     }
 
     @Override

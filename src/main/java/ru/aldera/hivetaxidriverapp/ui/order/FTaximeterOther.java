@@ -31,6 +31,7 @@ import ru.aldera.hivetaxidriverapp.bus.BusOrderEditRoute;
 import ru.aldera.hivetaxidriverapp.bus.BusOrderForNavi;
 import ru.aldera.hivetaxidriverapp.bus.BusOrdersDischargingChanged;
 import ru.aldera.hivetaxidriverapp.bus.BusUpdateOrders;
+import ru.aldera.hivetaxidriverapp.network.WSDriverPlansGetActive;
 import ru.aldera.hivetaxidriverapp.network.WSOrderEditRoute;
 import ru.aldera.hivetaxidriverapp.network.models.WS_ActivationInfo;
 import ru.aldera.hivetaxidriverapp.network.models.WS_Address;
@@ -95,7 +96,7 @@ public class FTaximeterOther extends AddressBusHandler implements OrderScreenHos
         // lookup, even when the order is gone.
         updateLamp();
 
-        TaxiOrder order = ServiceLocator.getStore().orders.getOrder(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
 
         // A missing order closes the order screen and skips all view setup below.
         if(order == null) {
@@ -106,8 +107,7 @@ public class FTaximeterOther extends AddressBusHandler implements OrderScreenHos
 
         if(order != null && getWorkActivity() != null) {
 
-            ServiceLocator.getStore().activationManager.checkActivation();
-            ServiceLocator.getStore().activationManager.updateActivation();
+            if (ServiceLocator.getStore().config.isDriverPlansEnabled()) WSDriverPlansGetActive.request();
 
             if(order.nonCash) {
             }
@@ -121,10 +121,10 @@ public class FTaximeterOther extends AddressBusHandler implements OrderScreenHos
 
             // Activation required but no activation info yet: the exempt control is greyed and the
             // notice shown. onExemptClicked ignores taps in the same state.
-            if (ServiceLocator.getStore().activationManager.isActivationRequired()) {
+            if (ServiceLocator.getStore().config.isDriverPlansEnabled()) {
                 if(activationInfo == null) {
                     int colorIdDisabledText =
-                            ServiceLocator.getStorage().getThemeColor(R.color.disabled_text_day, R.color.disabled_text_night);
+                            ServiceLocator.getStorage().pickByTheme(R.color.disabled_text_day, R.color.disabled_text_night);
 
                     exemptTaximeter.setTextColor(getColor(colorIdDisabledText));
                     UiUtils.tintImage(imageOtherLamp,  colorIdDisabledText);
@@ -149,7 +149,7 @@ public class FTaximeterOther extends AddressBusHandler implements OrderScreenHos
      */
     public void updateAddAddressState() {
 
-        TaxiOrder order = ServiceLocator.getStore().orders.getOrder(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
 
         if (order == null) {
             if (getWorkActivity() != null) {
@@ -176,7 +176,7 @@ public class FTaximeterOther extends AddressBusHandler implements OrderScreenHos
             double lon = addressPoint.point.coordinates[0];
             double lat = addressPoint.point.coordinates[1];
 
-            Location location = App.instance.getLocationTracker().lastLocation;
+            Location location = App.instance.getLocationTracker().location;
 
             // Fixes with an accuracy of 50 m or worse are not trusted
             if (location == null || location.getLatitude() == 0 || location.getAccuracy() >= 50.0F) {
@@ -206,7 +206,7 @@ public class FTaximeterOther extends AddressBusHandler implements OrderScreenHos
     @OnClick(R.id.t_o_add_adress)
     public void onAddAdress() {
 
-        TaxiOrder order = ServiceLocator.getStore().orders.getOrder(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
 
         if (order == null) {
             getWorkActivity().closeOrder(false);
@@ -218,12 +218,12 @@ public class FTaximeterOther extends AddressBusHandler implements OrderScreenHos
 
         if (addAddressEnabled) {
 
-            Location location = App.instance.getLocationTracker().lastLocation;
+            Location location = App.instance.getLocationTracker().location;
 
             if (location != null && location.getLatitude() != 0 && location.getAccuracy() < 50.0F) {
 
-                // The class name is the alias that onAddressResolved compares with pendingAlias.
-                // Results tagged otherwise are not added to the route.
+                // The class name is the alias that onAddressResolved compares with the stored
+                // alias. Results tagged otherwise are not added to the route.
                 requestNearestAddress(
                     new LatLng(location.getLatitude(), location.getLongitude()),
                     getClass().getName());
@@ -245,11 +245,11 @@ public class FTaximeterOther extends AddressBusHandler implements OrderScreenHos
      */
     private void updateLamp() {
         imageOtherLamp.setImageDrawable(getDrawable(ServiceLocator.getStorage()
-            .isDischarging() ? R.drawable.ic_other_lamp : R.drawable.ic_taximetr_lamp_off));
+            .isOrdersDischarging() ? R.drawable.ic_other_lamp : R.drawable.ic_taximetr_lamp_off));
 
-        int id = ServiceLocator.getStorage().getThemeColor(R.color.text_main, R.color.night_text_main);
+        int id = ServiceLocator.getStorage().pickByTheme(R.color.text_main, R.color.night_text_main);
 
-        exemptText.setTextColor(getColor(ServiceLocator.getStorage().isDischarging() ? R.color.text_link : id));
+        exemptText.setTextColor(getColor(ServiceLocator.getStorage().isOrdersDischarging() ? R.color.text_link : id));
     }
 
     @Override
@@ -271,9 +271,9 @@ public class FTaximeterOther extends AddressBusHandler implements OrderScreenHos
     @Override
     public void onAddressResolved(final WS_Address address) {
 
-        if (getClass().getName().equals(pendingAlias)) {
+        if (getClass().getName().equals(alias)) {
 
-            TaxiOrder order = ServiceLocator.getStore().orders.getOrder(orderId);
+            TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
             addAddressToRoute(order, address);
         }
     }
@@ -371,7 +371,7 @@ public class FTaximeterOther extends AddressBusHandler implements OrderScreenHos
         UiUtils.tintImage(icAddAddress, R.color.bg_ic_other_taxometr);
 
         int id = ServiceLocator.getStorage()
-            .getThemeColor(R.color.text_main, R.color.night_text_main);
+            .pickByTheme(R.color.text_main, R.color.night_text_main);
 
         addAddressValue.setTextColor(getColor(id));
         addAddressEnabled = true;
@@ -391,13 +391,13 @@ public class FTaximeterOther extends AddressBusHandler implements OrderScreenHos
 
         WS_ActivationInfo activationInfo = ServiceLocator.getStore().activationInfo;
 
-        if (ServiceLocator.getStore().activationManager.isActivationRequired()) {
+        if (ServiceLocator.getStore().config.isDriverPlansEnabled()) {
             if(activationInfo != null) {
-                findTaximeterFragment().onExemptToggleClicked();
+                findTaximeterFragment().onExemptClicked();
             }
 
         } else {
-            findTaximeterFragment().onExemptToggleClicked();
+            findTaximeterFragment().onExemptClicked();
         }
     }
 
@@ -420,7 +420,7 @@ public class FTaximeterOther extends AddressBusHandler implements OrderScreenHos
      * FTaximeter.
      */
     private void selectPage(int tab) {
-        ((FTaximeter) getParentFragment()).mViewPager.switchPage(tab, false);
+        ((FTaximeter) getParentFragment()).mViewPager.setCurrentItem(tab, false);
     }
 
     @OnClick(R.id.t_o_show_order_info)
@@ -430,7 +430,7 @@ public class FTaximeterOther extends AddressBusHandler implements OrderScreenHos
 
     @OnClick(R.id.t_o_show_navi)
     public void onShowNavi() {
-        TaxiOrder order = ServiceLocator.getStore().orders.getOrder(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         App.getBus().post(new BusOrderForNavi(order));
     }
 

@@ -153,7 +153,7 @@ public class FTaximeterTotal extends ArgsFragment
      */
     void refreshOrderView()
     {
-        TaxiOrder order = ServiceLocator.getStore().orders.findOrder(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         if (order == null)
             return;
         if(order.payWithBonuses!=null){
@@ -170,7 +170,7 @@ public class FTaximeterTotal extends ArgsFragment
         long id=findOtherOrderId();
         if(id!=0){
             contRel.setVisibility(View.VISIBLE);
-            TaxiOrder taxiOrder = ServiceLocator.getStore().orders.findOrder(id);
+            TaxiOrder taxiOrder = ServiceLocator.getStore().orderList.findOrderById(id);
             adressStart.setText(taxiOrder.startAddress);
         } else contRel.setVisibility(View.GONE);
         // The main tariff is applied lazily when its key has no meter yet. The continuation tariff
@@ -184,9 +184,9 @@ public class FTaximeterTotal extends ArgsFragment
                     meter = TaximeterManager.getInstance().getMeter(order.getBaseKey());
                 }
                 if(meter!=null){
-                    if(order.continuationTariff != null){
+                    if(order.secondaryTariff != null){
                         if (TaximeterManager.getInstance().getMeter(order.getContinuationKey())==null)
-                            order.applyTariff(order.continuationTariff, order.getContinuationKey());
+                            order.applyTariff(order.secondaryTariff, order.getContinuationKey());
                     }
                     // From here the meter is the one under the cache key. The base-key lookup only
                     // makes sure a tariff was applied.
@@ -357,7 +357,7 @@ public class FTaximeterTotal extends ArgsFragment
    @OnClick({R.id.tt_button_idle})
     public void onIdleButtonClicked()
    {
-       TaxiOrder order = ServiceLocator.getStore().orders.findOrder(orderId);
+       TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
        if (order!=null)
            toggleIdleTimers(order);
     }
@@ -374,7 +374,7 @@ public class FTaximeterTotal extends ArgsFragment
      * Returns the first order, other than this one, with status 2.
      */
     private long findOtherOrderId(){
-        for (TaxiOrder taxiOrder : ServiceLocator.getStore().orders.getOrders()) {
+        for (TaxiOrder taxiOrder : ServiceLocator.getStore().orderList.getOrders()) {
             if(taxiOrder.orderId!=orderId&&taxiOrder.status==2)
                 return taxiOrder.orderId;
         }
@@ -417,7 +417,7 @@ public class FTaximeterTotal extends ArgsFragment
      */
     @OnClick({R.id.tt_fare_time_indicator, R.id.tt_fare_route_indicator, R.id.ows_inprogress_fare_short_name})
     public void onRouteTimeTarif(){
-        TaxiOrder order = ServiceLocator.getStore().orders.findOrder(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         String titletxt = "";
         String txt;
         WS_Tariff tariff = order.tariff;
@@ -427,8 +427,8 @@ public class FTaximeterTotal extends ArgsFragment
                 titletxt = "";
 
         }
-        boolean t = order.priceState.breakdown.routeOn;
-        boolean l = order.priceState.breakdown.timeOn;
+        boolean t = order.priceState.breakdown.distanceRateActive;
+        boolean l = order.priceState.breakdown.timeRateActive;
 
         txt = titletxt + getResources().getString(R.string.time_cost) +(l ? getResources().getString(R.string.caps_on) : getResources().getString(R.string.caps_off));
         txt += "\n";
@@ -446,8 +446,8 @@ public class FTaximeterTotal extends ArgsFragment
     private void updateZoneAndIndicators(TaxiOrder order)
     {
         ttGeoZone.setText(order.getToCityName());
-        ttRouteIndicator.setImageResource(order.priceState.breakdown.routeOn ? R.drawable.tt_route_on : R.drawable.tt_route_off);
-        ttTimeIndicator.setImageResource(order.priceState.breakdown.timeOn ? R.drawable.tt_time_on : R.drawable.tt_time_off);
+        ttRouteIndicator.setImageResource(order.priceState.breakdown.distanceRateActive ? R.drawable.tt_route_on : R.drawable.tt_route_off);
+        ttTimeIndicator.setImageResource(order.priceState.breakdown.timeRateActive ? R.drawable.tt_time_on : R.drawable.tt_time_off);
     }
 
 

@@ -150,7 +150,7 @@ public class FTaximetrOrderDetalies extends BaseFragment {
 	private void refreshOrder() {
 		// If the order is missing from the store, nothing is changed and the previous content
 		// stays on screen.
-		TaxiOrder order = ServiceLocator.getStore().orders.getOrder(orderId);
+		TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
 		if (order != null) {
 			List<AddressInfo> addresses = order.getStops();
 			// Clearing first keeps repeated refreshes from stacking duplicate rows.
@@ -227,7 +227,7 @@ public class FTaximetrOrderDetalies extends BaseFragment {
 		for (final CashItem cashItem : options) {
 			View charge = new HOrderOption(orderInfoSecondCashList, cashItem, false, null).itemView;
 			orderInfoSecondCashList.addView(charge);
-			sum -= cashItem.amount;
+			sum -= cashItem.value;
 		}
 
 		CashItem path = new CashItem(-1, getString(R.string.order_info_path), sum);

@@ -137,7 +137,7 @@ public class FValidateOrderComplect extends ArgsFragment {
 
 	@OnClick(2131755796)
 	public void onValidateFirstClick(){
-		TaxiOrder order = ServiceLocator.getStore().orders.getOrder(orderId);
+		TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
 		if (order != null) {
 			// Both confirm handlers send the same address. They differ only in the flag passed to
 			// updateRoute.
@@ -148,7 +148,7 @@ public class FValidateOrderComplect extends ArgsFragment {
 	}
 	@OnClick(2131755801)
 	public void onValidateSecondClick(){
-		TaxiOrder order = ServiceLocator.getStore().orders.getOrder(orderId);
+		TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
 		if (order != null) {
 			order.updateRoute(address, orderId, false);
 		}
@@ -165,7 +165,7 @@ public class FValidateOrderComplect extends ArgsFragment {
 
 	@OnClick(2131755804)
 	public void onAddAddressClick(){
-		TaxiOrder order = ServiceLocator.getStore().orders.getOrder(orderId);
+		TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
 		if (order != null) {
 			// Set before starting the activity, so onSaveInstanceState stores it if this fragment
 			// is recreated meanwhile.
@@ -200,7 +200,7 @@ public class FValidateOrderComplect extends ArgsFragment {
 				waitingSeconds = false;
 
 
-				getWorkActivity().showFragment((Fragment) FTaximeter.newInstance(orderId, true));
+				getWorkActivity().replaceInfoFragment((Fragment) FTaximeter.newInstance(orderId, true));
 				secondsTicks = 0;
 			}
 		}
@@ -215,7 +215,7 @@ public class FValidateOrderComplect extends ArgsFragment {
 	@Override
 	public boolean shouldShowToolbar() {
 		getWorkActivity().clearBackStack();
-		getWorkActivity().showFragment((Fragment) FTaximeter.newInstance(orderId));
+		getWorkActivity().replaceInfoFragment((Fragment) FTaximeter.newInstance(orderId));
 		return true;
 	}
 

@@ -30,10 +30,10 @@ public class OrderAddressPresenter extends AddressBusHandler {
 
     private void loadOrder(long orderId) {
 
-        TaxiOrder order = ServiceLocator.getStore().orders.findById(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
 
-        if (ServiceLocator.getStore().settings.isAddressLookupEnabled() && order.addressLookupRequired) {
-            LatLng location = App.instance.getLocationTracker().getLastLatLng();
+        if (ServiceLocator.getStore().config.isDriverDestinationCorrectionOffer() && order.routeModificationAllowed) {
+            LatLng location = App.instance.getLocationTracker().getLatLng();
             if (location == null)
             {
                 listener.onLocationMissing();
@@ -56,13 +56,13 @@ public class OrderAddressPresenter extends AddressBusHandler {
         Log.d("gfgghhg","createRest");
 
         // only handle the answer to this presenter's own request
-        if (!getClass().getName().equals(pendingAlias)) return;
+        if (!getClass().getName().equals(alias)) return;
 
         // Unregisters after the first matching reply, so later replies are ignored.
         App.getBus().unregister(this);
 
 
-        TaxiOrder order = ServiceLocator.getStore().orders.findById(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         if(order!=null){
 
             // Codes 1 and 2 report a result with takeToWork true or false, 3 and 4 map to the

@@ -14,6 +14,6 @@ final class OtherFifthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        taximeterOther.onExemptTaximeter();
+        taximeterOther.onExemptClicked();
     }
 }

@@ -14,6 +14,6 @@ final class OtherFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        taximeterOther.onAddAddress();
+        taximeterOther.onAddAdress();
     }
 }

@@ -14,6 +14,6 @@ final class OtherFourthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        taximeterOther.onFinishTaximeter();
+        taximeterOther.onFinishClicked();
     }
 }

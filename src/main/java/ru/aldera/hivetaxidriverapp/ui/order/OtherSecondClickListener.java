@@ -14,6 +14,6 @@ final class OtherSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        taximeterOther.onAddAddressAllowed();
+        taximeterOther.onAddPoint();
     }
 }

@@ -14,6 +14,6 @@ final class OtherSixthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        taximeterOther.showInfoTab();
+        taximeterOther.onShowOrderWorkInfo();
     }
 }

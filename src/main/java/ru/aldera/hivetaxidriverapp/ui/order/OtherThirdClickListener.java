@@ -14,6 +14,6 @@ final class OtherThirdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        taximeterOther.showOrderTab();
+        taximeterOther.onShowTaximeter();
     }
 }

@@ -14,6 +14,6 @@ final class TotalFifthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        taximeterTotal.onHeaderClick();
+        taximeterTotal.onContRel();
     }
 }

@@ -64,7 +64,7 @@ public class VOrderWorkStatArrived extends FrameLayout {
      * refresh the counter, since nothing here updates it on its own.
      */
     public void bind(TaxiOrder order) {
-        AppConfig appConfig = ServiceLocator.getStore().appConfig;
+        AppConfig appConfig = ServiceLocator.getStore().config;
 
         // На случай простоя
         long idleTime = (order.indicateTime.getMillis() - appConfig.getServerTime()) / 1000L;

@@ -36,7 +36,7 @@ public class FAssignetInfo extends ArgsFragment {
      */
     @Override
     public boolean shouldShowToolbar() {
-        getWorkActivity().showFragment(FTaximeter.newInstance(orderId));
+        getWorkActivity().replaceInfoFragment(FTaximeter.newInstance(orderId));
         return true;
     }
 }

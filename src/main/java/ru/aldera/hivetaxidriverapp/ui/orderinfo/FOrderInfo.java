@@ -202,7 +202,7 @@ public class FOrderInfo extends ArgsFragment {
      */
     private void refreshOrder() {
         if (!shiftStarted || !showTaximeterIfActive()) {
-            TaxiOrder order = ServiceLocator.getStore().orders.find(orderId);
+            TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
             if (order == null) {
                 leaveWorkExtra();
                 return;
@@ -235,7 +235,7 @@ public class FOrderInfo extends ArgsFragment {
                     if (order.preorder) {
                         toolbarTitle.setText(R.string.order_info_preorder);
                         oiTab1Line.setBackgroundColor(getColor(R.color.night_button_primary));
-                    } else if (ServiceLocator.getStorage().isOnTrip()) {
+                    } else if (ServiceLocator.getStorage().isOrdersDischarging()) {
                         toolbarTitle.setText(R.string.ordering_for_release);
                         toolbarTitle.setTextColor(getColor(R.color.text_white));
                         toolbar.setBackgroundResource(R.color.button_primary);
@@ -255,7 +255,7 @@ public class FOrderInfo extends ArgsFragment {
                     } else {
                         // Colour 0 is fully transparent.
                         toolbar.setBackgroundColor(0);
-                        int textMain = getColor(ServiceLocator.getStorage().selectByTheme(R.color.text_main, R.color.night_text_main));
+                        int textMain = getColor(ServiceLocator.getStorage().pickByTheme(R.color.text_main, R.color.night_text_main));
                         toolbarTitle.setTextColor(textMain);
                         toolbarTitle.setText(R.string.order_info_header_order);
                         oiTab1Text.setTextColor((textMain));
@@ -282,7 +282,7 @@ public class FOrderInfo extends ArgsFragment {
      */
     private boolean showTaximeterIfActive() {
         boolean taximeterShowed = false;
-        for (TaxiOrder order : ServiceLocator.getStore().orders.getAll()) {
+        for (TaxiOrder order : ServiceLocator.getStore().orderList.getAllOrders()) {
             //заказ со статусом 4 открываем в таксометре
             if (order.status == 4) {
                 getWorkActivity().replaceInfoFragment((Fragment) FTaximeter.newInstance(order.orderId));
@@ -295,7 +295,7 @@ public class FOrderInfo extends ArgsFragment {
 
     @OnClick(R.id.order_info_navi)
     public void onNaviClick() {
-        TaxiOrder order = ServiceLocator.getStore().orders.find(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         App.getBus().post(new BusOrderForNavi(order));
     }
 
@@ -304,7 +304,7 @@ public class FOrderInfo extends ArgsFragment {
      * label. An empty stop list leaves the container empty with no placeholder.
      */
     void updateAddresses() {
-        TaxiOrder order = ServiceLocator.getStore().orders.find(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         if (order != null) {
             List<AddressInfo> addresses = order.getStops();
             ioAddressList.removeAllViews();
@@ -332,7 +332,7 @@ public class FOrderInfo extends ArgsFragment {
      * stays.
      */
     private void updatePreorderTime() {
-        TaxiOrder order = ServiceLocator.getStore().orders.find(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         if (order != null) {
             if (!order.preorder) {
                 ioPreTime.setVisibility(View.GONE);
@@ -357,11 +357,11 @@ public class FOrderInfo extends ArgsFragment {
     }
 
     /**
-     * Counts down to preorderTime, using the last location time as "now". Past times clamp to 0
-     * and show "0 minutes".
+     * Counts down to the preorder time, using the last location time as "now". Past times clamp to
+     * 0 and show "0 minutes".
      */
     private void updatePreorderComment() {
-        TaxiOrder order = ServiceLocator.getStore().orders.find(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         if (order != null) {
             if (!order.preorder) {
                 ioPreTimeComment.setVisibility(View.GONE);
@@ -372,7 +372,7 @@ public class FOrderInfo extends ArgsFragment {
 
                 long stime = App.instance.getLastLocationTime();
 
-                long dt = order.preorderTime.getMillis() - stime;
+                long dt = order.time.getMillis() - stime;
                 if (dt < 0) {
                     dt = 0;
                 }
@@ -396,7 +396,7 @@ public class FOrderInfo extends ArgsFragment {
     }
 
     private void updateDistanceToStart() {
-        TaxiOrder order = ServiceLocator.getStore().orders.find(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         if (order != null) {
             double distance = order.distance;
             // Pay type 2 hides the whole distance-to-start block.
@@ -424,7 +424,7 @@ public class FOrderInfo extends ArgsFragment {
      * every second by updateConfirmTimer.
      */
     void updateCostAndButtons() {
-        TaxiOrder order = ServiceLocator.getStore().orders.find(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         if (order != null) {
             //route distance
             if (order.routeDistance > 0) {
@@ -463,7 +463,7 @@ public class FOrderInfo extends ArgsFragment {
                     if (order.fromQueue) {
                         ioButtonBuy.setText(R.string.order_info_reserv_button);
                     } else {
-                        if (ServiceLocator.getStore().isOnShift()) {
+                        if (ServiceLocator.getStore().hasActiveState()) {
                             // A percentage price takes precedence over a fixed price. Null and 0
                             // both count as "no price".
                             if (order.driverPercentCost != null && order.driverPercentCost != 0) {
@@ -493,7 +493,7 @@ public class FOrderInfo extends ArgsFragment {
             // otherwise. It is visible on a trip, in status 7, with extra info, or when the
             // session allows going back.
             ioButtonCancel.setVisibility(
-                    ServiceLocator.getStorage().isOnTrip() || order.status == 7 || order.hasExtraInfo() || ServiceLocator.getStore().session.isBackAllowed() ? View.VISIBLE : View.GONE
+                    ServiceLocator.getStorage().isOrdersDischarging() || order.status == 7 || order.hasExtraInfo() || ServiceLocator.getStore().config.isDriverAllowUnbookOrder() ? View.VISIBLE : View.GONE
             );
         }
     }
@@ -570,7 +570,7 @@ public class FOrderInfo extends ArgsFragment {
 
         long stime = App.instance.getLastLocationTime();
 
-        TaxiOrder order = ServiceLocator.getStore().orders.find(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
 
         if (order != null) {
 
@@ -584,8 +584,8 @@ public class FOrderInfo extends ArgsFragment {
             if (order.hasExtraInfo()) {
                 dt = order.lastUpdate - stime;
                 Log.d("hjjhwwwjhjkkj", "dt = " + dt);
-                Log.d("hjjhjhjkkj", "order.orderOfferExpTime = " + ServiceLocator.getStore().session.formatTime(order.lastUpdate));
-                Log.d("hjjhjhjkkj", "stime = " + ServiceLocator.getStore().session.formatTime(stime));
+                Log.d("hjjhjhjkkj", "order.orderOfferExpTime = " + ServiceLocator.getStore().config.formatTimeHms(order.lastUpdate));
+                Log.d("hjjhjhjkkj", "stime = " + ServiceLocator.getStore().config.formatTimeHms(stime));
             } else {
                 dt = stime - order.getConfirmDeadline();
             }
@@ -640,10 +640,10 @@ public class FOrderInfo extends ArgsFragment {
                     // The first tick plays alert 2. Alert 3 plays once, after at least 10 s have
                     // elapsed.
                     if (confirmStage == 0) {
-                        ServiceLocator.getMapHelper().alert(2, false);
+                        ServiceLocator.getMapHelper().play(2, false);
                         confirmStage = 1;
                     } else if (confirmStage == 1 && dt >= 10000) {
-                        ServiceLocator.getMapHelper().alert(3, false);
+                        ServiceLocator.getMapHelper().play(3, false);
                         confirmStage = 2;
                     }
                 }
@@ -657,7 +657,7 @@ public class FOrderInfo extends ArgsFragment {
                 // this same fragment is re-set as the info fragment; the activity is null-checked
                 // first.
                 if (order.hasExtraInfo()) {
-                    ServiceLocator.getStore().orders.removeExpired();
+                    ServiceLocator.getStore().orderList.clearActiveOrder();
                     this.refreshOrder();
                 } else {
                     if (radar) {
@@ -677,7 +677,7 @@ public class FOrderInfo extends ArgsFragment {
      * reach or exceed the cost, no row is shown.
      */
     void updateCashLists() {
-        TaxiOrder order = ServiceLocator.getStore().orders.find(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         if (order != null) {
 
             ioOrderCostModifier.setVisibility(order.hasChargeModifier() ? View.VISIBLE : View.GONE);
@@ -690,7 +690,7 @@ public class FOrderInfo extends ArgsFragment {
                 for (CashItem cashItem : order.parameterItems) {
                     HOrderOption holder = new HOrderOption(ioSecondCashList, cashItem, false, null);
                     ioSecondCashList.addView(holder.itemView);
-                    totalByWay -= cashItem.price;
+                    totalByWay -= cashItem.value;
                 }
             }
 
@@ -728,11 +728,11 @@ public class FOrderInfo extends ArgsFragment {
 
     @OnClick(R.id.io_button_buy)
     public void onBuyClick() {
-        TaxiOrder order = ServiceLocator.getStore().orders.find(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         if (order != null) {
             // Off shift, non-queue orders go home instead of sending a request. Extra info wins
             // over fromQueue, which wins over a plain take.
-            if (order.fromQueue || ServiceLocator.getStore().isOnShift()) {
+            if (order.fromQueue || ServiceLocator.getStore().hasActiveState()) {
                 getWorkActivity().showProgress();
                 if (order.hasExtraInfo()) {
                     WSOrderOfferAccept.request(order.extraInfo);
@@ -741,7 +741,7 @@ public class FOrderInfo extends ArgsFragment {
                 } else {
                     // Taking an order while on a trip makes later refreshes open the taximeter
                     // once some order reaches status 4.
-                    if (ServiceLocator.getStorage().isOnTrip())
+                    if (ServiceLocator.getStorage().isOrdersDischarging())
                         shiftStarted = true;
 
                     WSOrderTryTake.request(orderId);
@@ -754,7 +754,7 @@ public class FOrderInfo extends ArgsFragment {
 
     @OnClick(R.id.io_button_cancel)
     public void onCancelClick() {
-        TaxiOrder order = ServiceLocator.getStore().orders.find(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         if (order != null) {
             // For status 7 this only opens the confirmation panel. The decline is sent from
             // onCancelOkClick.
@@ -763,7 +763,7 @@ public class FOrderInfo extends ArgsFragment {
                 WSOrderOfferDecline.request(order.extraInfo);
             } else if (order.status == 7) {
                 ioCancelPanel.setVisibility(View.VISIBLE);
-            } else if (ServiceLocator.getStorage().isOnTrip()) {
+            } else if (ServiceLocator.getStorage().isOrdersDischarging()) {
                 leaveWorkExtra();
             } else {
                 postBackPressed();
@@ -814,7 +814,7 @@ public class FOrderInfo extends ArgsFragment {
 
     @Override
     public boolean shouldShowToolbar() {
-        TaxiOrder order = ServiceLocator.getStore().orders.find(orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         // Returns true without delegating while the order has extra info. An open cancel panel is
         // hidden and true is returned, so one call closes it.
         if (order != null && order.hasExtraInfo()) {

@@ -85,7 +85,7 @@ public class FOrdersTabs extends ArgsFragment {
 
         // The offline button shows only while driverStatus is -1. The two bus handlers below
         // repeat this check, so change all three together.
-        buttonDriverOffline.setVisibility(-1 == ServiceLocator.getStore().driverStatus ? View.VISIBLE : View.GONE);
+        buttonDriverOffline.setVisibility(-1 == ServiceLocator.getStore().stateIndex ? View.VISIBLE : View.GONE);
 
         pagerAdapter = new OrdersPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(pagerAdapter);
@@ -109,17 +109,17 @@ public class FOrdersTabs extends ArgsFragment {
 
     @Subscribe
     public void onBusShiftStatusChanged(BusShiftStatusChanged bus) {
-        buttonDriverOffline.setVisibility(-1 == ServiceLocator.getStore().driverStatus ? View.VISIBLE : View.GONE);
+        buttonDriverOffline.setVisibility(-1 == ServiceLocator.getStore().stateIndex ? View.VISIBLE : View.GONE);
     }
 
     @Subscribe
     public void onBusDriverInfoChanged(BusDriverInfoChanged bus) {
-        buttonDriverOffline.setVisibility(-1 == ServiceLocator.getStore().driverStatus ? View.VISIBLE : View.GONE);
+        buttonDriverOffline.setVisibility(-1 == ServiceLocator.getStore().stateIndex ? View.VISIBLE : View.GONE);
     }
 
     @OnClick(R.id.button_driver_offline)
     public void setDriverOffline() {
-        getWorkActivity().setDriverOffline();
+        getWorkActivity().showWorkHome();
     }
 
     /**
@@ -129,7 +129,7 @@ public class FOrdersTabs extends ArgsFragment {
      */
     public void updateRadar() {
         radarHeader.setVisibility(View.VISIBLE);
-        radarSource = ServiceLocator.getStore().radarSettingsStore;
+        radarSource = ServiceLocator.getStore().settings;
 
         RadarSettings radarSettings = radarSource.loadRadarSettings();
 
@@ -141,7 +141,7 @@ public class FOrdersTabs extends ArgsFragment {
 
         OptionsData activeRadarSettings = pickActiveRadarItem(radarSettings);
 
-        int cBackground = ServiceLocator.getStorage().pickDayNight(R.color.bg_disabled_day, R.color.bg_disabled_night);
+        int cBackground = ServiceLocator.getStorage().pickByTheme(R.color.bg_disabled_day, R.color.bg_disabled_night);
         // Resolved before the branch because the toggle listener also receives this off-state
         // color.
         int bgColor = getColor(cBackground);
@@ -161,14 +161,14 @@ public class FOrdersTabs extends ArgsFragment {
         }
 
         switcher.setEnabled(true);
-        // The branch below reads switcher.on, so it must come after setOn.
-        switcher.setOn(radarSettings.radarEnabled);
-        if(!switcher.on) {
+        // The branch below reads switcher.checked, so it must come after setChecked.
+        switcher.setChecked(radarSettings.radarEnabled);
+        if(!switcher.checked) {
             radarTextStatysInfo.setText(R.string.radar_of);
             radarHeader.setBackgroundColor(bgColor);
         } else {
             radarTextStatysInfo.setText(R.string.radar_on);
-            int color = ServiceLocator.getStorage().pickDayNight(R.color.bg_blue, R.color.bg_radar_night);
+            int color = ServiceLocator.getStorage().pickByTheme(R.color.bg_blue, R.color.bg_radar_night);
             radarHeader.setBackgroundColor(getColor(color));
 
         }
@@ -199,7 +199,7 @@ public class FOrdersTabs extends ArgsFragment {
 
     @OnClick(R.id.radar_settings)
     public void onShowSettingsRadar() {
-        getWorkActivity().showRadarSettings();
+        getWorkActivity().showRadar();
     }
     /**
      * Only index 0 shows the radar header; the other tabs hide it.
@@ -219,8 +219,8 @@ public class FOrdersTabs extends ArgsFragment {
         tabIndictors[0].setVisibility(pagerPos == 0 ? View.VISIBLE : View.INVISIBLE);
         tabIndictors[1].setVisibility(pagerPos == 1 ? View.VISIBLE : View.INVISIBLE);
         tabIndictors[2].setVisibility(pagerPos == 2 ? View.VISIBLE : View.INVISIBLE);
-        int cInactive = ServiceLocator.getStorage().pickDayNight(R.color.text_secondary, R.color.night_text_secondary);
-        int cActive = ServiceLocator.getStorage().pickDayNight(R.color.text_main, R.color.night_text_main);
+        int cInactive = ServiceLocator.getStorage().pickByTheme(R.color.text_secondary, R.color.night_text_secondary);
+        int cActive = ServiceLocator.getStorage().pickByTheme(R.color.text_main, R.color.night_text_main);
         tabNames[0].setTextColor(getColor(pagerPos == 0 ? cActive : cInactive));
         tabNames[1].setTextColor(getColor(pagerPos == 1 ? cActive : cInactive));
         tabNames[2].setTextColor(getColor(pagerPos == 2 ? cActive : cInactive));
@@ -241,9 +241,9 @@ public class FOrdersTabs extends ArgsFragment {
      * The count for each tab index replaces that tab's name text.
      */
     void updateTabCounters() {
-        tabNames[0].setText("" + ServiceLocator.getStore().orders.getCount(0));
-        tabNames[1].setText("" + ServiceLocator.getStore().orders.getCount(1));
-        tabNames[2].setText("" + ServiceLocator.getStore().orders.getCount(2));
+        tabNames[0].setText("" + ServiceLocator.getStore().orderList.countByGroup(0));
+        tabNames[1].setText("" + ServiceLocator.getStore().orderList.countByGroup(1));
+        tabNames[2].setText("" + ServiceLocator.getStore().orderList.countByGroup(2));
     }
 
     @Override

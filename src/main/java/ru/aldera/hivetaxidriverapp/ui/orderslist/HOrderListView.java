@@ -121,31 +121,31 @@ public class HOrderListView {
             startRefreshTimer(order);
         }
         // Background priority: pay type 3 first, then pay type 2 (cancellable, then added, then
-        // normal), else added or normal. Every choice is a day/night pair passed to byTheme.
+        // normal), else added or normal. Every choice is a day/night pair passed to pickByTheme.
         int bgResource;
         if (order.getPayType() == 3)
-            bgResource = ServiceLocator.getStorage().byTheme(R.drawable.order_my, R.drawable.night_order_my);
+            bgResource = ServiceLocator.getStorage().pickByTheme(R.drawable.order_my, R.drawable.night_order_my);
         else if (order.getPayType() == 2) {
             if (order.isCancellable()) {
-                bgResource = ServiceLocator.getStorage().byTheme(R.drawable.order_warning, R.drawable.night_order_warning);
+                bgResource = ServiceLocator.getStorage().pickByTheme(R.drawable.order_warning, R.drawable.night_order_warning);
             } else if (order.added)
-                bgResource = ServiceLocator.getStorage().byTheme(R.drawable.order_time_new, R.drawable.night_order_time_new);
+                bgResource = ServiceLocator.getStorage().pickByTheme(R.drawable.order_time_new, R.drawable.night_order_time_new);
             else
-                bgResource = ServiceLocator.getStorage().byTheme(R.drawable.order_time_normal, R.drawable.night_order_time_normal);
+                bgResource = ServiceLocator.getStorage().pickByTheme(R.drawable.order_time_normal, R.drawable.night_order_time_normal);
         }
         else {
             if (order.added)
-                bgResource = ServiceLocator.getStorage().byTheme(R.drawable.order_new, R.drawable.night_order_new);
+                bgResource = ServiceLocator.getStorage().pickByTheme(R.drawable.order_new, R.drawable.night_order_new);
             else
-                bgResource = ServiceLocator.getStorage().byTheme(R.drawable.order_normal, R.drawable.night_order_normal);
+                bgResource = ServiceLocator.getStorage().pickByTheme(R.drawable.order_normal, R.drawable.night_order_normal);
         }
 
         currentOrdersRow.setBackgroundResource(bgResource);
 
-        int colorResourseNew = ServiceLocator.getStorage().byTheme(
+        int colorResourseNew = ServiceLocator.getStorage().pickByTheme(
                 R.drawable.order_text_to_opacity_new,
                 R.drawable.night_order_text_to_opacity_new);
-        int colorResourseOld = ServiceLocator.getStorage().byTheme(
+        int colorResourseOld = ServiceLocator.getStorage().pickByTheme(
                 R.drawable.order_text_to_opacity_old,
                 R.drawable.night_order_text_to_opacity_old);
 
@@ -203,7 +203,7 @@ public class HOrderListView {
         // Without a percent cost the rounded fixed cost takes the main slot. If both are null,
         // both lines end up empty.
         if (order.driverPercentCost != null) {
-            orderRowDriverCost.setText(FormatUtils.formatMoneyWithPrefix(context, "", order.driverPercentCost));
+            orderRowDriverCost.setText(FormatUtils.formatPercent(context, "", order.driverPercentCost));
             if (order.driverFixedCost != null) {
                 orderRowDriverCostMinimum.setText(FormatUtils.applyCurrencyTypeface(String.format(context.getResources().getString(R.string.order_list_view_mincost_), FormatUtils.roundToNearestInt(order.driverFixedCost.floatValue()).toString() + "₴")));
             } else {
@@ -275,7 +275,7 @@ public class HOrderListView {
                 ordersRowPretime.setVisibility(View.VISIBLE);
                 ordersRowPretime.setText(R.string.order_info_confirm);
                 ordersRowPretime.setTextColor(getColor(
-                        ServiceLocator.getStorage().byTheme(R.color.text_danger, R.color.night_text_danger)));
+                        ServiceLocator.getStorage().pickByTheme(R.color.text_danger, R.color.night_text_danger)));
             } else if (order.preorder) {
                 // The short label (clock icon) wins over the long label (calendar icon). If both
                 // are null, the icon and text keep whatever the row showed before.
@@ -295,7 +295,7 @@ public class HOrderListView {
                 }
 
                 ordersRowPretime.setTextColor(getColor(
-                        ServiceLocator.getStorage().byTheme(R.color.text_extra, R.color.night_text_extra)));
+                        ServiceLocator.getStorage().pickByTheme(R.color.text_extra, R.color.night_text_extra)));
 
             } else {
                 ordersRowPreicon.setVisibility(View.GONE);
@@ -328,7 +328,7 @@ public class HOrderListView {
             contDistanseRoute.setVisibility(View.GONE);
         }
 
-        // These cost colours are fixed resources and are not picked through byTheme.
+        // These cost colours are fixed resources and are not picked through pickByTheme.
         if (order.nonCash) {
             orderRowBeznal.setVisibility(View.VISIBLE);
             orderRowClientCost.setTextColor(getColor(R.color.text_extra));
@@ -359,7 +359,7 @@ public class HOrderListView {
      */
     void refreshOrderTime(long orderId) {
         if (orderId == this.orderId) {
-            TaxiOrder order = ServiceLocator.getStore().orders.findOrder(orderId);
+            TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
             if (order != null) {
                 AppConfig config = ServiceLocator.getStore().config;
                 if (order.status == 4) {
@@ -395,7 +395,8 @@ public class HOrderListView {
 
     /**
      * Shows seconds as mm:ss without capping minutes, e.g. 125 gives "02:05" and 3725 gives
-     * "62:05". Expects remainingSeconds >= 0. Each call starts a new 1 s timer for orderId.
+     * "62:05". Expects remainingSeconds >= 0. Each call replaces the row's 1 s timer with one for
+     * orderId.
      */
     void showCountdown(long orderId, int remainingSeconds, boolean future) {
         ordersRowPreicon.setVisibility(View.GONE);
@@ -403,13 +404,16 @@ public class HOrderListView {
         // A future target uses the link colour; overdue or elapsed-past-target uses the danger
         // colour.
         ordersRowPretime.setTextColor(getColor(future ?
-                ServiceLocator.getStorage().byTheme(R.color.text_link, R.color.night_text_link) :
-                ServiceLocator.getStorage().byTheme(R.color.text_danger, R.color.night_text_danger)));
+                ServiceLocator.getStorage().pickByTheme(R.color.text_link, R.color.night_text_link) :
+                ServiceLocator.getStorage().pickByTheme(R.color.text_danger, R.color.night_text_danger)));
 
         long min = remainingSeconds / 60;
         long sec = remainingSeconds % 60;
         String time = String.format("%02d:%02d", min, sec);
         ordersRowPretime.setText(time);
+        // The row's previous timer is stopped, so each row runs one chain of 1 s timers.
+        if (countdownTimer != null)
+            countdownTimer.cancel();
         countdownTimer = new PreTimeCountdownTimer(this, 1000L, 1000L, orderId).start();
     }
 

@@ -55,12 +55,12 @@ public class OrderListFragment extends ListFragment {
 			Bundle savedInstanceState) {
 		FrameLayout layout = (FrameLayout) super.onCreateView(inflater,
 				container, savedInstanceState);
-		layout.setBackgroundColor(getResources().getColor(ServiceLocator.getStorage().byTheme(R.color.separator,R.color.night_separator)));
+		layout.setBackgroundColor(getResources().getColor(ServiceLocator.getStorage().pickByTheme(R.color.separator,R.color.night_separator)));
 		emptyView = new TextView(getActivity());
 		emptyView.setId(16711697);
 
 		emptyView.setGravity(Gravity.CENTER);
-		emptyView.setTextColor(getResources().getColor(ServiceLocator.getStorage().byTheme(R.color.text_main,R.color.night_text_main)));
+		emptyView.setTextColor(getResources().getColor(ServiceLocator.getStorage().pickByTheme(R.color.text_main,R.color.night_text_main)));
 		emptyView.setTextSize(18);
 		emptyView.setText(R.string.orders_list_no_orders);
 		emptyView.setVisibility(View.GONE);
@@ -128,7 +128,7 @@ public class OrderListFragment extends ListFragment {
 		List<TaxiOrder> items = null;
 		switch (listType) {
 		case 1:
-			items = ServiceLocator.getStore().orders.getQueueOrders();
+			items = ServiceLocator.getStore().orderList.getOrders();
 			// counter 1 is the distance mode, shown by the distance icon. With 0 the store's order
 			// is kept.
 			if (AppConfig.counter == 1) {
@@ -136,19 +136,21 @@ public class OrderListFragment extends ListFragment {
 			}
 			break;
 		case 2:
-			items = ServiceLocator.getStore().orders.getCurrentOrders();
+			items = ServiceLocator.getStore().orderList.getIndicatedOrders();
 			break;
 		case 3:
-			items = ServiceLocator.getStore().orders.getArchiveOrders();
+			items = ServiceLocator.getStore().orderList.getPreorders();
 			break;
 		}
 
 		adapter.setOrders(items);
 
-		boolean offline = ServiceLocator.getStore().offline;
+		// store.online is set while an orders view request waits for its reply, so no list is
+		// loaded yet.
+		boolean offline = ServiceLocator.getStore().online;
 
-		// The empty text shows only while online with no items. A null list from an unknown
-		// listType also counts as empty.
+		// The empty text shows only once the view has replied and there are no items. A null list
+		// from an unknown listType also counts as empty.
 		emptyView.setVisibility((offline || (items != null && items.size() != 0)) ? View.GONE
 				: View.VISIBLE);
 	}

@@ -15,6 +15,6 @@ final class OrdersTabsRadarSettingsClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        tabs.openRadarSettings();
+        tabs.onShowSettingsRadar();
     }
 }

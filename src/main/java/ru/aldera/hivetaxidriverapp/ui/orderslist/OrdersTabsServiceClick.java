@@ -15,6 +15,6 @@ class OrdersTabsServiceClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        tabs.getWorkActivity().openServiceScreen();
+        tabs.getWorkActivity().showStandSelect();
     }
 }

@@ -33,15 +33,15 @@ class RadarToggleClick implements View.OnClickListener {
             tabs.switcher.setChecked(false);
             tabs.radarHeader.setBackgroundColor(backgroundColor);
             tabs.radarTextStatysInfo.setText(R.string.radar_of);
-            tabs.radarSource.save(radarItem);
+            tabs.radarSource.saveRadarSettings(radarItem);
         } else {
             radarItem.radarEnabled = true;
             // Only the turn-on path re-enables the switcher before checking it.
             tabs.switcher.setEnabled(true);
             tabs.switcher.setChecked(true);
-            tabs.radarHeader.setBackgroundColor(tabs.getColor(ServiceLocator.getStorage().byTheme(R.color.bg_blue, R.color.bg_radar_night)));
+            tabs.radarHeader.setBackgroundColor(tabs.getColor(ServiceLocator.getStorage().pickByTheme(R.color.bg_blue, R.color.bg_radar_night)));
             tabs.radarTextStatysInfo.setText(R.string.radar_on);
-            tabs.radarSource.save(radarItem);
+            tabs.radarSource.saveRadarSettings(radarItem);
         }
         // Both requests go out after either branch has saved radarItem.
         WSSetOrdersViewApply.request("driver.current");

@@ -19,6 +19,7 @@ import java.util.Set;
 import ru.aldera.hivetaxidriverapp.ActivityStart;
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.SoundIntentService;
+import ru.aldera.hivetaxidriverapp.network.WSAppRegisterFcm;
 
 /**
  * Receives push messages. A data payload produces a system notification. handleIntent records each
@@ -49,6 +50,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             showNotification(data);
         }
 
+    }
+
+    /**
+     * Hands each new registration token to the server, which sends the pushes to it.
+     */
+    @Override
+    public void onNewToken(final String token) {
+        WSAppRegisterFcm.request(token);
     }
 
     @Override
@@ -111,7 +120,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     private void deliver(final long articleId, final String body, final long time, final int kind) {
         synchronized (App.instance.getComponent()) {
-            App.instance.getComponent().addPush(articleId, body, time, kind);
+            App.instance.getComponent().insertPush(articleId, body, time, kind);
         }
     }
 

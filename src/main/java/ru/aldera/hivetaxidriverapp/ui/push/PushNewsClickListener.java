@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.push;
 import android.view.View;
 
 /**
- * Forwards a click to news.showPush().
+ * Forwards a click to news.onTabPush().
  */
 final class PushNewsClickListener
         implements View.OnClickListener {
@@ -16,6 +16,6 @@ final class PushNewsClickListener
 
     @Override
     public void onClick(View v) {
-        news.showPush();
+        news.onTabPush();
     }
 }

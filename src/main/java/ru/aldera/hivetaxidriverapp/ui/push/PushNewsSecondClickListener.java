@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.push;
 import android.view.View;
 
 /**
- * Forwards a click to news.showNews().
+ * Forwards a click to news.onTabNews().
  */
 final class PushNewsSecondClickListener
         implements View.OnClickListener {
@@ -16,6 +16,6 @@ final class PushNewsSecondClickListener
 
     @Override
     public void onClick(View v) {
-        news.showNews();
+        news.onTabNews();
     }
 }

@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.push;
 import android.view.View;
 
 /**
- * Forwards a click to news.onHamburgerClick().
+ * Forwards a click to news.homeLeft().
  */
 final class PushNewsThirdClickListener
         implements View.OnClickListener {
@@ -16,6 +16,6 @@ final class PushNewsThirdClickListener
 
     @Override
     public void onClick(View v) {
-        news.onHamburgerClick();
+        news.homeLeft();
     }
 }

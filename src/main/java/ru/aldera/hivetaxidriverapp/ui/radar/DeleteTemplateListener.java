@@ -27,6 +27,6 @@ class DeleteTemplateListener implements View.OnClickListener {
     public void onClick(View view) {
         ArrayList<OptionsData> templates = store.templates;
 
-        radar.getWorkActivity().openRadarEditor(templates.indexOf(template));
+        radar.getWorkActivity().showRadarEditor(templates.indexOf(template));
     }
 }

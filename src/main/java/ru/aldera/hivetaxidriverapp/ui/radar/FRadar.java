@@ -45,7 +45,7 @@ public class FRadar extends ArgsFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// The store is fetched here, so renderRadarList must not run before onActivityCreated.
-		radarModel = ServiceLocator.getStore().radarSettingsStore;
+		radarModel = ServiceLocator.getStore().settings;
 		renderRadarList();
 	}
 
@@ -121,7 +121,7 @@ public class FRadar extends ArgsFragment {
 
 	@OnClick(R.id.radar_add)
 	public void onAddClicked() {
-		getWorkActivity().openRadarEditor(-1);
+		getWorkActivity().showRadarEditor(-1);
 	}
 
 	@OnClick(R.id.idit_image_back)
@@ -130,7 +130,7 @@ public class FRadar extends ArgsFragment {
 	}
 
 	@Override
-	public boolean onBackPressed() {
+	public boolean shouldShowToolbar() {
 		requestRadarUpdate();
 		return true;
 	}
@@ -138,6 +138,6 @@ public class FRadar extends ArgsFragment {
 	private void requestRadarUpdate() {
 		WSSetOrdersViewApply.request("driver.current");
 		WSAutoOfferSetMaxRadius.request();
-		getWorkActivity().showPage(1);
+		getWorkActivity().showOrdersTabs(1);
 	}
 }

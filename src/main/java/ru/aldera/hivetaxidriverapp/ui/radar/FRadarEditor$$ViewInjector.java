@@ -71,12 +71,12 @@ public class FRadarEditor$$ViewInjector {
     view = finder.findRequiredView(source, R.id.radar_cost_switcher, "field 'radarCostSwitcher' and method 'onCostSwitcher'");
     target.radarCostSwitcher = (DefSwitch) view;
     view.setOnClickListener(
-      new CostSwitchListener(target)
+      new RadarPrimaryClickListener(target)
     );
     view = finder.findRequiredView(source, R.id.radar_sound_switcher, "field 'radarSoundSwitcher' and method 'onRadarSoundSwitcher'");
     target.radarSoundSwitcher = (DefSwitch) view;
     view.setOnClickListener(
-      new SoundSwitchListener(target)
+      new RadarSecondaryClickListener(target)
     );
     target.radiogroupCost = (RadioGroup) finder.findRequiredView(source, R.id.editor_radio_cost_group, "field 'radiogroupCost'");
     target.radioOne = (RadioButton) finder.findRequiredView(source, R.id.radio_1, "field 'radioOne'");

@@ -83,7 +83,7 @@ public class FRadarEditor  extends ArgsFragment implements TextView.OnEditorActi
         // -1 selects create mode. Any other value must be a valid index into the stored templates.
         index = getArguments().getInt("index");  // индекс редактируемого шаблона
         // источник исходных значений и сохранения настроек
-        templateStore = ServiceLocator.getStore().radarSettingsStore;
+        templateStore = ServiceLocator.getStore().settings;
 
         initSwitchers();
 
@@ -222,7 +222,7 @@ public class FRadarEditor  extends ArgsFragment implements TextView.OnEditorActi
             }
             store.templates = data;
             templateStore.saveRadarSettings(store);
-            getWorkActivity().goBack();
+            getWorkActivity().showRadar();
         }
     }
 
@@ -253,7 +253,7 @@ public class FRadarEditor  extends ArgsFragment implements TextView.OnEditorActi
                 R.id.editor_table_line8,
         };
 
-        int color = getColor(ServiceLocator.getStorage().pickThemeColor(R.color.text_secondary, R.color.night_text_secondary));
+        int color = getColor(ServiceLocator.getStorage().pickByTheme(R.color.text_secondary, R.color.night_text_secondary));
         int colorTable = getColor(R.color.text_comment);
 
         // Enabled lines use the comment colour. Disabled ones use the secondary text colour of the
@@ -282,8 +282,8 @@ public class FRadarEditor  extends ArgsFragment implements TextView.OnEditorActi
 
         radarCostSwitcher.setChecked(enabled);
 
-        int colorMain = getColor(ServiceLocator.getStorage().pickThemeColor(R.color.text_main, R.color.night_text_main));
-        int colorSecondary = getColor(ServiceLocator.getStorage().pickThemeColor(R.color.text_secondary, R.color.night_text_secondary));
+        int colorMain = getColor(ServiceLocator.getStorage().pickByTheme(R.color.text_main, R.color.night_text_main));
+        int colorSecondary = getColor(ServiceLocator.getStorage().pickByTheme(R.color.text_secondary, R.color.night_text_secondary));
 
         if (enabled) {
             radioOne.setBackgroundResource(R.drawable.radar_editor_cost_bg);
@@ -310,8 +310,8 @@ public class FRadarEditor  extends ArgsFragment implements TextView.OnEditorActi
     private void setKmEnabled(boolean enabled) {
         radarKmSwitcher.setChecked(enabled);
 
-        int colorMain = getColor(ServiceLocator.getStorage().pickThemeColor(R.color.text_main, R.color.night_text_main));
-        int colorSecondary = getColor(ServiceLocator.getStorage().pickThemeColor(R.color.text_secondary, R.color.night_text_secondary));
+        int colorMain = getColor(ServiceLocator.getStorage().pickByTheme(R.color.text_main, R.color.night_text_main));
+        int colorSecondary = getColor(ServiceLocator.getStorage().pickByTheme(R.color.text_secondary, R.color.night_text_secondary));
 
 
         editorKmEditText.setHintTextColor(enabled ? colorMain : colorSecondary);
@@ -398,7 +398,7 @@ public class FRadarEditor  extends ArgsFragment implements TextView.OnEditorActi
         if (index != -1) { // если редактируем, то сохраняем при выходе
             saveTemplate();
         } else { // если создаем, то начинаем сохранение по кнопке
-            getWorkActivity().goBack();
+            getWorkActivity().showRadar();
         }
     }
 

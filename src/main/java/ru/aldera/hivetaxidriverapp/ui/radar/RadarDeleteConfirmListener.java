@@ -19,7 +19,7 @@ class RadarDeleteConfirmListener implements DialogInterface.OnClickListener {
         // template.
         item.templates.remove(editor.index);
         // Saves the shortened list before returning to the radar screen.
-        editor.templateStore.save(item);
-        editor.getParentActivity().showRadar();
+        editor.templateStore.saveRadarSettings(item);
+        editor.getWorkActivity().showRadar();
     }
 }

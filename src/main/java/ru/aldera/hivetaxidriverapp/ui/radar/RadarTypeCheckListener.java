@@ -21,12 +21,12 @@ class RadarTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
         RadioButton rb = (RadioButton) group.findViewById(editor.selectedRadioId);
         // The old button gets the day or night main text color, so the unselected look follows the
         // theme.
-        rb.setTextColor(editor.resolveColor(ServiceLocator.getStorage().dayOrNight(R.color.text_main, R.color.night_text_main)));
+        rb.setTextColor(editor.getColor(ServiceLocator.getStorage().pickByTheme(R.color.text_main, R.color.night_text_main)));
         rb.setTypeface(Typeface.DEFAULT);
         // Updated before styling the new button, so the next change resets this one.
         editor.selectedRadioId = checkedId;
         rb = (RadioButton) group.findViewById(checkedId);
-        rb.setTextColor(editor.resolveColor(R.color.night_text_white));
+        rb.setTextColor(editor.getColor(R.color.night_text_white));
         rb.setTypeface(Typeface.DEFAULT_BOLD);
     }
 }

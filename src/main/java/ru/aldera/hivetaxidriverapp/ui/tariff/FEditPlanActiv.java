@@ -27,7 +27,7 @@ import ru.aldera.hivetaxidriverapp.ui.views.ToolbarV1;
 import ru.aldera.hivetaxidriverapp.utils.FormatUtils;
 
 /**
- * Shows the store's selectedPlan. A null planId means the button closes the current plan;
+ * Shows the store's planInfo. A null planId means the button closes the current plan;
  * otherwise it buys planId.
  */
 public class FEditPlanActiv extends ArgsFragment {
@@ -76,8 +76,8 @@ public class FEditPlanActiv extends ArgsFragment {
     }
 
     private void bindPlan() {
-        // selectedPlan must be set before this screen opens. FSetTariff sets it on selection.
-        WS_DriverPlanInfo plan = ServiceLocator.getStore().selectedPlan;
+        // planInfo must be set before this screen opens. FSetTariff sets it on selection.
+        WS_DriverPlanInfo plan = ServiceLocator.getStore().planInfo;
         name.setText(plan.name);
         SpannableStringBuilder costSpannableBuilder = FormatUtils.formatMoney(
                 ServiceLocator.getContext(),
@@ -194,7 +194,7 @@ public class FEditPlanActiv extends ArgsFragment {
     @Override
     public boolean shouldShowToolbar() {
         // Going back through the toolbar also reopens the plan list for the same type.
-        getWorkActivity().showPlanList(planType);
+        getWorkActivity().showSetTariff(planType);
         return true;
     }
 }

@@ -142,13 +142,13 @@ public class FSetTariff extends ArgsFragment implements PlanSelectListener {
     @Override
     public void onPlanSelected(WS_DriverPlanInfo plan) {
         // FEditPlanActiv reads this store field, so it must be set before showEditPlan.
-        ServiceLocator.getStore().selectedPlan = plan;
+        ServiceLocator.getStore().planInfo = plan;
         getWorkActivity().showEditPlan(tariffType, plan.id);
     }
 
     @Override
     public void onPlanDefaultSelected(WS_DriverPlanInfo plan) {
-        ServiceLocator.getStore().selectedPlan = plan;
+        ServiceLocator.getStore().planInfo = plan;
         // A null id opens the edit screen in close-plan mode.
         getWorkActivity().showEditPlan(tariffType, null);
     }

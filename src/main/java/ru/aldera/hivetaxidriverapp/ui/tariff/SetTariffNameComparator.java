@@ -22,6 +22,6 @@ class SetTariffNameComparator implements Comparator {
 
   // Case-insensitive ordering by plan name
   public int compareByName(WS_DriverPlanInfo info, WS_DriverPlanInfo other) {
-    return info.getName().toLowerCase().compareTo(other.getName().toLowerCase());
+    return info.name.toLowerCase().compareTo(other.name.toLowerCase());
   }
 }

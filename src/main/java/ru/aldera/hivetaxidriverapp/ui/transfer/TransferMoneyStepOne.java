@@ -156,7 +156,7 @@ public class TransferMoneyStepOne extends BaseFragment {
                 getWorkActivity().showProgress();
                 WSPaymentTransferNew.request(callSign, sumAmount);
             } else {
-                getWorkActivity().showTransferErrorBalance(sumAmount, balance, callSign);
+                getWorkActivity().showTransferError(sumAmount, balance, callSign);
             }
         }
     }

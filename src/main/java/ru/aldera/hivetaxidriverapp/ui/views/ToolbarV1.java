@@ -176,7 +176,7 @@ public class ToolbarV1 extends FrameLayout {
 		this.backMode = backMode;
 		updateMenuColor();
 		if (!backMode) openMenuButton.setImageResource(R.drawable.ic_drawer);
-		else openMenuButton.setImageResource(ServiceLocator.getStorage().selectByTheme(R.drawable.back_day, R.drawable.back_night));
+		else openMenuButton.setImageResource(ServiceLocator.getStorage().pickByTheme(R.drawable.back_day, R.drawable.back_night));
 	}
 
 	public void setHeaderText(CharSequence text) {
@@ -227,7 +227,7 @@ public class ToolbarV1 extends FrameLayout {
 	
 	@OnClick(R.id.order_info_navi)
 	public void onNaviClick() {
-		TaxiOrder order = ServiceLocator.getStore().orders.getById(orderId);
+		TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
 		App.getBus().post(new BusOrderForNavi(order));
 	}
 	
@@ -253,7 +253,7 @@ public class ToolbarV1 extends FrameLayout {
 	 */
 	private void updateGpsState(){
 		boolean isGpsLost;
-		Location lastLocation = App.instance.getLocationTracker().lastLocation;
+		Location lastLocation = App.instance.getLocationTracker().location;
 		if ((lastLocation == null) || (lastLocation.getLatitude() == 0)) isGpsLost = true;
 		else
 			// threshold is twice the tracker's 50 m accuracy constant
@@ -269,7 +269,7 @@ public class ToolbarV1 extends FrameLayout {
 	}
 	
 	public void updateMenuColor() {
-		int color = ServiceLocator.getStorage().selectByTheme(R.color.text_main, R.color.bg_blue);
+		int color = ServiceLocator.getStorage().pickByTheme(R.color.text_main, R.color.bg_blue);
 		UiUtils.tintImage(workRMenuButton, color);
 	}
 	
@@ -336,7 +336,7 @@ public class ToolbarV1 extends FrameLayout {
 	 * short label preferred. If both labels are null, the old text stays.
 	 */
 	public void showPrelum(long id) {
-		TaxiOrder order = ServiceLocator.getStore().orders.getById(id);
+		TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(id);
 		prelumCont.setVisibility(View.VISIBLE);
 		if (order.preorder) {
 			String shortTime = order.shortTimeLabel;
@@ -347,13 +347,13 @@ public class ToolbarV1 extends FrameLayout {
 	}
 	
 	/**
-	 * A stand is shown only when standState is 1 and either there is no active order or the
+	 * A stand is shown only when stateIndex is 1 and either there is no active order or the
 	 * setting allows showing it during an order.
 	 */
 	boolean isStandActive() {
-		boolean isActive = (ServiceLocator.getStore().standState == 1) && 
-				(!ServiceLocator.getStore().orders.hasActiveOrder() || 
-				ServiceLocator.getStorage().isStandShownDuringOrder());
+		boolean isActive = (ServiceLocator.getStore().stateIndex == 1) && 
+				(ServiceLocator.getStore().orderList.countByGroup(2) == 0 || 
+				ServiceLocator.getStorage().isStandsWithOrdersAllowed());
 		return isActive;
 	}
 	
@@ -369,11 +369,11 @@ public class ToolbarV1 extends FrameLayout {
 		 else {
 			 vStandPlacement.setVisibility(View.VISIBLE);
 			 workHeader.setVisibility(View.GONE);
-			 vStandName.setText(ServiceLocator.getStore().currentStand.name);
-			 vStandQueue.setText("" + ServiceLocator.getStore().currentStand.position);
-			 vStandTotal.setText(" | " + ServiceLocator.getStore().currentStand.queueSize);
+			 vStandName.setText(ServiceLocator.getStore().standPosition.name);
+			 vStandQueue.setText("" + ServiceLocator.getStore().standPosition.position);
+			 vStandTotal.setText(" | " + ServiceLocator.getStore().standPosition.queueSize);
 			 // -1 is the placeholder stand id
-			 boolean isInBaloon = ServiceLocator.getStore().currentStand.id == -1L;
+			 boolean isInBaloon = ServiceLocator.getStore().standPosition.id == -1L;
 			 vStandBaloon.setVisibility(isInBaloon ? View.GONE : View.VISIBLE);
 			 if (isInBaloon) {
 				 v1.setVisibility(View.VISIBLE);

@@ -66,7 +66,7 @@ public class ToolbarV2 extends FrameLayout {
 	}
 	
 	private void updateColors() {
-		int color = ServiceLocator.getStorage().selectByTheme(R.color.text_main, R.color.bg_white);
+		int color = ServiceLocator.getStorage().pickByTheme(R.color.text_main, R.color.bg_white);
 		UiUtils.tintImage(workOpenLMenu, color);
 		UiUtils.tintImage(homeCall, color);
 	}

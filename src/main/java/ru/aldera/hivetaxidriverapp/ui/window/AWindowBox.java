@@ -66,12 +66,12 @@ public class AWindowBox extends Activity {
     public boolean canChangeIdle() {
         Location location = App.instance.getLocationTracker().location;
         if (location != null && location.getAccuracy() < 30.0f) {
-            if (App.instance.getLocationTracker().getSpeed() > 15) {
+            if (App.instance.getLocationTracker().getSpeedKmh() > 15) {
                 if (!isIdleActive()) {
                     return true;
                 }
                 return false;
-            } else if (App.instance.getLocationTracker().getSpeed() <= 15) {
+            } else if (App.instance.getLocationTracker().getSpeedKmh() <= 15) {
                 return true;
             }
         }
@@ -89,9 +89,10 @@ public class AWindowBox extends Activity {
                 Toast toast = Toast.makeText(this, R.string.window_error_edit_idle, 1);
                 toast.setGravity(17, 0, -200);
                 toast.show();
+                return;
             }
             // If no order matches orderId, which defaults to 0, the meters are left untouched.
-            TaxiOrder order = ServiceLocator.getStore().orders.findById(this.orderId);
+            TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(this.orderId);
             if (order != null && !checkIdleConflict(order)) {
                 // Reached only when the order has no base meter; the continuation meter is still
                 // enabled.
@@ -139,7 +140,7 @@ public class AWindowBox extends Activity {
 
     private boolean isIdleActive() {
         TariffEngine meter;
-        TaxiOrder order = ServiceLocator.getStore().orders.findById(this.orderId);
+        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(this.orderId);
         // Idle counts as active only when the order exists, has a meter under its cache key, and
         // that meter's status is not 3.
         return (order == null || (meter = TaximeterManager.getInstance().getMeter(order.getCacheKey())) == null || meter.getStatus() == 3) ? false : true;

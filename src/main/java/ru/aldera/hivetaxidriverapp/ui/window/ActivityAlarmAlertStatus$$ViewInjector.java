@@ -18,14 +18,14 @@ public class ActivityAlarmAlertStatus$$ViewInjector {
 public static void inject(ButterKnife.Finder finder, ActivityAlarmAlertStatus activityAlarmAlertStatus, Object obj) {
     View view = finder.findRequiredView(obj, R.id.order_cancel_back, "field 'orderCancelBack' and method 'onOrderCancelBackClicked'");
     activityAlarmAlertStatus.orderCancelBack = (TextView) view;
-    view.setOnClickListener(new AlarmOrderCancelBackClickListener(activityAlarmAlertStatus));
+    view.setOnClickListener(new AlarmStatusClickListenerD(activityAlarmAlertStatus));
     View view2 = finder.findRequiredView(obj, R.id.order_cancel_ok, "field 'orderCancelOk' and method 'onOrderCancelOkClicked'");
     activityAlarmAlertStatus.orderCancelOk = (TextView) view2;
-    view2.setOnClickListener(new AlarmOrderCancelOkClickListener(activityAlarmAlertStatus));
+    view2.setOnClickListener(new AlarmStatusClickListenerE(activityAlarmAlertStatus));
     activityAlarmAlertStatus.alarmCancel = (FrameLayout) finder.findRequiredView(obj, R.id.alarm_cancel, "field 'alarmCancel'");
     activityAlarmAlertStatus.contAAAStatus = (LinearLayout) finder.findRequiredView(obj, R.id.cont_a_a_a_status, "field 'contAAAStatus'");
     activityAlarmAlertStatus.contFAlarm = (FrameLayout) finder.findRequiredView(obj, R.id.cont_f_alarm, "field 'contFAlarm'");
-    finder.findRequiredView(obj, R.id.alarm_close, "method 'onAlarmClose'").setOnClickListener(new AlarmCloseClickListener(activityAlarmAlertStatus));
+    finder.findRequiredView(obj, R.id.alarm_close, "method 'onAlarmClose'").setOnClickListener(new AlarmStatusClickListenerF(activityAlarmAlertStatus));
 }
 
 /**

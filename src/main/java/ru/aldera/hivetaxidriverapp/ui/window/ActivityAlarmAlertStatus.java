@@ -46,7 +46,7 @@ public class ActivityAlarmAlertStatus extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The theme must be set before super.onCreate so the layout is inflated with it.
-        setTheme(ServiceLocator.getStorage().getThemeResId());
+        setTheme(ServiceLocator.getStorage().getThemeStyle());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alarm_alert_status);
         if (getIntent() == null) {
@@ -58,7 +58,7 @@ public class ActivityAlarmAlertStatus extends Activity {
         this.orderId = getIntent().getLongExtra("orderId", 0);
         this.message = getIntent().getStringExtra("message");
         // Started with id 7 and stopped with the same id in onDestroy, so the two ids must match.
-        ServiceLocator.getMapHelper().start(7, false);
+        ServiceLocator.getMapHelper().play(7, false);
         if (this.message == null) {
             this.contAAAStatus.setVisibility(View.VISIBLE);
             this.contFAlarm.setVisibility(View.GONE);

@@ -16,11 +16,11 @@ public class FGPSStatus$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, FGPSStatus fGPSStatus, Object obj) {
         View view = finder.findRequiredView(obj, R.id.error_upd, "field 'errorUpd' and method 'onUpd'");
         fGPSStatus.errorUpd = (LinearLayout) view;
-        view.setOnClickListener(new GpsStatusUpdClickListener(fGPSStatus));
+        view.setOnClickListener(new GpsStatusClickListenerH(fGPSStatus));
         View view2 = finder.findRequiredView(obj, R.id.error_exit, "field 'errorExit' and method 'onExit'");
         fGPSStatus.errorExit = (LinearLayout) view2;
-        view2.setOnClickListener(new GpsStatusExitClickListener(fGPSStatus));
-        finder.findRequiredView(obj, R.id.error_button_ytube, "method 'onYo'").setOnClickListener(new GpsStatusYoutubeClickListener(fGPSStatus));
+        view2.setOnClickListener(new GpsStatusClickListenerI(fGPSStatus));
+        finder.findRequiredView(obj, R.id.error_button_ytube, "method 'onYo'").setOnClickListener(new GpsStatusClickListenerJ(fGPSStatus));
     }
 
     /**

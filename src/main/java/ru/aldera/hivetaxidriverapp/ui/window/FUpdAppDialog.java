@@ -106,7 +106,7 @@ public class FUpdAppDialog extends ArgsFragment implements FetchListener {
          {
              fetch.release();
          }
-        getWorkActivity().closeDialog();
+        getWorkActivity().hideDialog();
     }
 
     @OnClick(R.id.dialog_google)
@@ -201,7 +201,7 @@ public class FUpdAppDialog extends ArgsFragment implements FetchListener {
 
     @Override
     public boolean shouldShowToolbar() {
-        getWorkActivity().closeDialog();
+        getWorkActivity().hideDialog();
         return true;
     }
 

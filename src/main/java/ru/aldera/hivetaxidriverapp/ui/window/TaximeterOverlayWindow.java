@@ -128,16 +128,16 @@ public class TaximeterOverlayWindow {
      */
     private void applyTheme(View overlayView) {
         menuIcon = (ImageView) overlayView.findViewById(R.id.ic_menu);
-        int menuIconId = ServiceLocator.getStorage().getThemeResource(
+        int menuIconId = ServiceLocator.getStorage().pickByTheme(
                 R.drawable.ic_window_menu_vert_day,
                 R.drawable.ic_window_menu_vert_night);
         menuIcon.setImageDrawable(FormatUtils.getDrawable(menuIconId));
 
         // Цвет текста
-        int textColorId = ServiceLocator.getStorage().getThemeResource(R.color.window_day, R.color.window_night);
+        int textColorId = ServiceLocator.getStorage().pickByTheme(R.color.window_day, R.color.window_night);
 
         // Цвет фона панели таксометра
-        int bgColorId = ServiceLocator.getStorage().getThemeResource(R.color.window_bg_day, R.color.window_bg_night);
+        int bgColorId = ServiceLocator.getStorage().pickByTheme(R.color.window_bg_day, R.color.window_bg_night);
 
         costRublesView.setTextColor(FormatUtils.getColor(textColorId));
         costKopecksView.setTextColor(FormatUtils.getColor(textColorId));
@@ -216,7 +216,7 @@ public class TaximeterOverlayWindow {
      * Проверяет активные заказы и апдейтит данные оверлея
      */
     private void refresh() {
-        List<TaxiOrder> activeOrders = ServiceLocator.getStore().orderHolder.getOrders();
+        List<TaxiOrder> activeOrders = ServiceLocator.getStore().orderList.getPreorders();
         if (activeOrders==null)
         {
             hide();
@@ -278,7 +278,7 @@ public class TaximeterOverlayWindow {
      */
     private void updateOverlayPosition() {
         // Загрузить позицию для текущего пакета
-        savedPosition = ServiceLocator.getStorage().getWindowPosition(targetPackage);
+        savedPosition = ServiceLocator.getStorage().getWindow(targetPackage);
 
         if (savedPosition == null) {
             // если позиция не задана
@@ -324,6 +324,6 @@ public class TaximeterOverlayWindow {
     {
         savedPosition.posX = layoutParams.x;
         savedPosition.posY = layoutParams.y;
-        ServiceLocator.getStorage().saveWindowPosition(targetPackage, savedPosition);
+        ServiceLocator.getStorage().setWindow(targetPackage, savedPosition);
     }
 }

@@ -67,7 +67,7 @@ public class AddAddrActivity extends AppCompatActivity implements FreeRideView {
         startEmptyService(AddAddrActivity.class.getSimpleName());
         // The theme must be set before super.onCreate and setContentView, or views inflate with
         // the manifest theme. Index 0 selects light and any other value selects dark.
-        setTheme((ServiceLocator.getStorage().getThemeIndex() == 0) ? R.style.AppTheme_Light_AA : R.style.AppTheme_Dark_AA);
+        setTheme((ServiceLocator.getStorage().getThemeMode() == 0) ? R.style.AppTheme_Light_AA : R.style.AppTheme_Dark_AA);
         super.onCreate(savedInstanceState);
         ButterKnife.inject(this);
         App.getBus().register(this);
@@ -87,10 +87,10 @@ public class AddAddrActivity extends AppCompatActivity implements FreeRideView {
 
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
         toolbar.setTitleTextColor(ContextCompat.getColor(this,
-                (ServiceLocator.getStorage().getThemeIndex() == 0) ? R.color.text_main : R.color.night_text_main));
+                (ServiceLocator.getStorage().getThemeMode() == 0) ? R.color.text_main : R.color.night_text_main));
         progressBar = (FrameLayout) findViewById(R.id.aa_progressbar);
         orderId = getIntent().getLongExtra("id", 0L);
-        orderModel = ServiceLocator.getStore().orders.findById(orderId);
+        orderModel = ServiceLocator.getStore().orderList.findOrderById(orderId);
         if (orderModel == null) {
             finish();
         } else {
@@ -118,7 +118,7 @@ public class AddAddrActivity extends AppCompatActivity implements FreeRideView {
         // closes.
         Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.work_container);
         if (currentFragment != null && currentFragment instanceof FFreeRideMap) {
-            ((FFreeRideMap) currentFragment).onBackPressed();
+            ((FFreeRideMap) currentFragment).onSearchToggleClick();
         } else {
             finish();
             super.onBackPressed();

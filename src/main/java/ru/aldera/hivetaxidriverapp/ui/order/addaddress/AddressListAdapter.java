@@ -89,7 +89,7 @@ public class AddressListAdapter extends RecyclerView.Adapter implements Draggabl
         if (fromPosition == toPosition) return;
         // Row 0 moves only when the start point is editable. Otherwise any move to or from 0, such
         // as 2 to 0, is ignored.
-        if (ServiceLocator.getStore().settings.isStartPointEditable() || fromPosition != 0 && toPosition != 0) {
+        if (ServiceLocator.getStore().config.isDriverAllowModifyPickup() || fromPosition != 0 && toPosition != 0) {
             rideSource.moveItem(fromPosition, toPosition);
             // A full rebind so each row's position, delete target and plus button follow the new
             // order.
@@ -110,7 +110,7 @@ public class AddressListAdapter extends RecyclerView.Adapter implements Draggabl
 
     @Override
     public boolean onCheckCanDrop(int draggingPosition, int dropPosition) {
-        return false;
+        return true;
     }
 
     @Override

@@ -29,7 +29,7 @@ public class AddressViewHolder extends AbstractDraggableItemViewHolder {
 
     public void bind(AddressItem item, int position, int lastPosition) {
         int visible = View.VISIBLE;
-        if (!ServiceLocator.getStore().settings.isStartPointEditable()) {
+        if (!ServiceLocator.getStore().config.isDriverAllowModifyPickup()) {
             visible = View.GONE;
         }
         // Row 0 is hidden when the start point is not editable; the fragment shows the start

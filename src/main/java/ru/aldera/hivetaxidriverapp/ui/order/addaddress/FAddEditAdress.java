@@ -152,13 +152,13 @@ public class FAddEditAdress extends Fragment implements OrderScreenHost {
         if (getArguments() != null) {
             orderId = getAddAddrHost().orderId;
             addressName = getArguments().getString("nameAdress");
-            order = ServiceLocator.getStore().orders.findById(orderId);
+            order = ServiceLocator.getStore().orderList.findOrderById(orderId);
             if (order == null) {
                 getAddAddrHost().finish();
             } else {
                 // When the start point is editable, row 0 of the list shows it, so the plain start
                 // label is hidden.
-                if (ServiceLocator.getStore().settings.isStartPointEditable()) {
+                if (ServiceLocator.getStore().config.isDriverAllowModifyPickup()) {
                     startAdress.setVisibility(View.GONE);
                 }
                 startAdress.setText(order.startAddress);

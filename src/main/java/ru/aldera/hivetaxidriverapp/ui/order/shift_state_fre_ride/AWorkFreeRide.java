@@ -427,7 +427,7 @@ public class AWorkFreeRide extends AppCompatActivity implements AddressListCallb
         List<WS_ClientTariffOption> options = tariff.options;
         if (options == null)
             options = new ArrayList<>();
-        for (WS_CarOption option : ServiceLocator.getStore().getCar().optionList) {
+        for (WS_CarOption option : ServiceLocator.getStore().getSelectedCar().optionList) {
             for (WS_ClientTariffOption tariffOption : options) {
                 if (tariffOption.id == option.id) {
                     tariffOption.mutable = option.mutable;

@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.order.shift_state_fre_ride;
 import android.view.View;
 
 /**
- * Sends a tap to the screen's onCancelClick; the view is ignored.
+ * Sends a tap to the screen's onButtonCancel; the view is ignored.
  */
 final class AddressClearClickListener implements View.OnClickListener {
 	final FFreeRideAdress screen;
@@ -13,6 +13,6 @@ final class AddressClearClickListener implements View.OnClickListener {
 	}
 
 	@Override public void onClick (View v) {
-		screen.onCancelClick();
+		screen.onButtonCancel();
 	}
 }

@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.order.shift_state_fre_ride;
 import android.view.View;
 
 /**
- * Sends a tap to the screen's onReadyClick; the view is ignored.
+ * Sends a tap to the screen's onReady; the view is ignored.
  */
 final class AddressCloseClickListener implements View.OnClickListener {
 	final FFreeRideAdress screen;
@@ -13,6 +13,6 @@ final class AddressCloseClickListener implements View.OnClickListener {
 	}
 
 	@Override public void onClick (View v) {
-		screen.onReadyClick();
+		screen.onReady();
 	}
 }

@@ -38,7 +38,7 @@ public class AddressViewHolder extends AbstractDraggableItemViewHolder {
 
         position = _position;
 
-        addressEditText.setText(addressItem.addressText);
+        addressEditText.setText(addressItem.text);
         // Only the last row gets the add button, so the list grows from its end.
         addAddressButton.setVisibility(_position == lastPosition ? View.VISIBLE : View.GONE);
 

@@ -86,7 +86,7 @@ public class FFreeRideMap extends Fragment
     boolean textChanged = false;
     boolean fromSuggestion = false;
     boolean autoSelect = false;
-    private boolean resetPending = true;
+    boolean resetPending = true;
 
     private CountDownTimer refreshTimer;
     private CountDownTimer myLocationTimer;
@@ -176,11 +176,11 @@ public class FFreeRideMap extends Fragment
         return lastQuery;
     }
 
-    private void searchAddress(String address) {
+    void searchAddress(String address) {
         lastQuery = address;
         WS_Position position = null;
         // The position is optional; with no fix yet, the request goes out with a null position.
-        Location currentLocation = App.instance.getLocationTracker().lastLocation;
+        Location currentLocation = App.instance.getLocationTracker().location;
         if (currentLocation != null) {
             position = new WS_Position(currentLocation.getLatitude(), currentLocation.getLongitude());
         }
@@ -322,7 +322,7 @@ public class FFreeRideMap extends Fragment
         refreshTimer.start();
     }
 
-    private void findNearestAddress(LatLng latLng) {
+    void findNearestAddress(LatLng latLng) {
         WSAddressFindNearest.request(latLng.latitude, latLng.longitude);
     }
 
@@ -418,8 +418,8 @@ public class FFreeRideMap extends Fragment
     public void onMapReady(GoogleMap googleMap) {
         // A fix whose latitude is exactly 0 counts as no fix. In that case map stays null and the
         // whole fragment ignores camera and click events.
-        if(App.instance.getLocationTracker().lastLocation != null){
-            if(App.instance.getLocationTracker().lastLocation.getLatitude() != 0){
+        if(App.instance.getLocationTracker().location != null){
+            if(App.instance.getLocationTracker().location.getLatitude() != 0){
                 map = googleMap;
                 Log.d("typeGeocode", "onMapReady=");
 
@@ -432,7 +432,7 @@ public class FFreeRideMap extends Fragment
                 uiSettings.setCompassEnabled(false);
 
                 //Выбор типа отрисовки geocode mode 1-geocode 0-обычный режим
-                switch (ServiceLocator.getStorage().getMapMode()) {
+                switch (ServiceLocator.getStorage().getDefaultMaps()) {
                     case 0:
                         map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                         break;
@@ -458,7 +458,7 @@ public class FFreeRideMap extends Fragment
                 map.setBuildingsEnabled(true);
                 // Must come after map is assigned, because showLocation moves the camera on it
                 // without a null check.
-                showLocation(App.instance.getLocationTracker().lastLocation.getLatitude(), App.instance.getLocationTracker().lastLocation.getLongitude());
+                showLocation(App.instance.getLocationTracker().location.getLatitude(), App.instance.getLocationTracker().location.getLongitude());
             }
         }
     }
@@ -467,8 +467,8 @@ public class FFreeRideMap extends Fragment
     private void showLocation(double latitude, double longitude) {
         center = new LatLng(latitude, longitude);
         List<AddressInfo> list;
-        if(getFreeRideView().nullValue != null && getFreeRideView().nullValue.getAddress() != null) {
-            list = getFreeRideView().nullValue.getAddress();
+        if(getFreeRideView().nullValue != null && getFreeRideView().nullValue.getStops() != null) {
+            list = getFreeRideView().nullValue.getStops();
             // Markers take icons by their position in the address list.
             int[] icons = {R.drawable.loc1, R.drawable.loc2, R.drawable.loc3, R.drawable.loc4, R.drawable.loc5};
 

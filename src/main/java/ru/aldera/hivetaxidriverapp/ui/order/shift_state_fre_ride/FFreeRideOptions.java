@@ -61,8 +61,8 @@ public class FFreeRideOptions extends Fragment {
     }
 
     private void populateOptions() {
-        int textMain = getWorkActivity().resolveColor(ServiceLocator.getStorage().getThemedResource(R.color.text_main, R.color.night_text_main));
-        int textSecondary = ServiceLocator.getStorage().getThemedResource(R.color.text_secondary, R.color.night_text_secondary);
+        int textMain = getWorkActivity().resolveColor(ServiceLocator.getStorage().pickByTheme(R.color.text_main, R.color.night_text_main));
+        int textSecondary = ServiceLocator.getStorage().pickByTheme(R.color.text_secondary, R.color.night_text_secondary);
 
         WS_ClientTariff tariff = getWorkActivity().tariff;
         if (tariff != null) {
@@ -86,7 +86,7 @@ public class FFreeRideOptions extends Fragment {
                     View view = inflater.inflate(R.layout.i_option, this.optionsList, false);
                     DefSwitch optionSwitcher = (DefSwitch) view.findViewById(R.id.option_switcher);
                     optionSwitcher.setEnabled(option.mutable);
-                    optionSwitcher.setState(option.state);
+                    optionSwitcher.setChecked(option.state);
                     TextView title = (TextView) view.findViewById(R.id.option_name);
                     title.setText(option.name);
                     title.setTextColor(option.mutable ? textMain : textSecondary);

@@ -23,7 +23,7 @@ public interface FreeRideView {
 
     void hideProgress();
 
-    void refreshView();
+    void hideDialog();
 
     void setLocation(double latitudeDgr, double longitudeDgr);
 

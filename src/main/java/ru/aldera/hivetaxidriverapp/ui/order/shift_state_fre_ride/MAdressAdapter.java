@@ -24,7 +24,7 @@ import ru.aldera.hivetaxidriverapp.utils.UiUtils;
 public class MAdressAdapter extends RecyclerView.Adapter
 {
     private final ArrayList<WS_Address> addresses;
-    AdresMapCallback callback;
+    AddressSelector callback;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
@@ -47,7 +47,7 @@ public class MAdressAdapter extends RecyclerView.Adapter
      * Keeps the caller's list itself, not a copy, so the caller's later changes show after a
      * notify.
      */
-    public MAdressAdapter(ArrayList<WS_Address> addresses, AdresMapCallback callback)
+    public MAdressAdapter(ArrayList<WS_Address> addresses, AddressSelector callback)
     {
         this.addresses = addresses;
         this.callback = callback;

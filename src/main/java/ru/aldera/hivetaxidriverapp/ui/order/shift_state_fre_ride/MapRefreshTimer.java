@@ -15,13 +15,13 @@ class MapRefreshTimer extends CountDownTimer {
 	}
 
 	/**
-	 * Refreshes from the last stored location, not a new fix.
+	 * Looks up the address at the map centre last reported by a camera change, not at a new fix.
 	 */
 	@Override
 	public void onFinish() {
 		// Does nothing once the screen is no longer visible.
 		if (map.isVisible()) {
-			map.refreshMap(map.lastLocation);
+			map.findNearestAddress(map.center);
 		}
 	}
 }

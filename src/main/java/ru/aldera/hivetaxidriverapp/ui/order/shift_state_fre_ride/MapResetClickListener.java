@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.order.shift_state_fre_ride;
 import android.view.View;
 
 /**
- * Sends a tap to the map's onResetClick; the view is ignored.
+ * Sends a tap to the map's onClearClick; the view is ignored.
  */
 final class MapResetClickListener implements View.OnClickListener {
 	final FFreeRideMap map;
@@ -13,6 +13,6 @@ final class MapResetClickListener implements View.OnClickListener {
 	}
 
 	@Override public void onClick (View v) {
-		map.onResetClick();
+		map.onClearClick();
 	}
 }

@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.order.shift_state_fre_ride;
 import android.view.View;
 
 /**
- * Sends a tap to the map's onRouteClick; the view is ignored.
+ * Sends a tap to the map's onBackClick; the view is ignored.
  */
 final class MapRouteClickListener implements View.OnClickListener {
 	final FFreeRideMap map;
@@ -13,6 +13,6 @@ final class MapRouteClickListener implements View.OnClickListener {
 	}
 
 	@Override public void onClick(View view) {
-		map.onRouteClick();
+		map.onBackClick();
 	}
 }

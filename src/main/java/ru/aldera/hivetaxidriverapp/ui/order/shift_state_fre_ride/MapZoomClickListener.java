@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.order.shift_state_fre_ride;
 import android.view.View;
 
 /**
- * Sends a tap to the map's onZoomClick; the view is ignored.
+ * Sends a tap to the map's onSearchToggleClick; the view is ignored.
  */
 final class MapZoomClickListener implements View.OnClickListener {
 	final FFreeRideMap map;
@@ -13,6 +13,6 @@ final class MapZoomClickListener implements View.OnClickListener {
 	}
 
 	@Override public void onClick(View view) {
-		map.onZoomClick();
+		map.onSearchToggleClick();
 	}
 }

@@ -14,7 +14,7 @@ class SearchFocusListener implements View.OnFocusChangeListener {
 	 */
 	@Override public void onFocusChange (View v, boolean hasFocus) {
 		if (!hasFocus)
-			map.getKeyboardHelper().hideKeyboard(map.meaSearchAddress);
+			map.getFreeRideView().showView(map.meaSearchAddress);
 		else {
 			map.meaClearAddress.setVisibility(View.VISIBLE);
 			map.icSearch.setVisibility(View.GONE);

@@ -22,8 +22,8 @@ class SearchTextWatcher implements TextWatcher {
 
 	@Override public void afterTextChanged (Editable s) {
 		// The flag ignores text changes made while a previous change is still being handled.
-		if (!map.textUpdating) {
-			map.textUpdating = true;
+		if (!map.textChanged) {
+			map.textChanged = true;
 
 			int addressLength = s.length();
 
@@ -32,12 +32,12 @@ class SearchTextWatcher implements TextWatcher {
 
 			// A single character starts a new search, so old results are cleared.
 			if (addressLength == 1) {
-				map.searchCompleted = false;
-				map.firstCharEntered = true;
-				map.searchResults.clear();
+				map.addressChosen = false;
+				map.resetPending = true;
+				map.addresses.clear();
 				map.addressAdapter.notifyDataSetChanged();
 			} else
-				map.firstCharEntered = false;
+				map.resetPending = false;
 
 			// Example: "Main st, 5" becomes "Main st 5".
 			String textToServers = s.toString()
@@ -46,30 +46,30 @@ class SearchTextWatcher implements TextWatcher {
 
 			Log.d("fgcgf", "textToServers = " + textToServers);
 			// One-shot flag: searches whatever the length, even 0 or 1.
-			if (map.forceSearch) {
-				map.forceSearch = false;
+			if (map.fromSuggestion) {
+				map.fromSuggestion = false;
 
-				map.searchAddresses(textToServers);
-				map.textUpdating = false;
+				map.searchAddress(textToServers);
+				map.textChanged = false;
 			} else {
 				// Normal processing
 				if (addressLength > 1) {
-					map.lastSearchLength = addressLength;
+					map.selectedIndex = addressLength;
 
-					map.searchAddresses(textToServers);
+					map.searchAddress(textToServers);
 				} else if (addressLength == 0) {
-					map.resetSearch();
+					map.clearSearch();
 				} else {
 					// Deleting down to one character resets once; zeroing the length stops repeat
 					// resets.
-					if (map.lastSearchLength - addressLength > 0) {
-						map.lastSearchLength = 0;
+					if (map.selectedIndex - addressLength > 0) {
+						map.selectedIndex = 0;
 
-						map.resetSearch();
+						map.clearSearch();
 					}
 				}
 
-				map.textUpdating = false;
+				map.textChanged = false;
 			}
 		}
 	}

@@ -38,7 +38,7 @@ public class TarifAdapter extends RecyclerView.Adapter {
     {
         // Count and names are read from the store on each call, so the store must not change
         // without a notify.
-        return ServiceLocator.getStore().tariffs.size();
+        return ServiceLocator.getStore().clientTariffs.size();
     }
 
     public TarifAdapter(AddressListCallback tariffState)
@@ -58,7 +58,7 @@ public class TarifAdapter extends RecyclerView.Adapter {
 
     public void bindTariff(MyViewHolder holder, final int position)
     {
-        String tariffName = ServiceLocator.getStore().tariffs.get(position).name;
+        String tariffName = ServiceLocator.getStore().clientTariffs.get(position).name;
 
         holder.setTarfRadioButton.setText(tariffName);
         // Checked is set to true or false on every bind because recycled buttons keep their old

@@ -27,7 +27,7 @@ class TariffOptionToggleListener implements View.OnClickListener {
 	@Override public void onClick (View v) {
 		// Flips the option's state and mirrors it on the switch.
 		option.state = !option.state;
-		toggle.setSwitchedOn(option.state);
+		toggle.setChecked(option.state);
 		// Reassigns the list on each tap so the tariff holds the list containing this changed
 		// option.
 		tariff.options = optionList;

@@ -1,0 +1,19 @@
+package ru.aldera.hivetaxidriverapp.ui.money;
+
+import android.view.View;
+
+/**
+ * Forwards clicks on key 4 to onClickKey, which appends the key's tag.
+ */
+final class Key4ClickListener implements View.OnClickListener {
+    final FPayQiwiSetMoney fragment;
+
+    Key4ClickListener(FPayQiwiSetMoney fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.onClickKey(view);
+    }
+}
