@@ -87,6 +87,7 @@ import ru.aldera.hivetaxidriverapp.ui.money.tinkoff.FPayCard;
 import ru.aldera.hivetaxidriverapp.ui.navi.FMapsOrNaviOrders;
 import ru.aldera.hivetaxidriverapp.ui.navi.NaviLauncher;
 import ru.aldera.hivetaxidriverapp.ui.order.FConfirmBonus;
+import ru.aldera.hivetaxidriverapp.ui.order.FAlarmAlertStatus;
 import ru.aldera.hivetaxidriverapp.ui.order.FOrderAlarmConfirmation;
 import ru.aldera.hivetaxidriverapp.ui.order.FOrderLateArrival;
 import ru.aldera.hivetaxidriverapp.ui.order.FOrderWork;
@@ -1022,6 +1023,11 @@ public class ActivityWork extends BaseFragmentActivity {
     }
 
     private void showAlertStatus(long orderId) {
+        Bundle args = new Bundle();
+        args.putLong("orderId", orderId);
+        FAlarmAlertStatus fragment = new FAlarmAlertStatus();
+        fragment.setArguments(args);
+        replaceAlarmFragment(fragment);
     }
 
     @Override

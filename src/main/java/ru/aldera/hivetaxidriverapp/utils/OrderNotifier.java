@@ -98,7 +98,7 @@ public class OrderNotifier {
     }
 
     private static boolean hasActiveOrder() {
-        for (TaxiOrder o : ServiceLocator.getStore().orderList.getOrders()) {
+        for (TaxiOrder o : ServiceLocator.getStore().orderList.getPreorders()) {
             if (o.status != 7) return true;
         }
         return false;

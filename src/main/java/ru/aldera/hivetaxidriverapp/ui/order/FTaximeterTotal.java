@@ -374,7 +374,7 @@ public class FTaximeterTotal extends ArgsFragment
      * Returns the first order, other than this one, with status 2.
      */
     private long findOtherOrderId(){
-        for (TaxiOrder taxiOrder : ServiceLocator.getStore().orderList.getOrders()) {
+        for (TaxiOrder taxiOrder : ServiceLocator.getStore().orderList.getPreorders()) {
             if(taxiOrder.orderId!=orderId&&taxiOrder.status==2)
                 return taxiOrder.orderId;
         }
