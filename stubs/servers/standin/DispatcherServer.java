@@ -305,7 +305,7 @@ public class DispatcherServer extends WebSocketServer {
 				move(order, ASSIGNED, method.endsWith("arrived") ? 3 : 4);
 				return null;
 			case "Order.decline":
-				move(order, "driver.current", 0);
+				move(order, "driver.current", 1);
 				return null;
 			case "Order.editRoute":
 			case "Order.lateArrival":
@@ -547,6 +547,11 @@ public class DispatcherServer extends WebSocketServer {
 	private void move(JsonObject order, String view, int status) {
 		long id = order.get("id").getAsLong();
 		String from = viewOf.get(id);
+		if (!order.has("status") || order.get("status").getAsInt() != status) {
+			order.addProperty("lastChangeStatusDt", now());
+			// the time the driver is due: at the pickup (2), or the end of the free wait (3)
+			if (status == 2 || status == 3) order.addProperty("indicateDt", OffsetDateTime.now().plusMinutes(status == 2 ? 5 : 3).format(TIME));
+		}
 		order.addProperty("status", status);
 		if (from != null && !from.equals(view) && !from.equals("offer")) later("Order.view.updated", view(from, "removed", id));
 		later("Order.view.updated", view(view, view.equals(from) ? "updated" : "added", order));
@@ -605,7 +610,8 @@ public class DispatcherServer extends WebSocketServer {
 
 	private static JsonObject tariff(long id, String name, float minimal, float perKm, float perMinute) {
 		JsonObject taximeter = obj("id", id, "calcTypeId", 4, "calcTypeName", "distance and time", "typeId", 1,
-				"items", array(obj("typeId", 1, "fixed", minimal), obj("typeId", 4, "fixed", perKm), obj("typeId", 5, "fixed", perMinute)),
+				"items", array(obj("typeId", 1, "fixed", minimal), obj("typeId", 4, "fixed", perKm, "intervals", array(obj("threshold", 0, "value", perKm))),
+						obj("typeId", 5, "fixed", perMinute, "intervals", array(obj("threshold", 0, "value", perMinute)))),
 				"options", new JsonArray(), "conditions", new JsonArray());
 		return obj("id", id, "name", name, "minimal", minimal, "taximeter", taximeter);
 	}

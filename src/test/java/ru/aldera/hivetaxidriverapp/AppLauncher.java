@@ -100,7 +100,7 @@ public class AppLauncher {
     /** An order on the air, from the Kyiv city centre to the west. */
     private static JsonObject order() {
         String stop = "{\"streetName\":\"%s\",\"point\":{\"point\":{\"coordinates\":[%s]}}}";
-        return new JsonParser().parse("{\"status\":0,\"preorder\":false,\"paymentType\":\"cash\",\"time\":\"" + DispatcherServer.now()
+        return new JsonParser().parse("{\"status\":1,\"preorder\":false,\"paymentType\":\"cash\",\"time\":\"" + DispatcherServer.now()
                 + "\",\"route\":{\"distance\":6.3,\"route\":[" + String.format(stop, "Khreshchatyk 22", "30.5234,50.4501") + ","
                 + String.format(stop, "Peremohy Ave 37", "30.4421,50.4497") + "]},\"parameters\":{\"cost\":85,\"comment\":\"\",\"tariff\":{\"id\":1,\"name\":\"Standard\"}},"
                 + "\"client\":{\"name\":\"Olena\",\"contacts\":[{\"value\":\"+380671112233\"}]}}").getAsJsonObject();

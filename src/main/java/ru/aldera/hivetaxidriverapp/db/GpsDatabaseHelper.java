@@ -175,22 +175,25 @@ public class GpsDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Every row sharing this timestamp is marked read. Both events are posted even if the update
-     * failed.
+     * Every row sharing this timestamp is marked read. The counters are refreshed even if the
+     * update failed; the list is rebuilt only when a row was marked, so a news article marked on
+     * each reload does not rebuild the list that reloads it again.
      */
     public synchronized void markPushAsRead(long time) {
         synchronized (this) {
             SQLiteDatabase db = getWritableDatabase();
+            int marked = 0;
             try {
                 ContentValues values = new ContentValues();
                 values.put("is_now", 0);
-                db.update("push_news", values, "time = ?", new String[]{String.valueOf(time)});
+                marked = db.update("push_news", values, "time = ?", new String[]{String.valueOf(time)});
             } catch (Exception ex) {
             }
 
             db.close();
             App.getBus().post(new BusUpdatePush());
-            App.getBus().post(new BusRecreatePush());
+            if (marked != 0)
+                App.getBus().post(new BusRecreatePush());
         }
     }
 

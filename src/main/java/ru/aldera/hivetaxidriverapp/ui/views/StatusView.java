@@ -60,17 +60,18 @@ public class StatusView extends AppCompatTextView {
 	}
 
 	/**
-	 * Same texts and colours as the drawer header: 1 online, 3 broken down, 5 on break, anything
-	 * else offline; the call sign follows.
+	 * Same texts as the drawer header: 1 online, 3 broken down, 5 on break, anything else offline;
+	 * the call sign follows. The toolbar takes the theme's background (the drawer is always dark),
+	 * so the online and break colours follow the theme.
 	 */
 	void refresh() {
 		DriverState driver = ServiceLocator.getStore();
 		String status;
-		int color = 0xffdeae5b;
+		int color = getResources().getColor(ServiceLocator.getStorage().pickByTheme(R.color.text_extra, R.color.night_text_extra));
 		switch (driver.stateIndex) {
 			case 1:
 				status = getContext().getString(R.string.driver_status_on_line);
-				color = 0xde63dc20;
+				color = getResources().getColor(ServiceLocator.getStorage().pickByTheme(R.color.text_good, R.color.night_text_good));
 				break;
 			case 3:
 				status = getContext().getString(R.string.driver_status_broken);
