@@ -89,8 +89,8 @@ public class TaximeterTracker implements Iterable<TrackInput>, Serializable {
         TaximeterTracker a = this;
         TaximeterTracker b = (TaximeterTracker) o;
         if (a.size != b.size || a.hash != b.hash) return false;
-        // Walk back until both reach a shared prefix.
-        while (a != b) {
+        // Walk back until both reach a shared prefix or the empty start.
+        while (a != b && a.size > 0) {
             if (!a.last.equals(b.last)) return false;
             a = a.previous;
             b = b.previous;
