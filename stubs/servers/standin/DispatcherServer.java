@@ -85,8 +85,6 @@ public class DispatcherServer extends WebSocketServer {
 	final Map<String, Long> offers = new LinkedHashMap<>();
 	final Map<String, JsonObject> transfers = new LinkedHashMap<>();
 	final Map<String, JsonObject> configs = new LinkedHashMap<>();
-	/** Settings the app sent (max radius, discharging, FCM token), by method. */
-	final Map<String, JsonObject> settings = new LinkedHashMap<>();
 	final List<String> qiwiPhones = new ArrayList<>();
 	final JsonArray payments = new JsonArray();
 	/** Positions the app sent; the car fleet's news articles ({articleId, title, content, date}), newest first. */
@@ -261,7 +259,6 @@ public class DispatcherServer extends WebSocketServer {
 			case "AutoOffer.setMaxRadius":
 			case "Order.discharging":
 			case "App.registerFcm":
-				settings.put(method, p);
 				return null;
 			case "Address.findNearest":
 			case "Address.findAddress": {

@@ -29,12 +29,8 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class Fetch {
-    public static final int NETWORK_ALL = 200;
-
-    public static final int STATUS_NOT_QUEUED = -900;
     public static final int STATUS_QUEUED = 900;
     public static final int STATUS_DOWNLOADING = 901;
-    public static final int STATUS_PAUSED = 902;
     public static final int STATUS_DONE = 903;
     public static final int STATUS_ERROR = 904;
     public static final int STATUS_REMOVED = 905;
@@ -143,7 +139,7 @@ public final class Fetch {
         public Settings(Context context) {
         }
 
-        /** Downloads use any network (NETWORK_ALL); the stand-in ignores the value. */
+        /** Downloads use any network; the stand-in ignores the value. */
         public Settings setAllowedNetwork(int network) {
             return this;
         }

@@ -17,9 +17,7 @@ public class OrderState {
 	 * 1 when status a comes after status b, -1 when it comes before, 0 when they are the same step.
 	 */
 	public static int compareStatuses(int a, int b) {
-		int rankA = rank(a);
-		int rankB = rank(b);
-		return rankA > rankB ? 1 : rankA < rankB ? -1 : 0;
+		return Integer.signum(rank(a) - rank(b));
 	}
 
 	private static int rank(int status) {

@@ -855,28 +855,6 @@ public class ActivityWork extends BaseFragmentActivity {
     }
 
     /**
-     * Home hides the landscape map layer while it is shown.
-     */
-    public void onHomeResumed() {
-        updateMapVisibility();
-    }
-
-    /**
-     * The link is up again: a progress overlay left from before the connection dropped is taken
-     * down.
-     */
-    public void onConnected() {
-        hideProgress();
-    }
-
-    /**
-     * The shift end is being sent; WSShiftEnd hides the progress when the answer arrives.
-     */
-    public void onStopWork() {
-        showProgress();
-    }
-
-    /**
      * The market or the installer has been opened: the update dialog closes, and so does the
      * new-version notice unless the update is mandatory.
      */
@@ -925,13 +903,6 @@ public class ActivityWork extends BaseFragmentActivity {
     }
 
     /**
-     * There is no active plan to close, so the plan screens are left as if it had been closed.
-     */
-    public void onNoActivation() {
-        finishTariff(false);
-    }
-
-    /**
      * The plan activation got no answer in time.
      */
     public void showPlansError() {
@@ -949,13 +920,6 @@ public class ActivityWork extends BaseFragmentActivity {
             showHome(false);
             App.getBus().post(new BusWorkScreenChanged(1));
         }
-    }
-
-    /**
-     * A money transfer was cancelled: back to the balance screen it was started from.
-     */
-    public void closeTransfer() {
-        showMoney();
     }
 
     public void restartApp() {

@@ -520,7 +520,8 @@ public class FHome extends ArgsFragment implements Animation.AnimationListener
         // BusMethodOrdersGetTariffs.
         refreshData();
         vPopup.clearAnimation();
-        getWorkActivity().onHomeResumed();
+        // Home hides the landscape map layer while it is shown.
+        getWorkActivity().updateMapVisibility();
         // The big status view runs only on layouts where the isStatusViewBig resource is true.
         boolean isTablet = getResources().getBoolean(R.bool.isStatusViewBig);
 
@@ -804,7 +805,8 @@ public class FHome extends ArgsFragment implements Animation.AnimationListener
         }
         else
         {
-            getWorkActivity().onConnected();
+            // A progress overlay left from before the connection dropped is taken down.
+            getWorkActivity().hideProgress();
 
             vConnectInfo.setVisibility(View.GONE);
         }
@@ -1019,9 +1021,9 @@ public class FHome extends ArgsFragment implements Animation.AnimationListener
         if (checkConnection()) return;
         if (!isVisible()) return;
         if (showAnimation == null || hideAnimation == null || vPopup == null) return;
-        // The activity is notified before the shift-end request. The popup state is refreshed only
-        // when getCount(2) is above zero.
-        getWorkActivity().onStopWork();
+        // The progress shows before the shift-end request; WSShiftEnd hides it when the answer
+        // arrives. The popup state is refreshed only when getCount(2) is above zero.
+        getWorkActivity().showProgress();
         WSShiftEnd.request();
 
         if (ServiceLocator.getStore().orderList.countByGroup(2) > 0)

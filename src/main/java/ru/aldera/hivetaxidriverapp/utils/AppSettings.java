@@ -427,7 +427,7 @@ public class AppSettings {
      * running version.
      */
     public void setUpdateVersion(String version, boolean inProgress) {
-        prefs.edit().putBoolean(version, inProgress).apply();
+        setBooleanPreference(version, inProgress);
     }
 
     /**

@@ -66,19 +66,18 @@ abstract class LimitedInclusion implements TaximeterInclusion, Serializable {
             }
             return result(remaining(distance, duration), Collections.singletonList(input));
         }
-        final TrackInput inside = BuiltInTrackDataInput.create(
+        final TrackDataInput inside = (TrackDataInput) BuiltInTrackDataInput.create(
                 data.getGeolocationId(),
                 Math.round(data.getDistanceAccounted() * share),
                 Math.round(data.getDistanceTotal() * share),
                 Math.round(data.getDurationAccounted() * share),
                 Math.round(data.getDurationTotal() * share));
-        final TrackDataInput in = (TrackDataInput) inside;
         final TrackInput rest = BuiltInTrackDataInput.create(
                 data.getGeolocationId(),
-                data.getDistanceAccounted() - in.getDistanceAccounted(),
-                data.getDistanceTotal() - in.getDistanceTotal(),
-                data.getDurationAccounted() - in.getDurationAccounted(),
-                data.getDurationTotal() - in.getDurationTotal());
+                data.getDistanceAccounted() - inside.getDistanceAccounted(),
+                data.getDistanceTotal() - inside.getDistanceTotal(),
+                data.getDurationAccounted() - inside.getDurationAccounted(),
+                data.getDurationTotal() - inside.getDurationTotal());
         final List<TrackInput> inputs = inside.isEmpty()
                 ? list(EndOfInclusionTrackInput.getInstance(), rest)
                 : list(inside, EndOfInclusionTrackInput.getInstance(), rest);

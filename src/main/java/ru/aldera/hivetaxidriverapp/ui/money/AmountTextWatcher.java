@@ -11,11 +11,12 @@ import android.widget.EditText;
  * it in the greyed disabled colour.
  */
 class AmountTextWatcher implements TextWatcher {
-    final EditText editText;
     final int color;
 
+    /**
+     * The field itself is not kept: afterTextChanged colours the Editable it is handed.
+     */
     AmountTextWatcher(EditText editText, int color) {
-        this.editText = editText;
         this.color = color;
     }
 

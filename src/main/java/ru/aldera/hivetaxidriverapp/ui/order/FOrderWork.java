@@ -12,7 +12,6 @@ import butterknife.OnClick;
 import com.hivetaxi.driver.clubua.R;
 import com.squareup.otto.Subscribe;
 
-import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.bus.BusOrderRemoved;
 import ru.aldera.hivetaxidriverapp.bus.BusUPDSeconds;
@@ -101,16 +100,7 @@ public class FOrderWork extends ArgsFragment {
             vToolbar.setHeaderTextResource(R.string.order_work_header_wait);
             vAcceptButton.setText(R.string.work_map_work);
         }
-        vCancelButton.setVisibility(isCancelAllowed(order) ? View.VISIBLE : View.GONE);
-    }
-
-    /**
-     * En route the settings decide; while waiting, cancelling opens once the wait before reject has
-     * passed after indicateTime.
-     */
-    private boolean isCancelAllowed(TaxiOrder order) {
-        return (order.status == 2 && ServiceLocator.getStore().config.isDriverAllowUnbookOrder()) ||
-               (order.status == 3 && ServiceLocator.getStore().config.getWaitingBeforeReject() * 1000 + order.indicateTime.getMillis() < App.instance.getLastPushTime());
+        vCancelButton.setVisibility(FOrderWorkMap.isCancelAllowed(order) ? View.VISIBLE : View.GONE);
     }
 
     @Subscribe

@@ -1,7 +1,6 @@
 package ru.aldera.hivetaxidriverapp.ui.order;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import butterknife.InjectView;
 import butterknife.OnClick;

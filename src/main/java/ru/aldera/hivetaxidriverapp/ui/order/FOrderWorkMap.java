@@ -523,8 +523,14 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
      * allows cancelling once the push time is past indicateTime + 120 000 ms.
      */
     private boolean isCancelAllowed() {
-        TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
+        return isCancelAllowed(ServiceLocator.getStore().orderList.findOrderById(orderId));
+    }
 
+    /**
+     * En route the settings decide; while waiting, cancelling opens once the wait before reject has
+     * passed after indicateTime. FOrderWork asks the same.
+     */
+    static boolean isCancelAllowed(TaxiOrder order) {
         return (order.status == 2 && ServiceLocator.getStore().config.isDriverAllowUnbookOrder()) ||
                (order.status == 3 && ServiceLocator.getStore().config.getWaitingBeforeReject() * 1000 + order.indicateTime.getMillis() < App.instance.getLastPushTime());
     }

@@ -143,9 +143,9 @@ public class FEditPlanActiv extends ArgsFragment {
                 if (activationInfo != null && activationInfo.activationId != null) {
                     WSDriverPlansDeactivate.request(activationInfo.activationId);
                 } else {
-                    // When there is no activation id, the activity is told instead of sending a
-                    // deactivate request.
-                    getWorkActivity().onNoActivation();
+                    // When there is no activation id, the plan screens close as if the plan had
+                    // been deactivated, without a request.
+                    getWorkActivity().finishTariff(false);
                 }
             } else {
                 // The wait starts before the request, so a missing reply is caught by

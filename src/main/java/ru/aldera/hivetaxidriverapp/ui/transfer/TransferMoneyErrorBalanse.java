@@ -90,7 +90,7 @@ public class TransferMoneyErrorBalanse extends BaseFragment {
 
     @OnClick(R.id.f_transfer_cancel)
     public void onCancel() {
-        getWorkActivity().closeTransfer();
+        getWorkActivity().showMoney();
     }
 
     @OnClick(R.id.f_transfer_send_summ)

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.widget.TextView;
 
 import com.hivetaxi.driver.clubua.R;
 import com.squareup.otto.Subscribe;
@@ -60,32 +61,41 @@ public class StatusView extends AppCompatTextView {
 	}
 
 	/**
-	 * Same texts as the drawer header: 1 online, 3 broken down, 5 on break, anything else offline;
-	 * the call sign follows. The toolbar takes the theme's background (the drawer is always dark),
-	 * so the online and break colours follow the theme.
+	 * The toolbar takes the theme's background (the drawer is always dark), so the online and break
+	 * colours follow the theme.
 	 */
 	void refresh() {
+		showStatus(this,
+				getResources().getColor(ServiceLocator.getStorage().pickByTheme(R.color.text_good, R.color.night_text_good)),
+				getResources().getColor(ServiceLocator.getStorage().pickByTheme(R.color.text_extra, R.color.night_text_extra)));
+	}
+
+	/**
+	 * Same texts as the drawer header: 1 online, 3 broken down, 5 on break, anything else offline;
+	 * the call sign follows. Offline is always red; break and broken down take otherColor.
+	 */
+	static void showStatus(TextView view, int onlineColor, int otherColor) {
 		DriverState driver = ServiceLocator.getStore();
 		String status;
-		int color = getResources().getColor(ServiceLocator.getStorage().pickByTheme(R.color.text_extra, R.color.night_text_extra));
+		int color = otherColor;
 		switch (driver.stateIndex) {
 			case 1:
-				status = getContext().getString(R.string.driver_status_on_line);
-				color = getResources().getColor(ServiceLocator.getStorage().pickByTheme(R.color.text_good, R.color.night_text_good));
+				status = view.getContext().getString(R.string.driver_status_on_line);
+				color = onlineColor;
 				break;
 			case 3:
-				status = getContext().getString(R.string.driver_status_broken);
+				status = view.getContext().getString(R.string.driver_status_broken);
 				break;
 			case 5:
-				status = getContext().getString(R.string.driver_status_diner);
+				status = view.getContext().getString(R.string.driver_status_diner);
 				break;
 			default:
-				status = getContext().getString(R.string.driver_status_not_on_line);
+				status = view.getContext().getString(R.string.driver_status_not_on_line);
 				color = 0xffc65555;
 				break;
 		}
-		setText(driver.status == null ? status : status + " " + driver.status);
-		setTextColor(color);
+		view.setText(driver.status == null ? status : status + " " + driver.status);
+		view.setTextColor(color);
 	}
 
 	@Subscribe

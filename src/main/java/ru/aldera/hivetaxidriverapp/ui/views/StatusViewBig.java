@@ -6,15 +6,12 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 
-import com.hivetaxi.driver.clubua.R;
 import com.squareup.otto.Subscribe;
 
 import ru.aldera.hivetaxidriverapp.App;
-import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.bus.BusDriverInfoChanged;
 import ru.aldera.hivetaxidriverapp.bus.BusShiftStatusChanged;
 import ru.aldera.hivetaxidriverapp.bus.BusWorkPopup;
-import ru.aldera.hivetaxidriverapp.orders.DriverState;
 
 /**
  * The tablet variant of StatusView on the home screen, with a larger text. Between startUpdates
@@ -64,31 +61,10 @@ public class StatusViewBig extends AppCompatTextView {
 	}
 
 	/**
-	 * Same texts and colours as StatusView and the drawer header: 1 online, 3 broken down, 5 on break, anything
-	 * else offline; the call sign follows.
+	 * Same texts and colours as the drawer header (StatusView.showStatus).
 	 */
 	void refresh() {
-		DriverState driver = ServiceLocator.getStore();
-		String status;
-		int color = 0xffdeae5b;
-		switch (driver.stateIndex) {
-			case 1:
-				status = getContext().getString(R.string.driver_status_on_line);
-				color = 0xde63dc20;
-				break;
-			case 3:
-				status = getContext().getString(R.string.driver_status_broken);
-				break;
-			case 5:
-				status = getContext().getString(R.string.driver_status_diner);
-				break;
-			default:
-				status = getContext().getString(R.string.driver_status_not_on_line);
-				color = 0xffc65555;
-				break;
-		}
-		setText(driver.status == null ? status : status + " " + driver.status);
-		setTextColor(color);
+		StatusView.showStatus(this, 0xde63dc20, 0xffdeae5b);
 	}
 
 	@Subscribe

@@ -42,7 +42,7 @@ public class TaximeterBuilderTest {
     private static BigDecimal sum(TaximeterFsmState s, ItemType type) {
         BigDecimal r = BigDecimal.ZERO;
         for (ExplanationItem i : s.getExplanations())
-            if (type == null || i.getType() == type) r = r.add(i.getAmount());
+            if (i.getType() == type) r = r.add(i.getAmount());
         return r;
     }
 
