@@ -6,9 +6,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -29,7 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,6 +45,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import standin.DispatcherServer;
 import standin.StandIns;
@@ -61,6 +67,9 @@ public class AppLauncher {
     static final File SCREENS = new File("target/screens");
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** Intents the app sent out of the app (dial, browser, market, settings), in order. */
+    final List<Intent> left = new ArrayList<>();
+    private boolean background;
     private String lastScreen = "";
     private int shots;
 
@@ -106,7 +115,7 @@ public class AppLauncher {
                 + "\"client\":{\"name\":\"Olena\",\"contacts\":[{\"value\":\"+380671112233\"}]}}").getAsJsonObject();
     }
 
-    private View find(int id) {
+    View find(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
         if (view == null && !activities.isEmpty()) view = activities.get(activities.size() - 1).get().findViewById(id);
@@ -114,12 +123,12 @@ public class AppLauncher {
         return view;
     }
 
-    private boolean tap(int id) {
+    boolean tap(int id) {
         View view = find(id);
         return view != null && view.performClick();
     }
 
-    private boolean type(int id, String text) {
+    boolean type(int id, String text) {
         View view = find(id);
         if (view != null) ((TextView) view).setText(text);
         return view != null;
@@ -128,6 +137,7 @@ public class AppLauncher {
     /** Starts the activity that answers ACTION_MAIN / CATEGORY_LAUNCHER in the app's manifest. */
     Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
+        app.registerActivityLifecycleCallbacks(new WindowGoes());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
         main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -151,34 +161,93 @@ public class AppLauncher {
                 if (shown != null && shown.getClass() == until) return shown;
             }
             finishDone();
+            frame();
             report();
         }
         return null;
     }
 
+    /** Runs the main looper as run() does until the condition holds (true) or ms have passed (false). */
+    boolean until(long ms, BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; !condition.getAsBoolean(); run(50, null)) {
+            if (System.currentTimeMillis() > end) return false;
+        }
+        return true;
+    }
+
+    /** The activity on top of the app's task, or null. */
+    Activity top() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1).get();
+    }
+
+    /**
+     * Shows an activity as the system does in the app's one task: CLEAR_TASK (with NEW_TASK)
+     * finishes every activity, CLEAR_TOP and singleTask finish those above a running instance,
+     * and a running singleTask or singleTop instance (or one on top for singleTop) gets the
+     * intent through onNewIntent instead of a new instance.
+     */
     @SuppressWarnings("unchecked")
     private Activity show(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
         if (intent.getComponent() == null) {
-            ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
             if (target == null) {
                 System.out.println("[app] leaves the app: " + intent);
+                left.add(intent);
                 return null;
             }
             intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
         }
-        ActivityController<? extends Activity> below = activities.isEmpty() ? null : activities.get(activities.size() - 1);
-        if (below != null) below.pause();
+        int mode;
+        try {
+            mode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException("not in the app: " + intent, e);
+        }
+        int flags = intent.getFlags();
+        boolean clearTask = (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0;
+        boolean singleTop = mode != ActivityInfo.LAUNCH_MULTIPLE || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        int running = -1;
+        for (int i = 0; i < activities.size(); i++) {
+            Activity a = activities.get(i).get();
+            if (!a.isFinishing() && a.getClass().getName().equals(intent.getComponent().getClassName())) running = i;
+        }
+        boolean clearTop = running >= 0 && !clearTask && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        for (int i = 0; i < activities.size(); i++) {
+            if (clearTask || clearTop && (i > running || i == running && !singleTop)) activities.get(i).get().finish();
+        }
+        ActivityController<? extends Activity> top = activities.isEmpty() ? null : activities.get(activities.size() - 1);
+        if (running >= 0 && !clearTask && (clearTop && singleTop || singleTop && running == activities.size() - 1)) {
+            ActivityController<? extends Activity> reused = activities.get(running);
+            if (reused == top && !background) reused.pause();
+            reused.newIntent(intent);
+            if (reused == top) (background ? reused.restart() : reused).resume();
+            finishDone();
+            if (reused != top && background) reused.restart().resume();
+            background = false;
+            report();
+            return reused.get();
+        }
+        if (top != null && !background) top.pause();
         ActivityController<? extends Activity> controller;
         try {
             controller = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("not in the app: " + intent, e);
         }
-        if (below != null) below.stop();
+        if (top != null && !background) top.stop();
+        background = false;
         activities.add(controller);
         report();
         finishDone();
         return controller.get();
+    }
+
+    /** The home key: the top activity goes to the background, as the system sends it there. */
+    void home() {
+        if (activities.isEmpty() || background) return;
+        activities.get(activities.size() - 1).pause().stop();
+        background = true;
     }
 
     /** Creates the service on its first start; every start hands it the intent. */
@@ -199,15 +268,30 @@ public class AppLauncher {
 
     /** Destroys finished activities; when the top one goes, the one below comes back. */
     private void finishDone() {
+        boolean topGone = false;
         for (int i = activities.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = activities.get(i);
             if (!c.get().isFinishing()) continue;
-            boolean top = i == activities.size() - 1;
-            if (top) c.pause();
+            if (i == activities.size() - 1 && !background) {
+                c.pause();
+                topGone = true;
+            }
             c.stop().destroy();
             activities.remove(i);
-            if (top && !activities.isEmpty()) activities.get(activities.size() - 1).restart().resume();
         }
+        if (topGone && !activities.isEmpty()) activities.get(activities.size() - 1).restart().resume();
+        if (activities.isEmpty()) background = false;
+    }
+
+    /**
+     * Draws the top window once a tick, as the system draws each frame, so views that move while
+     * they draw (drawers, pagers, swiped rows) move on.
+     */
+    private void frame() {
+        if (activities.isEmpty() || background) return;
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View window = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activities.get(activities.size() - 1).get().getWindow().getDecorView();
+        if (window.getWidth() > 0 && window.getHeight() > 0) window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     /** Prints the top activity and its visible fragments when they change, and saves a screenshot. */
@@ -231,6 +315,51 @@ public class AppLauncher {
             throw new IllegalStateException(e);
         }
         System.out.println("[app]   screenshot " + file);
+    }
+
+    /**
+     * A device drops the view animations of a destroyed activity with its window, unended
+     * (View.onDetachedFromWindowInternal); Robolectric steps them on its own clock to their end,
+     * so the host stops them when the activity is destroyed (finished or recreated).
+     */
+    private static final class WindowGoes implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityPostDestroyed(Activity activity) {
+            dropAnimations(activity.getWindow().getDecorView());
+        }
+
+        private static void dropAnimations(View view) {
+            ReflectionHelpers.callInstanceMethod(Shadow.extract(view), "clearAnimation");
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) dropAnimations(((ViewGroup) view).getChildAt(i));
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle state) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 
     private static void fragments(List<Fragment> list, StringBuilder screen) {

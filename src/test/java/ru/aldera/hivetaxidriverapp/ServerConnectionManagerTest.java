@@ -8,6 +8,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,6 +21,7 @@ import ru.aldera.hivetaxidriverapp.network.rest.CentralConnectionsResult;
  * saved earlier once every central server has failed.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowLeakCanary.class)
 public class ServerConnectionManagerTest {
     private final List<List<String>> lists = new ArrayList<>();
     private int errors;

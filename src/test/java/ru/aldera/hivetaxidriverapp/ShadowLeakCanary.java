@@ -10,8 +10,9 @@ import org.robolectric.annotation.Implements;
 
 /**
  * App.onCreate runs once per process on a device, but once per test under Robolectric, and
- * LeakCanary refuses a second install in the same process: tests run without it
- * (robolectric.properties registers this shadow).
+ * LeakCanary refuses a second install in the same sandbox: a test class that boots App more than
+ * once runs without it ({@code @Config(shadows = ShadowLeakCanary.class)}, which also gives it a
+ * sandbox of its own).
  */
 @Implements(LeakCanary.class)
 public class ShadowLeakCanary {

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
@@ -29,6 +30,7 @@ import java.util.List;
 
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
+import ru.aldera.hivetaxidriverapp.ShadowLeakCanary;
 import ru.aldera.hivetaxidriverapp.bus.BusDriverBalanceChanged;
 import ru.aldera.hivetaxidriverapp.bus.BusMethodOrdersGetTariffs;
 import ru.aldera.hivetaxidriverapp.bus.BusUpdateOrderStatusResult;
@@ -39,6 +41,7 @@ import ru.aldera.hivetaxidriverapp.ui.crash.ACrashBox;
  * frames it sends are read back unzipped.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowLeakCanary.class)
 public class WSConnectorTest {
     /** Takes the TCP connection and never answers, so the connector's client neither opens nor fails. */
     private static ServerSocket silentPort;

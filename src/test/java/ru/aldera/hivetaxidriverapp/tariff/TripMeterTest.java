@@ -14,9 +14,11 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
+import ru.aldera.hivetaxidriverapp.ShadowLeakCanary;
 import ru.aldera.hivetaxidriverapp.network.models.LoyaltyProgramDataDTO;
 import ru.aldera.hivetaxidriverapp.network.models.WS_Tariff;
 import ru.aldera.hivetaxidriverapp.network.models.WS_TariffDTO;
@@ -24,6 +26,7 @@ import ru.aldera.hivetaxidriverapp.network.models.geometry.WS_GeometryRequestRes
 import ru.aldera.hivetaxidriverapp.orders.TaxiOrder;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowLeakCanary.class)
 public class TripMeterTest {
 
     private static final long T0 = 1_600_000_000_000L;
