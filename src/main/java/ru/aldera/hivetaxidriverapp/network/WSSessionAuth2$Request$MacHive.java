@@ -30,9 +30,9 @@ class WSSessionAuth2$Request$MacHive {
         SecureRandom random = new SecureRandom();
         // 48 random bits as hex, at most 12 digits, with leading zeros dropped.
         nonce = new BigInteger(48, random).toString(16);
-        // The signature covers prefix, datetime and nonce, so the datetime and nonce sent must be
-        // exactly these values.
-        String message = ServiceLocator.getPrefs().getMacPrefix() + datetime + nonce;
+        // The signature covers the driver's PIN (empty for a driver's own account), datetime and
+        // nonce, so the datetime and nonce sent must be exactly these values.
+        String message = ServiceLocator.getPrefs().getDriverPin() + datetime + nonce;
         try {
             Mac sha256Mac = Mac.getInstance("HmacSHA256");
             SecretKeySpec secretKey = new SecretKeySpec(utf8Key, "HmacSHA256");

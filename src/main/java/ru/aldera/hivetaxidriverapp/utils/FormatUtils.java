@@ -314,7 +314,7 @@ public class FormatUtils {
         String[] split = price.split("\\.");
         // Digits are reversed so that groups of three are counted from the units end.
         char[] string = reverseChars(split[0].toCharArray());
-        char[] reverse = new char[string.length + (string.length / 3)];
+        char[] reverse = new char[string.length + (string.length - 1) / 3];
         int sep = 0, count = 0;
         for (int i = 0; i < string.length; i++, sep++) {
             if (sep == 3) {
@@ -346,7 +346,7 @@ public class FormatUtils {
         // Scale 2 always produces a "." in the string, so split[1] at the return always exists.
         String[] split = scaleToCentsOrUnits(price, true).toString().split("\\.");
         char[] string = reverseChars(split[0].toCharArray());
-        char[] reverse = new char[string.length + (string.length / 3)];
+        char[] reverse = new char[string.length + (string.length - 1) / 3];
         int sep = 0, count = 0;
         for (int i = 0; i < string.length; i++, sep++) {
             if (sep == 3) {

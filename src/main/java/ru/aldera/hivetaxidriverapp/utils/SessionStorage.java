@@ -140,13 +140,6 @@ public class SessionStorage {
         editor.apply();
     }
 
-    /**
-     * Text put before the datetime and nonce in the signed session MAC; empty when none is stored.
-     */
-    public String getMacPrefix() {
-        return prefs.getString("macPrefix", "");
-    }
-
     public boolean isAutoUpdateEnabled() {
         return prefs.getBoolean("autoUpdate", false);
     }

@@ -10,13 +10,13 @@ import binary.bits.util.HexConverter;
  */
 public class TlvParser {
     /**
-     * Finds the first match of the tag in the hex form of the APDU. The next byte is the length,
-     * then that many bytes are read as a string. E.g. "5F2003414243" with tag "5F20" gives length
+     * Finds the first match of the tag on a byte in the hex form of the APDU. The next byte is the
+     * length, then that many bytes are read as a string. E.g. "5F2003414243" with tag "5F20" gives length
      * 3 and bytes 41 42 43. Returns null when the tag is absent or nothing follows it.
      */
     public static String getTextAfter(byte[] apdu, String tag) {
         String hexApdu = HexConverter.bytesToHex(apdu);
-        String afterTag = StringUtils.substringAfter(hexApdu, tag);
+        String afterTag = afterTag(hexApdu, tag);
         if (StringUtils.isNotBlank(afterTag)) {
             BitReader buf = new BitReader(HexConverter.hexToBytes(afterTag));
             int length = buf.readInt(8);
@@ -33,7 +33,7 @@ public class TlvParser {
      */
     public static byte[] getBytesAfter(byte[] apdu, String tag) {
         String hexApdu = HexConverter.bytesToHex(apdu);
-        String afterTag = StringUtils.substringAfter(hexApdu, tag);
+        String afterTag = afterTag(hexApdu, tag);
         if (StringUtils.isNotBlank(afterTag)) {
             BitReader buf = new BitReader(HexConverter.hexToBytes(afterTag));
             int length = buf.readInt(8);
@@ -46,5 +46,15 @@ public class TlvParser {
         } else {
             return null;
         }
+    }
+
+    /**
+     * The hex text after the first match of the tag that starts on a byte, or "" without one: a
+     * match across two bytes ("5F20" in "15 F2 03") is no tag.
+     */
+    private static String afterTag(String hexApdu, String tag) {
+        int at = hexApdu.indexOf(tag);
+        while (at >= 0 && at % 2 != 0) at = hexApdu.indexOf(tag, at + 1);
+        return at < 0 ? "" : hexApdu.substring(at + tag.length());
     }
 }

@@ -25,6 +25,10 @@ public class TlvParserTest {
     public void absentTagGivesNull() {
         assertNull(TlvParser.getTextAfter(APDU, "5F2D"));
         assertNull(TlvParser.getBytesAfter(APDU, "5F2D"));
+        // "5F20" straddles two bytes here: 15 F2 03 41 42 43
+        byte[] straddling = {0x15, (byte) 0xF2, 0x03, 0x41, 0x42, 0x43};
+        assertNull(TlvParser.getTextAfter(straddling, "5F20"));
+        assertNull(TlvParser.getBytesAfter(straddling, "5F20"));
     }
 
     @Test

@@ -41,6 +41,8 @@ public class FOrderWork extends ArgsFragment {
     @InjectView(R.id.order_cancel)          FrameLayout vOrderCancel;
 
     private long orderId;
+    /** Set once the order has left the driver's orders: the screen is going, and nothing reopens it. */
+    private boolean removed;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -82,7 +84,7 @@ public class FOrderWork extends ArgsFragment {
      */
     void refresh() {
         TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
-        if (order == null) return;
+        if (order == null || removed) return;
 
         if (order.status == 4) {
             getWorkActivity().replaceInfoFragment((Fragment) FTaximeter.newInstance(orderId));
@@ -123,6 +125,7 @@ public class FOrderWork extends ArgsFragment {
     @Subscribe
     public void onBusOrderRemoved(BusOrderRemoved event) {
         if (event.orderId == orderId) {
+            removed = true;
             getWorkActivity().removeFragment(this);
         }
     }

@@ -79,10 +79,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             final String bodyText = extras.getString("gcm.notification.body", null);
             final String articleIdString = extras.getString("articleId", null);
             final String body;
-            // "text" takes priority over the notification body. If both are absent, the push is
-            // dropped with no delivery, no extras and no sound.
+            // "text" takes priority over the notification body. A message with neither is dropped
+            // with no delivery, no extras and no sound; any other intent (a new token) goes on to
+            // the library.
             if (text == null) {
                 if (bodyText == null) {
+                    if (!"com.google.android.c2dm.intent.RECEIVE".equals(intent.getAction())) super.handleIntent(intent);
                     return;
                 } else {
                     body = bodyText;
@@ -125,8 +127,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * FLAG_ONE_SHOT lets this PendingIntent be sent only once. Request code 0 is shared by every
-     * call.
+     * FLAG_ONE_SHOT lets this PendingIntent be sent only once. The message's time is its request
+     * code, so each notification carries its own extras.
      */
     private PendingIntent createContentIntent(final int kind, final String articleIdString) {
         final Intent intent = new Intent(this, ActivityStart.class);
@@ -138,7 +140,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        return PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        return PendingIntent.getActivity(this, (int) lastMessageTime, intent, PendingIntent.FLAG_ONE_SHOT);
     }
 
 
