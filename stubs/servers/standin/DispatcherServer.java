@@ -32,6 +32,7 @@ import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -60,6 +61,8 @@ import javax.net.ssl.SSLEngine;
 public class DispatcherServer extends WebSocketServer {
 	public static final String WS_PATH = "/api/driver-app/1.0/websocket";
 	static final String ASSIGNED = "driver.assigned";
+	/** The city of the service's addresses. */
+	static final String CITY = "Kyiv";
 	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx");
 	private static final Gson GSON = new Gson();
 
@@ -152,6 +155,7 @@ public class DispatcherServer extends WebSocketServer {
 	/** Puts an order on a view ("driver.current", "driver.preorders" or "driver.assigned"). */
 	public synchronized void addOrder(JsonObject order, String view) {
 		if (!order.has("id")) order.addProperty("id", nextId++);
+		if (order.has("status")) status(order, order.get("status").getAsInt());
 		push("Order.view.updated", view(view, "added", order));
 	}
 
@@ -165,6 +169,30 @@ public class DispatcherServer extends WebSocketServer {
 	public synchronized void setConfig(JsonObject value) {
 		configs.put(value.get("name").getAsString(), value);
 		push("onConfigChanged", new JsonObject());
+	}
+
+	/** Opens a car's account: a device that logs in with its phone works on behalf of the drivers here. */
+	public synchronized void carAccount(String phone) {
+		credentials(obj("phone", phone, "owner", "car"));
+	}
+
+	/** A registered driver ({phone, callSign, pin, employee, cars, identity, secret}), or null. */
+	public synchronized JsonObject driver(String phone) {
+		JsonObject who = driverBy("phone", phone);
+		return who == null || who.has("owner") ? null : who;
+	}
+
+	/** Forgets the world the replies show (orders, shift, stand, money, plan, configs, requests); drivers stay. */
+	public synchronized void reset() {
+		driver = activation = null;
+		onShift = false;
+		standId = null;
+		balance = 0;
+		for (Map<?, ?> m : Arrays.asList(orders, viewOf, offers, transfers, configs)) m.clear();
+		for (JsonArray a : new JsonArray[]{payments, positions, articles}) while (a.size() > 0) a.remove(0);
+		qiwiPhones.clear();
+		requests.clear();
+		later.clear();
 	}
 
 	/** The code last sent to a phone by SMS or call. */
@@ -264,7 +292,7 @@ public class DispatcherServer extends WebSocketServer {
 			case "Address.findAddress": {
 				JsonObject at = p.getAsJsonObject("position");
 				String name = p.has("query") ? p.get("query").getAsString() : String.format("%.5f, %.5f", at.get("lat").getAsDouble(), at.get("lon").getAsDouble());
-				return array(obj("streetName", name, "point", obj("point", obj("coordinates", array(at.get("lon"), at.get("lat"))))));
+				return array(obj("cityName", CITY, "streetName", name, "point", obj("point", obj("coordinates", array(at.get("lon"), at.get("lat"))))));
 			}
 			case "CarFleetNews.getArticles": {
 				JsonArray some = new JsonArray();
@@ -278,11 +306,13 @@ public class DispatcherServer extends WebSocketServer {
 			case "DriverPlans.activate": {
 				JsonObject plan = find(plans, "id", p.get("driverPlanId"));
 				activation = obj("activationId", UUID.randomUUID().toString(), "driverPlanId", plan.get("id"), "driverPlanName", plan.get("name"));
-				money("PLAN", -plan.get("cost").getAsFloat());
+				money("payment.driver_buy_tariff_plan", -plan.get("cost").getAsFloat());
+				later("DriverPlans.activated", activation);
 				return activation.get("activationId");
 			}
 			case "DriverPlans.deactivate":
 				if (activation == null || !activation.get("activationId").equals(p.get("activationId"))) throw new Failure(-32602, "No such activation");
+				later("DriverPlans.deactivated", activation);
 				activation = null;
 				return null;
 			case "Order.tryTake":
@@ -337,10 +367,10 @@ public class DispatcherServer extends WebSocketServer {
 					JsonObject point = stop.getAsJsonObject().getAsJsonObject("point");
 					route.add(obj("streetName", point.get("address"), "point", obj("point", point.get("point"))));
 				}
-				JsonObject ride = obj("id", nextId++, "status", 4, "time", now(), "route", obj("distance", 0, "route", route),
-						"parameters", obj("cost", tariff.get("minimal"), "tariff", obj("id", tariff.get("id"), "name", tariff.get("name"))));
-				keep(ride, ASSIGNED);
-				later("Order.view.updated", view(ASSIGNED, "added", ride));
+				JsonObject ride = obj("id", nextId++, "preorder", false, "paymentType", "cash", "time", now(), "route", obj("distance", 0, "route", route),
+						"parameters", obj("cost", tariff.get("minimal"), "comment", "", "tariff", obj("id", tariff.get("id"), "name", tariff.get("name"))));
+				orders.put(ride.get("id").getAsLong(), ride);
+				move(ride, ASSIGNED, 4);
 				return null;
 			}
 			case "Order.connectWithClient":
@@ -381,12 +411,15 @@ public class DispatcherServer extends WebSocketServer {
 			case "Tariff.getGeometry":
 				find(tariffs, "id", p.get("id"));
 				return new JsonArray(); // the catalogue's tariffs have no zones
-			case "Payment.getCredentials":
-				return obj("orgId", 1, "values", qiwiPhones);
+			case "Payment.getCredentials": {
+				JsonArray phones = array(driver.get("phone"));
+				for (String phone : qiwiPhones) if (!phone.equals(driver.get("phone").getAsString())) phones.add(phone);
+				return obj("orgId", 1, "values", phones);
+			}
 			case "Payment.qiwi":
 			case "Payment.qiwiWalletToOrg":
 				if (!qiwiPhones.contains(p.get("phone").getAsString())) qiwiPhones.add(p.get("phone").getAsString());
-				money("QIWI", p.get("amount").getAsFloat());
+				money("payment.driver_external_payment", p.get("amount").getAsFloat());
 				return null;
 			case "Payment.transferNew": {
 				JsonObject to = driverBy("callSign", p.get("callsign").getAsString());
@@ -399,11 +432,12 @@ public class DispatcherServer extends WebSocketServer {
 			case "Payment.transferConfirm": {
 				JsonObject transfer = transfers.remove(p.get("transferId").getAsString());
 				if (transfer == null) throw new Failure(-32602, "No such transfer");
-				money("TRANSFER", -transfer.get("amount").getAsFloat());
+				money("payment.worker_withdraw_funds", -transfer.get("amount").getAsFloat());
 				return null;
 			}
 			case "Payment.details":
-				return obj("order", orders.get(p.get("id").getAsLong()));
+				find(payments, "id", p.get("id"));
+				return obj("order", null); // the payments recorded here belong to no order
 			case "Report.payments": {
 				JsonArray rows = new JsonArray();
 				for (JsonElement row : payments) {
@@ -423,10 +457,18 @@ public class DispatcherServer extends WebSocketServer {
 		JsonObject mac = p.getAsJsonObject("mac");
 		JsonObject who = drivers.get(mac.get("identity").getAsString());
 		if (who == null) throw new Failure(-40101, "Unknown identity");
-		// The app signs datetime + nonce behind a prefix it keeps empty ("macPrefix").
-		if (!hmac(who.get("secret").getAsString(), mac.get("datetime").getAsString() + mac.get("nonce").getAsString()).equals(mac.get("signature").getAsString())) {
-			throw new Failure(-40102, "Bad signature");
+		// A car's device signs on behalf of one of the drivers, with that driver's PIN in front of
+		// datetime + nonce; a driver's own device puts nothing there.
+		JsonObject as = who;
+		if (who.has("owner")) {
+			as = driverBy("workerId", p.get("onBehalfWorkerId").getAsString());
+			if (as == null) throw new Failure(-40103, "No driver " + p.get("onBehalfWorkerId") + " for this car");
 		}
+		String pin = who.has("owner") ? as.get("pin").getAsString() : "";
+		if (!hmac(who.get("secret").getAsString(), pin + mac.get("datetime").getAsString() + mac.get("nonce").getAsString()).equals(mac.get("signature").getAsString())) {
+			throw new Failure(-40102, who.has("owner") ? "Wrong PIN" : "Bad signature");
+		}
+		who = as;
 		driver = who;
 		return obj("employee", who.get("employee"), "organization", "Local stand-in taxi service",
 				"shift", onShift ? obj("status", statusId, "carId", carId, "callSign", who.get("callSign")) : null,
@@ -444,10 +486,11 @@ public class DispatcherServer extends WebSocketServer {
 				return sendCode(f.get("phone"), false);
 			case "POST /api/hr/1.0/login/confirm": {
 				JsonObject who = driverBy("phone", f.get("phone"));
-				if (who == null || !f.get("code").equals(codes.remove(f.get("phone")))) return hrError("-40834", "Wrong code");
+				if (who == null || !f.get("code").equals(codes.get(f.get("phone")))) return hrError("-40834", "Wrong code");
+				codes.remove(f.get("phone"));
 				drivers.remove(who.get("identity").getAsString());
 				JsonObject data = credentials(who);
-				data.addProperty("owner", "driver");
+				data.addProperty("owner", who.has("owner") ? who.get("owner").getAsString() : "driver");
 				return obj("data", data);
 			}
 			case "GET /api/hr/1.0/registration/dictionary":
@@ -474,12 +517,14 @@ public class DispatcherServer extends WebSocketServer {
 				JsonObject car = new JsonParser().parse(reg.get("car").getAsString()).getAsJsonObject();
 				String model = car.get("model").getAsString();
 				long worker = nextId++;
-				JsonObject who = obj("phone", reg.get("phone"), "callSign", String.valueOf(worker),
+				JsonObject who = obj("phone", reg.get("phone"), "callSign", String.valueOf(worker), "workerId", String.valueOf(worker),
+						"pin", String.format("%04d", random.nextInt(10000)),
 						"employee", obj("id", worker, "fullName", reg.get("firstName").getAsString() + " " + reg.get("lastName").getAsString(),
 								"firstName", reg.get("firstName"), "lastName", reg.get("lastName"), "middleName", reg.get("middleName"),
 								"gender", Integer.parseInt(reg.get("gender").getAsString())),
 						"cars", array(obj("id", nextId++, "brandName", model.split(" ")[0], "modelName", model, "modelShortName", model,
 								"regnum", car.get("regNumber"), "color", car.get("color"), "optionList", carOptions())));
+				StandIns.log("HR: PIN of driver " + who.get("callSign").getAsString() + " is " + who.get("pin").getAsString());
 				return obj("data", credentials(who));
 			}
 			case "GET /api/hr/1.0/car/callsign":
@@ -521,7 +566,7 @@ public class DispatcherServer extends WebSocketServer {
 	}
 
 	private JsonObject driverBy(String key, String value) {
-		for (JsonObject d : drivers.values()) if (d.get(key).getAsString().equals(value)) return d;
+		for (JsonObject d : drivers.values()) if (d.has(key) && d.get(key).getAsString().equals(value)) return d;
 		return null;
 	}
 
@@ -544,14 +589,19 @@ public class DispatcherServer extends WebSocketServer {
 	private void move(JsonObject order, String view, int status) {
 		long id = order.get("id").getAsLong();
 		String from = viewOf.get(id);
-		if (!order.has("status") || order.get("status").getAsInt() != status) {
+		status(order, status);
+		if (from != null && !from.equals(view) && !from.equals("offer")) later("Order.view.updated", view(from, "removed", id));
+		later("Order.view.updated", view(view, view.equals(from) ? "updated" : "added", order));
+	}
+
+	/** Sets a status, stamping its change (and, for 2 and 3, the time the driver is due) when it is new. */
+	private static void status(JsonObject order, int status) {
+		if (!order.has("status") || order.get("status").getAsInt() != status || !order.has("lastChangeStatusDt")) {
 			order.addProperty("lastChangeStatusDt", now());
 			// the time the driver is due: at the pickup (2), or the end of the free wait (3)
 			if (status == 2 || status == 3) order.addProperty("indicateDt", OffsetDateTime.now().plusMinutes(status == 2 ? 5 : 3).format(TIME));
 		}
 		order.addProperty("status", status);
-		if (from != null && !from.equals(view) && !from.equals("offer")) later("Order.view.updated", view(from, "removed", id));
-		later("Order.view.updated", view(view, view.equals(from) ? "updated" : "added", order));
 	}
 
 	private void keep(JsonObject order, String view) {
@@ -561,7 +611,7 @@ public class DispatcherServer extends WebSocketServer {
 
 	private void money(String acronym, float sum) {
 		balance += sum;
-		payments.add(obj("acronym", acronym, "dt", now(), "sum", sum));
+		payments.add(obj("id", nextId++, "acronym", acronym, "dt", now(), "sum", sum));
 		later("Account.update", obj("amount", Math.abs(sum), "withdrawal", sum < 0, "seq", payments.size(), "date", now(), "balance", balance, "accountId", 1));
 	}
 

@@ -3,10 +3,17 @@
 // overlays as their options, camera position, padding, map type, flags, UI settings and
 // listeners). Camera updates change the kept position and, like the real map, tell the
 // camera listeners: onCameraMoveStarted(REASON_DEVELOPER_ANIMATION) before and onCameraChange
-// after. The other listeners are only kept, as the stand-in has no touches or location.
+// after. While the my-location layer is on, the device's GPS fixes go to the my-location
+// listener, as with the real map. The other listeners are only kept, as the stand-in has no
+// touches.
 package com.google.android.gms.maps;
 
+import android.content.Context;
 import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -63,6 +70,28 @@ public final class GoogleMap {
     OnMyLocationChangeListener onMyLocationChangeListener;
     OnMyLocationButtonClickListener onMyLocationButtonClickListener;
 
+    /** The device's location fixes, handed on while the my-location layer is on. */
+    private final LocationListener fixes = new LocationListener() {
+        @Override
+        public void onLocationChanged(Location location) {
+            if (onMyLocationChangeListener != null) onMyLocationChangeListener.onMyLocationChange(location);
+        }
+
+        @Override
+        public void onStatusChanged(String provider, int status, Bundle extras) {
+        }
+
+        @Override
+        public void onProviderEnabled(String provider) {
+        }
+
+        @Override
+        public void onProviderDisabled(String provider) {
+        }
+    };
+    /** Set by the map's fragment when it is attached. */
+    Context context;
+
     GoogleMap() {
     }
 
@@ -112,6 +141,12 @@ public final class GoogleMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
+        LocationManager locations = context == null ? null : (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (locations != null && enabled && !myLocationEnabled) {
+            locations.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, fixes, Looper.getMainLooper());
+        } else if (locations != null && !enabled) {
+            locations.removeUpdates(fixes);
+        }
         myLocationEnabled = enabled;
     }
 

@@ -3,6 +3,7 @@
 // back this fragment's one GoogleMap, which keeps what it is given and draws nothing.
 package com.google.android.gms.maps;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,6 +19,19 @@ public class SupportMapFragment extends Fragment {
     private final GoogleMap map = new GoogleMap();
 
     public SupportMapFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        map.context = context.getApplicationContext();
+    }
+
+    /** The map's location layer goes with its fragment. */
+    @Override
+    public void onDestroy() {
+        map.setMyLocationEnabled(false);
+        super.onDestroy();
     }
 
     @Override
