@@ -12,7 +12,6 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Looper;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -71,23 +70,8 @@ public final class GoogleMap {
     OnMyLocationButtonClickListener onMyLocationButtonClickListener;
 
     /** The device's location fixes, handed on while the my-location layer is on. */
-    private final LocationListener fixes = new LocationListener() {
-        @Override
-        public void onLocationChanged(Location location) {
-            if (onMyLocationChangeListener != null) onMyLocationChangeListener.onMyLocationChange(location);
-        }
-
-        @Override
-        public void onStatusChanged(String provider, int status, Bundle extras) {
-        }
-
-        @Override
-        public void onProviderEnabled(String provider) {
-        }
-
-        @Override
-        public void onProviderDisabled(String provider) {
-        }
+    private final LocationListener fixes = location -> {
+        if (onMyLocationChangeListener != null) onMyLocationChangeListener.onMyLocationChange(location);
     };
     /** Set by the map's fragment when it is attached. */
     Context context;
