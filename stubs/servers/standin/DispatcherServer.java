@@ -104,7 +104,15 @@ public class DispatcherServer extends WebSocketServer {
 		setWebSocketFactory(new DefaultSSLWebSocketServerFactory(tls) {
 			@Override
 			public ByteChannel wrapChannel(SocketChannel channel, SelectionKey key) throws IOException {
-				SSLEngine engine = sslcontext.createSSLEngine();
+				// A context of its own for each connection, so no TLS session is resumed: in a resumed
+				// handshake the client's request comes with its last handshake record, and this
+				// library's TLS channel keeps it unread (an HR request then never gets its reply).
+				SSLEngine engine;
+				try {
+					engine = StandIns.tls().createSSLEngine();
+				} catch (Exception e) {
+					throw new IOException(e);
+				}
 				engine.setUseClientMode(false);
 				// this library's TLS channel stalls in TLS 1.3 handshakes
 				engine.setEnabledProtocols(new String[]{"TLSv1.2"});
