@@ -99,12 +99,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // Only kind 2 sets kindIntent true. A missing kind (-1) gives false.
             intent.putExtra("kindIntent", kind == 2);
 
-            // articleId stays 0 when absent, and deliver stores that 0. The intent extra is added
-            // only when an id was sent.
+            // articleId stays 0 when absent, and deliver stores that 0. The message's own text
+            // extra stays, since the message data (and so the notification) holds text extras only.
             long articleId = 0;
             if (articleIdString != null) {
                 articleId = Long.parseLong(articleIdString);
-                intent.putExtra("articleId", articleId);
             }
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
