@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -318,14 +319,20 @@ public class AppLauncher {
     }
 
     /**
-     * A device drops the view animations of a destroyed activity with its window, unended
-     * (View.onDetachedFromWindowInternal); Robolectric steps them on its own clock to their end,
-     * so the host stops them when the activity is destroyed (finished or recreated).
+     * A device drops the view animations of a destroyed activity with its window, and of a
+     * fragment's views when they leave the window, unended (View.onDetachedFromWindowInternal);
+     * Robolectric steps them on its own clock to their end, so the host stops them when the
+     * activity is destroyed (finished or recreated) or a fragment's view is destroyed.
      */
-    private static final class WindowGoes implements Application.ActivityLifecycleCallbacks {
+    private static final class WindowGoes extends FragmentManager.FragmentLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
         @Override
         public void onActivityPostDestroyed(Activity activity) {
             dropAnimations(activity.getWindow().getDecorView());
+        }
+
+        @Override
+        public void onFragmentViewDestroyed(FragmentManager fm, Fragment f) {
+            if (f.getView() != null) dropAnimations(f.getView());
         }
 
         private static void dropAnimations(View view) {
@@ -335,6 +342,7 @@ public class AppLauncher {
 
         @Override
         public void onActivityCreated(Activity activity, Bundle state) {
+            if (activity instanceof FragmentActivity) ((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(this, true);
         }
 
         @Override
