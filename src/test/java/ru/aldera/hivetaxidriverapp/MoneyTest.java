@@ -56,7 +56,6 @@ public class MoneyTest extends Jobs {
         days.sort(null);
         assertEquals(Arrays.asList(1L, 7L, 30L), days);
         assertTrue(app.until(10000, () -> costs().size() == 2));
-        System.out.println("COSTS " + costs());
 
         assertEquals("Income", text(R.id.money_list_filter_tab2));
         app.tap(R.id.money_list_filter_tab2);
