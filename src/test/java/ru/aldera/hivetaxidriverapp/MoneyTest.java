@@ -70,7 +70,7 @@ public class MoneyTest extends Jobs {
         assertEquals(View.VISIBLE, row.findViewById(R.id.i_money_list_close).getVisibility());
     }
 
-    /** Job 29: an empty amount is refused; Payment.qiwiWalletToOrg with the phone and amount, the success screen, the new balance. */
+    /** Job 29: an empty amount is refused; the keypad's limits; Payment.qiwiWalletToOrg with the phone and amount, the success screen, the new balance. */
     @Test
     public void qiwiTopUp() throws Exception {
         String phone = signedUp().get("phone").getAsString();
@@ -89,20 +89,23 @@ public class MoneyTest extends Jobs {
 
         app.tap(R.id.amount_buttonOne);
         assertTrue(app.until(5000, () -> "Wrong amount".equals(ShadowToast.getTextOfLatestToast())));
-        for (int key : new int[]{R.id.button2, R.id.button5, R.id.button11, R.id.amount_buttonOne}) {
+        // at most five whole digits and two decimals, one point; the last key deleted
+        int[] keys = {R.id.button2, R.id.button5, R.id.button11, R.id.button11, R.id.button11, R.id.button11, R.id.button_point,
+                R.id.button5, R.id.button_point, R.id.button2, R.id.button7, R.id.button12, R.id.button9, R.id.amount_buttonOne};
+        for (int key : keys) {
             app.run(300, null);
             app.tap(key);
         }
         JsonObject paid = awaitRequest("Payment.qiwiWalletToOrg");
         assertEquals(phone, paid.get("phone").getAsString());
-        assertEquals(250, paid.get("amount").getAsFloat(), 0);
-        assertTrue(app.until(10000, () -> "250 \u20b4".equals(text(R.id.f_fpfinish_money_text_summa))));
+        assertEquals(25000.59, paid.get("amount").getAsDouble(), 0.001);
+        assertTrue(app.until(10000, () -> "25000.59 \u20b4".equals(text(R.id.f_fpfinish_money_text_summa))));
         assertEquals(phone, text(R.id.f_fpfinish_money_text_phone));
         app.tap(R.id.f_fpfinish_money_button_finish);
-        assertTrue(app.until(10000, () -> String.valueOf(text(R.id.money_list_header_balance_value)).startsWith("250")));
+        assertTrue(app.until(10000, () -> "25 000.59\u20b4".equals(text(R.id.money_list_header_balance_value))));
     }
 
-    /** Job 30: a sum over the balance opens the error screen and sends nothing; transferNew, step two, transferConfirm, the new balance; an unknown call sign shows the server's error. */
+    /** Job 30: a sum over the balance opens the error screen and sends nothing; an unknown call sign shows the server's error; transferNew of the whole balance, step two, transferConfirm, the new balance. */
     @Test
     public void transfer() throws Exception {
         JsonObject me = signedUp();
@@ -124,28 +127,29 @@ public class MoneyTest extends Jobs {
 
         app.tap(R.id.f_transfer_send_summ);
         assertTrue(app.until(10000, () -> view(R.id.f_transfer_drivers) != null && callSign.equals(text(R.id.f_transfer_drivers))));
-        app.type(R.id.f_transfer_summ, "200");
-        app.run(300, null);
-        app.tap(R.id.f_transfer_continue);
-        JsonObject asked = awaitRequest("Payment.transferNew");
-        assertEquals(callSign, asked.get("callsign").getAsString());
-        assertEquals(200, asked.get("amount").getAsFloat(), 0);
-        assertTrue(app.until(10000, () -> view(R.id.f_transfer_name) != null));
-        assertEquals(recipient.getAsJsonObject("employee").get("fullName").getAsString(), text(R.id.f_transfer_name));
-        app.tap(R.id.f_transfer_continue);
-        assertTrue(awaitRequest("Payment.transferConfirm").has("transferId"));
-        assertTrue(app.until(10000, () -> ServiceLocator.getStore().balance == 300));
-        app.run(300, null);
-        app.tap(R.id.f_transfer_continue);
-        assertTrue(app.until(10000, () -> String.valueOf(text(R.id.money_list_header_balance_value)).startsWith("300")));
-
-        app.tap(R.id.money_list_header_transfer_balance);
-        assertTrue(app.until(10000, () -> view(R.id.f_transfer_drivers) != null));
         app.type(R.id.f_transfer_drivers, "999999");
         app.type(R.id.f_transfer_summ, "10");
         app.tap(R.id.f_transfer_continue);
         assertNotNull(app.run(10000, ACrashBox.class));
         assertEquals("No driver with call sign 999999", text(R.id.message));
+        app.tap(R.id.order_cancel_back);
+
+        assertTrue(app.until(10000, () -> view(R.id.f_transfer_drivers) != null));
+        app.type(R.id.f_transfer_drivers, callSign);
+        app.type(R.id.f_transfer_summ, "500"); // the whole balance
+        app.run(300, null);
+        app.tap(R.id.f_transfer_continue);
+        JsonObject asked = awaitRequest("Payment.transferNew", 2);
+        assertEquals(callSign, asked.get("callsign").getAsString());
+        assertEquals(500, asked.get("amount").getAsFloat(), 0);
+        assertTrue(app.until(10000, () -> view(R.id.f_transfer_name) != null));
+        assertEquals(recipient.getAsJsonObject("employee").get("fullName").getAsString(), text(R.id.f_transfer_name));
+        app.tap(R.id.f_transfer_continue);
+        assertTrue(awaitRequest("Payment.transferConfirm").has("transferId"));
+        assertTrue(app.until(10000, () -> view(R.id.f_transfer_name) == null && view(R.id.f_transfer_continue) != null));
+        app.run(300, null);
+        app.tap(R.id.f_transfer_continue);
+        assertTrue(app.until(10000, () -> "0.00\u20b4".equals(text(R.id.money_list_header_balance_value))));
     }
 
     /** Job 31: a plan bought sends DriverPlans.activate and the screens move on to it; closing it sends DriverPlans.deactivate and the screens show no plan. */
