@@ -67,7 +67,7 @@ public class BackgroundTest extends Jobs {
             app.run(400, null);
             fix(LAT + 0.00117 + i * 0.0001, LON, 5);
         }
-        assertTrue(app.until(5000, () -> gpsRows() == 5));
+        assertTrue(app.until(5000, () -> gpsRows() == 5)); // written five at a time while a ride is on
     }
 
     /** Job 33: an old track left in the folder goes up on resume; completing a ride uploads its zipped GPX track. */
@@ -101,7 +101,9 @@ public class BackgroundTest extends Jobs {
         assertEquals(ride.get("id").getAsString(), part(before + 1, "order_id"));
         try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(servers.track.uploads.get(before + 1).get("track")))) {
             assertEquals("track" + ride.get("id").getAsString() + ".gpx", zip.getNextEntry().getName());
-            assertTrue(new String(zip.readAllBytes(), StandardCharsets.UTF_8).trim().endsWith("</gpx>"));
+            String gpx = new String(zip.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(gpx.contains("<trk><name>Order " + ride.get("id").getAsString() + "</name>"));
+            assertTrue(gpx.trim().endsWith("</gpx>"));
         }
     }
 

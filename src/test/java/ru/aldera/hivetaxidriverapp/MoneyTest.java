@@ -9,9 +9,11 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.hivetaxi.driver.clubua.R;
 
 import org.junit.Test;
@@ -26,14 +28,11 @@ import java.util.List;
 import ru.aldera.hivetaxidriverapp.network.WSDriverPlansActivate;
 import ru.aldera.hivetaxidriverapp.network.WSPaymentQiwiWalletToOrg;
 import ru.aldera.hivetaxidriverapp.network.models.WS_ReportDriverPayments;
+import ru.aldera.hivetaxidriverapp.ui.FHome;
 import ru.aldera.hivetaxidriverapp.ui.crash.ACrashBox;
 import ru.aldera.hivetaxidriverapp.ui.money.FMoney;
-import ru.aldera.hivetaxidriverapp.ui.money.FPayQiwiSuccess;
 import ru.aldera.hivetaxidriverapp.ui.tariff.FEditPlanActiv;
 import ru.aldera.hivetaxidriverapp.ui.tariff.FSetTariff;
-import ru.aldera.hivetaxidriverapp.ui.transfer.TransferMoneyErrorBalanse;
-import ru.aldera.hivetaxidriverapp.ui.transfer.TransferMoneyFinish;
-import ru.aldera.hivetaxidriverapp.ui.transfer.TransferMoneyStepTwo;
 
 /** The balance screen, top-ups, transfers and driver plans. */
 public class MoneyTest extends Jobs {
@@ -42,6 +41,7 @@ public class MoneyTest extends Jobs {
     public void reportFiltersAndDetails() throws Exception {
         JsonObject me = signedUp();
         atWork();
+        // money in and out, as the server records a top-up and a plan bought
         WSPaymentQiwiWalletToOrg.request(me.get("phone").getAsString(), "300");
         WSDriverPlansActivate.request("p1");
         assertTrue(app.until(10000, () -> ServiceLocator.getStore().balance == 250));
@@ -57,7 +57,7 @@ public class MoneyTest extends Jobs {
         assertEquals(Arrays.asList(1L, 7L, 30L), days);
         assertTrue(app.until(10000, () -> costs().size() == 2));
 
-        assertEquals("Income", text(R.id.money_list_filter_tab2));
+        assertEquals(Arrays.asList("All", "Income", "Expenses"), Arrays.asList(text(R.id.money_list_filter_tab1), text(R.id.money_list_filter_tab2), text(R.id.money_list_filter_tab3)));
         app.tap(R.id.money_list_filter_tab2);
         assertTrue(app.until(10000, () -> costs().size() == 1 && costs().get(0).startsWith("+")));
         app.tap(R.id.money_list_filter_tab3);
@@ -83,7 +83,7 @@ public class MoneyTest extends Jobs {
         ListView methods = (ListView) app.find(R.id.payments_list_view);
         methods.performItemClick(methods.getChildAt(0), 0, 0);
         assertTrue(app.until(10000, () -> view(R.id.select_phone_spinner) != null));
-        assertEquals(phone, ((android.widget.Spinner) app.find(R.id.select_phone_spinner)).getSelectedItem().toString());
+        assertEquals(phone, ((Spinner) app.find(R.id.select_phone_spinner)).getSelectedItem().toString());
         app.tap(R.id.select_phone_button);
         assertTrue(app.until(10000, () -> view(R.id.amount_buttonOne) != null));
 
@@ -157,7 +157,7 @@ public class MoneyTest extends Jobs {
     public void driverPlans() throws Exception {
         signedUp();
         atWork();
-        dispatcher.setConfig(new com.google.gson.JsonParser().parse("{\"name\":\"config.name.driver_plans_enabled\",\"booleanValue\":true}").getAsJsonObject());
+        dispatcher.setConfig(new JsonParser().parse("{\"name\":\"config.name.driver_plans_enabled\",\"booleanValue\":true}").getAsJsonObject());
         assertTrue(app.until(10000, () -> ServiceLocator.getStore().config.isDriverPlansEnabled()));
         BackgroundTest.beginShift(app);
         assertTrue(app.until(10000, () -> shown(FSetTariff.class) && plans() != null && plans().getChildCount() == 2));
@@ -166,8 +166,7 @@ public class MoneyTest extends Jobs {
         assertEquals("Day", text(R.id.name));
         app.tap(R.id.close_plan);
         assertEquals("p1", awaitRequest("DriverPlans.activate").get("driverPlanId").getAsString());
-        assertTrue(app.until(10000, () -> shown(ru.aldera.hivetaxidriverapp.ui.FHome.class)
-                && "Day".equals(text(R.id.home_value_plan))));
+        assertTrue(app.until(10000, () -> shown(FHome.class) && "Day".equals(text(R.id.home_value_plan))));
 
         app.tap(R.id.home_cont_plan);
         assertTrue(app.until(10000, () -> shown(FSetTariff.class) && plans() != null && plans().getChildCount() == 2));

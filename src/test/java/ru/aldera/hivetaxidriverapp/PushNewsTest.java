@@ -89,10 +89,10 @@ public class PushNewsTest extends Jobs {
 
         assertTrue(app.until(10000, () -> app.find(R.id.recycler_view) != list && ((RecyclerView) app.find(R.id.recycler_view)).getChildCount() == 2));
         RecyclerView rows = (RecyclerView) app.find(R.id.recycler_view);
-        swipeLeft(rows, rows.getChildAt(0));
-        View remove = rows.getChildAt(0).findViewById(R.id.button1);
-        assertTrue(app.until(5000, () -> remove.getVisibility() == View.VISIBLE));
-        remove.performClick();
+        View row = rows.getChildAt(0);
+        swipeLeft(rows, row);
+        assertTrue(app.until(5000, () -> row.findViewById(R.id.container).getTranslationX() < 0));
+        row.findViewById(R.id.button1).performClick();
         assertTrue(app.until(10000, () -> rows.getChildCount() == 1));
         assertEquals(1, App.instance.getComponent().getPushNewsByMode(0).size());
     }
