@@ -14,7 +14,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -48,17 +47,13 @@ public abstract class Jobs {
     }
 
     @After
-    public void stopApp() throws IllegalAccessException {
+    public void stopApp() throws ReflectiveOperationException {
         App.instance.stopTracking();
-        // A device runs each app in a new process; here the next test's app would find this one's
-        // singletons (its driver's cars, orders, balance), so they go with it (the context stays
-        // until the next app sets its own).
-        for (Field f : ServiceLocator.class.getDeclaredFields()) {
-            if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && !f.getName().equals("context")) {
-                f.setAccessible(true);
-                f.set(null, null);
-            }
-        }
+        // A device starts each app in a new process with an empty store; here the next test's app
+        // would find this driver's cars, orders and balance in it.
+        Field store = ServiceLocator.class.getDeclaredField("store");
+        store.setAccessible(true);
+        store.set(null, null);
     }
 
     /** A phone number no other driver of this run has. */
