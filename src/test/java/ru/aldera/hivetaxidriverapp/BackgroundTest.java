@@ -54,19 +54,15 @@ public class BackgroundTest extends Jobs {
         beginShift(app);
         fix(LAT, LON, 5);
         assertEquals(LAT, awaitRequest("Position.send", 1).getAsJsonObject("position").get("lat").getAsDouble(), 1e-6);
-        fix(LAT + 0.0002, LON, 5); // 22 m from the last sent, a second later
-        app.run(1100, null);
-        fix(LAT + 0.00108, LON, 80); // 120 m off, but 80 m inaccurate
-        fix(LAT + 0.00117, LON, 5);
-        assertEquals(LAT + 0.00117, awaitRequest("Position.send", 2).getAsJsonObject("position").get("lat").getAsDouble(), 1e-6);
+        fix(LAT + 0.0002, LON, 5); // 22 m from the last sent, moments later
+        fix(LAT + 0.00095, LON, 80); // 105 m off, but 80 m inaccurate
+        fix(LAT + 0.00099, LON, 5);
+        assertEquals(LAT + 0.00099, awaitRequest("Position.send", 2).getAsJsonObject("position").get("lat").getAsDouble(), 1e-6);
         assertEquals(0, gpsRows());
 
         dispatcher.addOrder(order(4), "driver.assigned");
         assertTrue(app.until(10000, () -> ServiceLocator.getStore().orderList.hasStartedOrder()));
-        for (int i = 1; i <= 5; i++) {
-            app.run(400, null);
-            fix(LAT + 0.00117 + i * 0.0001, LON, 5);
-        }
+        for (int i = 1; i <= 5; i++) fix(LAT + 0.00099 + i * 0.0001, LON, 5);
         assertTrue(app.until(5000, () -> gpsRows() == 5)); // written five at a time while a ride is on
     }
 
@@ -193,9 +189,9 @@ public class BackgroundTest extends Jobs {
         assertTrue(app.until(10000, () -> ServiceLocator.getStore().stateIndex == 1));
     }
 
-    /** A GPS fix as the device's receiver hands it over, a second after the last (the app asks for one a second). */
+    /** A GPS fix as the device's receiver hands it over, over a second after the last (the app asks for one a second and keys them by second). */
     private void fix(double lat, double lon, float accuracy) throws InterruptedException {
-        app.run(1100, null);
+        app.run(1500, null);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lon);

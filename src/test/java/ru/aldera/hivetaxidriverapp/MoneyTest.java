@@ -45,7 +45,9 @@ public class MoneyTest extends Jobs {
         WSPaymentQiwiWalletToOrg.request(me.get("phone").getAsString(), "300");
         WSDriverPlansActivate.request("p1");
         assertTrue(app.until(10000, () -> ServiceLocator.getStore().balance == 250));
-        app.run(1000, null); // the report's period ends at a whole second
+        long paid = System.currentTimeMillis();
+        // the report's period ends at the app's clock, cut to a whole second
+        assertTrue(app.until(10000, () -> ServiceLocator.getStore().config.getServerTime() >= paid + 1000));
 
         PushNewsTest.menu(app, R.string.menu_statistic);
         List<Long> days = new ArrayList<>();
