@@ -13,6 +13,7 @@ import org.robolectric.annotation.Config;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -46,8 +47,13 @@ public abstract class Jobs {
     }
 
     @After
-    public void stopApp() {
+    public void stopApp() throws ReflectiveOperationException {
         App.instance.stopTracking();
+        // A device starts each app in a new process with an empty store; here the next test's app
+        // would find this driver's cars, orders and balance in it.
+        Field store = ServiceLocator.class.getDeclaredField("store");
+        store.setAccessible(true);
+        store.set(null, null);
     }
 
     /** A phone number no other driver of this run has. */
