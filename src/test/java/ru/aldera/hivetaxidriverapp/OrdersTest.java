@@ -1,0 +1,295 @@
+package ru.aldera.hivetaxidriverapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.ListFragment;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hivetaxi.driver.clubua.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import ru.aldera.hivetaxidriverapp.ui.AOrderMessageBox;
+import ru.aldera.hivetaxidriverapp.ui.ActivityWork;
+import ru.aldera.hivetaxidriverapp.ui.order.FOrderWorkMap;
+
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Orders, offers and the order card (issue 14, jobs 13-16). */
+public class OrdersTest extends Jobs {
+    /** Kyiv: the city centre (the pickup of every order here) and a point to the west. */
+    static final String CENTRE = "30.5234,50.4501", WEST = "30.4421,50.4497";
+
+    /** Registers a driver, opens the work screen and begins the shift as a user does: status view, then a car row; the popup closes. */
+    static void onShift(Jobs jobs) throws Exception {
+        jobs.signedUp();
+        jobs.atWork();
+        tap(jobs, R.id.status_view);
+        assertTrue(jobs.app.until(5000, () -> shown(jobs, R.id.homepagemod_car_list) != null));
+        ((ViewGroup) shown(jobs, R.id.homepagemod_car_list)).getChildAt(0).performClick();
+        jobs.awaitRequest("Shift.begin");
+        assertTrue(jobs.app.until(10000, () -> ServiceLocator.getStore().stateIndex == 1 && shown(jobs, R.id.homepagemod_popup) == null));
+    }
+
+    /** An order from the city centre to the street given, in the form the dispatcher sends; a preorder is due in 3 hours. */
+    static JsonObject order(long id, int status, boolean preorder, String to) {
+        String time = OffsetDateTime.now().plusHours(preorder ? 3 : 0).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx"));
+        String stop = "{\"streetName\":\"%s\",\"point\":{\"point\":{\"coordinates\":[%s]}}}";
+        return new JsonParser().parse("{\"id\":" + id + ",\"status\":" + status + ",\"preorder\":" + preorder + ",\"paymentType\":\"cash\",\"time\":\"" + time
+                + "\",\"route\":{\"distance\":6.3,\"route\":[" + String.format(stop, "Khreshchatyk 22", CENTRE) + "," + String.format(stop, to, WEST) + "]},"
+                + "\"parameters\":{\"cost\":85,\"comment\":\"\",\"tariff\":{\"id\":1,\"name\":\"Standard\"}},"
+                + "\"client\":{\"name\":\"Olena\",\"contacts\":[{\"value\":\"+380671112233\"}]}}").getAsJsonObject();
+    }
+
+    /** Drops the orders, shift and settings an earlier test of this JVM left in the app's static store. */
+    @Before
+    public void freshStore() {
+        ReflectionHelpers.setStaticField(ServiceLocator.class, "store", null);
+    }
+
+    /** The shown view with the id (the latest showing dialog first), or null; quiet, unlike AppLauncher.find. */
+    static View shown(Jobs jobs, int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        if (view == null && jobs.app.top() != null) view = jobs.app.top().findViewById(id);
+        return view != null && view.isShown() ? view : null;
+    }
+
+    View shown(int id) {
+        return shown(this, id);
+    }
+
+    /** The screen in the work screen's order container, or null. */
+    static Fragment info(Jobs jobs) {
+        return ((FragmentActivity) jobs.app.top()).getSupportFragmentManager().findFragmentById(R.id.work_info_fragment_container);
+    }
+
+    Fragment info() {
+        return info(this);
+    }
+
+    /** Taps the view and lets the tap settle (the click listener drops a second tap in one frame). */
+    static void tap(Jobs jobs, int id) throws InterruptedException {
+        assertTrue(jobs.app.tap(id));
+        jobs.app.run(300, null);
+    }
+
+    void tap(int id) throws InterruptedException {
+        tap(this, id);
+    }
+
+    /** Waits for the view to show, then taps it. */
+    static void tapShown(Jobs jobs, int id) throws InterruptedException {
+        assertTrue(jobs.app.until(10000, () -> shown(jobs, id) != null));
+        tap(jobs, id);
+    }
+
+    void tapShown(int id) throws InterruptedException {
+        tapShown(this, id);
+    }
+
+    /** The text of the shown text view with the id, or null. */
+    static String text(Jobs jobs, int id) {
+        View view = shown(jobs, id);
+        return view == null ? null : ((TextView) view).getText().toString();
+    }
+
+    String text(int id) {
+        return text(this, id);
+    }
+
+    /** Whether a shown text view under the view reads the text. */
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    /** The list of the orders tab shown. */
+    ListView list() {
+        ViewPager pager = (ViewPager) app.find(R.id.orders_tabs_viewpager);
+        FragmentActivity work = (FragmentActivity) app.top();
+        ListFragment page = (ListFragment) work.getSupportFragmentManager().findFragmentById(R.id.work_top_fragment_container)
+                .getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem());
+        return page.getListView();
+    }
+
+    /** Taps a row of the orders tab shown (scrolled to, as the list may be longer than the screen). */
+    void tapRow(int i) throws InterruptedException {
+        ListView list = list();
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getItemIdAtPosition(i));
+        app.run(300, null);
+    }
+
+    /** The destinations of the rows on the orders tab shown, each as its row shows it. */
+    List<String> rows() {
+        List<String> rows = new ArrayList<>();
+        ListView list = list();
+        for (int i = 0; i < list.getCount(); i++) rows.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.order_row_finish_addr)).getText().toString());
+        return rows;
+    }
+
+    /** Job 13: the views fill the home counters and the tabs; an update changes a row, a removal drops it, an unknown id changes nothing. */
+    @Test
+    public void ordersListTabsAndCounters() throws Exception {
+        onShift(this);
+        dispatcher.addOrder(order(501, 1, false, "Peremohy Ave 37"), "driver.current");
+        dispatcher.addOrder(order(502, 1, false, "Lva Tolstoho 5"), "driver.current");
+        dispatcher.addOrder(order(503, 1, true, "Airport Boryspil"), "driver.preorders");
+        assertTrue(app.until(10000, () -> "2".equals(text(R.id.home_value_order_count))));
+        assertEquals(View.GONE, app.find(R.id.home_value_order_my_count).getVisibility());
+
+        dispatcher.addOrder(order(504, 7, true, "Railway station"), "driver.assigned");
+        assertTrue(app.until(10000, () -> shown(R.id.orders_tabs_viewpager) != null && rows().size() == 1));
+        assertEquals("[Railway station]", rows().toString());
+        assertEquals("2 1 1", text(R.id.order_tabs_name1) + " " + text(R.id.order_tabs_name2) + " " + text(R.id.order_tabs_name3));
+        tap(R.id.order_tabs_2);
+        assertTrue(app.until(5000, () -> rows().toString().equals("[Airport Boryspil]")));
+        tap(R.id.order_tabs_1);
+        assertTrue(app.until(5000, () -> rows().size() == 2));
+
+        JsonObject changed = order(502, 1, false, "Sahaidachnoho 10");
+        dispatcher.push("Order.view.updated", view("updated", changed));
+        assertTrue(app.until(5000, () -> rows().contains("Sahaidachnoho 10") && !rows().contains("Lva Tolstoho 5")));
+        dispatcher.push("Order.view.updated", view("removed", 501));
+        assertTrue(app.until(5000, () -> rows().toString().equals("[Sahaidachnoho 10]") && "1".equals(text(R.id.order_tabs_name1))));
+        dispatcher.push("Order.view.updated", view("removed", 999));
+        app.run(1000, null);
+        assertEquals("[Sahaidachnoho 10]", rows().toString());
+        assertEquals("1 1 1", text(R.id.order_tabs_name1) + " " + text(R.id.order_tabs_name2) + " " + text(R.id.order_tabs_name3));
+    }
+
+    /** Job 14: a template without a name is refused; the template saved and picked filters the current view while the radar is on. */
+    @Test
+    public void radarTemplateFiltersCurrentOrders() throws Exception {
+        onShift(this);
+        tap(R.id.home_cont_order);
+        tapShown(R.id.radar_settings);
+        tapShown(R.id.radar_add);
+        tapShown(R.id.radar_km_switcher);
+        tap(R.id.radar_cost_switcher);
+        app.type(R.id.editor_km_edit_text, "2500");
+        app.type(R.id.editor_cost_edit_text, "120");
+        app.run(300, null);
+        tap(R.id.edit_button);
+        assertEquals(app.top().getString(R.string.set_name_template), ShadowToast.getTextOfLatestToast());
+        app.type(R.id.editor_edit_name, "Centre");
+        app.run(300, null);
+        tap(R.id.edit_button);
+        assertTrue(app.until(5000, () -> shown(R.id.radar_contener_list) != null && ((ViewGroup) app.find(R.id.radar_contener_list)).getChildCount() == 4));
+        View centre = ((ViewGroup) app.find(R.id.radar_contener_list)).getChildAt(3);
+        assertEquals("Centre", ((TextView) centre.findViewById(R.id.radar_name_template)).getText().toString());
+        centre.findViewById(R.id.radar_radio_button).performClick();
+        app.run(300, null);
+        int applies = count("Order.view.apply"), radii = count("AutoOffer.setMaxRadius");
+        tap(R.id.idit_image_back);
+        tapShown(R.id.radar_switcher);
+        JsonObject on = awaitRequest("Order.view.apply", applies + 2);
+        assertEquals("{\"radius\":2500,\"minOrderCost\":120}", on.get("filter").toString());
+        assertEquals(2500, awaitRequest("AutoOffer.setMaxRadius", radii + 2).get("value").getAsInt());
+        tap(R.id.radar_switcher);
+        assertEquals("{\"minOrderCost\":0}", awaitRequest("Order.view.apply", applies + 3).get("filter").toString());
+        assertTrue(awaitRequest("AutoOffer.setMaxRadius", radii + 3).get("value") == null);
+    }
+
+    /** Job 15: with the work screen stopped a new order's box opens its card; an offer's card counts down, accept makes the order the driver's, decline and expiry close it. */
+    @Test
+    public void offersAcceptedDeclinedAndExpired() throws Exception {
+        onShift(this);
+        int configs = count("Session.getConfigs");
+        dispatcher.setConfig(new JsonParser().parse("{\"name\":\"config.name.driver.order_notification\",\"stringValue\":\"enabled\"}").getAsJsonObject());
+        awaitRequest("Session.getConfigs", configs + 1);
+        app.home();
+        dispatcher.addOrder(order(604, 1, false, "Railway station"), "driver.current");
+        Activity box = app.run(10000, AOrderMessageBox.class);
+        assertEquals("Railway station", ((TextView) box.findViewById(R.id.order_row_finish_addr)).getText().toString());
+        box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        box.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertTrue(app.until(5000, () -> app.top() instanceof ActivityWork && shows(app.top().getWindow().getDecorView(), "Railway station")));
+        assertTrue(box.isFinishing() || box.isDestroyed());
+
+        dispatcher.offer(order(601, 1, false, "Peremohy Ave 37"), 30);
+        assertTrue(app.until(10000, () -> shown(R.id.io_confirm_time) != null && shows(app.top().getWindow().getDecorView(), "Peremohy Ave 37")));
+        assertTrue(text(R.id.io_confirm_time).matches("00:00:(29|30|31)"));
+        tap(R.id.io_button_buy);
+        String offerId = awaitRequest("Order.offer.accept").get("offerId").getAsString();
+        assertTrue(app.until(10000, () -> info() instanceof FOrderWorkMap && shown(R.id.io_confirm_time) == null));
+        assertEquals(2, ServiceLocator.getStore().orderList.findOrderById(601).status);
+
+        dispatcher.offer(order(602, 1, false, "Lva Tolstoho 5"), 30);
+        assertTrue(app.until(10000, () -> shown(R.id.io_confirm_time) != null));
+        tap(R.id.io_button_cancel);
+        assertNotEquals(offerId, awaitRequest("Order.offer.decline").get("offerId").getAsString());
+        assertTrue(app.until(10000, () -> shown(R.id.io_confirm_time) == null));
+        assertEquals(1, ServiceLocator.getStore().orderList.getPreorders().size());
+
+        dispatcher.offer(order(603, 1, false, "Airport Boryspil"), 30);
+        assertTrue(app.until(10000, () -> shown(R.id.io_confirm_time) != null));
+        dispatcher.push("Order.offer.expired", new JsonObject());
+        assertTrue(app.until(10000, () -> shown(R.id.io_confirm_time) == null));
+        assertEquals(null, ServiceLocator.getStore().orderList.findOrderById(603));
+    }
+
+    /** Job 16: the card reserves a preorder, declines the reserved one and takes a current order. */
+    @Test
+    public void cardReservesDeclinesAndTakes() throws Exception {
+        onShift(this);
+        dispatcher.addOrder(order(701, 1, false, "Peremohy Ave 37"), "driver.current");
+        dispatcher.addOrder(order(702, 1, true, "Airport Boryspil"), "driver.preorders");
+        tap(R.id.home_cont_order);
+        assertTrue(app.until(10000, () -> shown(R.id.orders_tabs_viewpager) != null && rows().size() == 1));
+        tap(R.id.order_tabs_2);
+        assertTrue(app.until(5000, () -> rows().toString().equals("[Airport Boryspil]")));
+        tapRow(0);
+        assertTrue(app.until(5000, () -> shown(R.id.io_button_buy) != null));
+        assertEquals(app.top().getString(R.string.order_info_reserv_button), text(R.id.io_button_buy));
+        tap(R.id.io_button_buy);
+        assertEquals(702, awaitRequest("Order.tryApply").get("id").getAsLong());
+
+        assertTrue(app.until(10000, () -> shown(R.id.io_button_buy) == null && "1".equals(text(R.id.order_tabs_name3)) && rows().isEmpty()));
+        tap(R.id.order_tabs_3);
+        assertTrue(app.until(5000, () -> rows().toString().equals("[Airport Boryspil]")));
+        tapRow(0);
+        tapShown(R.id.io_button_cancel);
+        tapShown(R.id.order_cancel_ok);
+        assertEquals(702, awaitRequest("Order.decline").get("id").getAsLong());
+        assertTrue(app.until(10000, () -> shown(R.id.io_button_buy) == null && "0".equals(text(R.id.order_tabs_name3)) && "2".equals(text(R.id.order_tabs_name1))));
+
+        tap(R.id.order_tabs_1);
+        assertTrue(app.until(5000, () -> rows().contains("Peremohy Ave 37")));
+        tapRow(rows().indexOf("Peremohy Ave 37"));
+        assertTrue(app.until(5000, () -> shown(R.id.io_button_buy) != null));
+        assertEquals(app.top().getString(R.string.order_info_buy), text(R.id.io_button_buy));
+        tap(R.id.io_button_buy);
+        assertEquals(701, awaitRequest("Order.tryTake").get("id").getAsLong());
+        assertTrue(app.until(10000, () -> ServiceLocator.getStore().orderList.getPreorders().size() == 1));
+        assertEquals(2, ServiceLocator.getStore().orderList.findOrderById(701).status);
+    }
+
+    /** A change of the driver.current view: one order added, updated, or one id removed. */
+    static JsonObject view(String list, Object item) {
+        JsonObject v = new JsonParser().parse("{\"name\":\"driver.current\",\"added\":[],\"updated\":[],\"removed\":[]}").getAsJsonObject();
+        v.getAsJsonArray(list).add(item instanceof JsonObject ? (JsonObject) item : new com.google.gson.JsonPrimitive((Number) item));
+        return v;
+    }
+}
