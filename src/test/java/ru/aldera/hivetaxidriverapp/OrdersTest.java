@@ -51,9 +51,14 @@ public class OrdersTest extends Jobs {
         assertTrue(jobs.app.until(10000, () -> ServiceLocator.getStore().stateIndex == 1 && shown(jobs, R.id.homepagemod_popup) == null));
     }
 
+    /** The time some minutes from now, as the dispatcher writes times. */
+    static String time(int minutes) {
+        return OffsetDateTime.now().plusMinutes(minutes).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx"));
+    }
+
     /** An order from the city centre to the street given, in the form the dispatcher sends; a preorder is due in 3 hours. */
     static JsonObject order(long id, int status, boolean preorder, String to) {
-        String time = OffsetDateTime.now().plusHours(preorder ? 3 : 0).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx"));
+        String time = time(preorder ? 180 : 0);
         String stop = "{\"streetName\":\"%s\",\"point\":{\"point\":{\"coordinates\":[%s]}}}";
         return new JsonParser().parse("{\"id\":" + id + ",\"status\":" + status + ",\"preorder\":" + preorder + ",\"paymentType\":\"cash\",\"time\":\"" + time
                 + "\",\"route\":{\"distance\":6.3,\"route\":[" + String.format(stop, "Khreshchatyk 22", CENTRE) + "," + String.format(stop, to, WEST) + "]},"
@@ -64,7 +69,12 @@ public class OrdersTest extends Jobs {
     /** Drops the orders, shift and settings an earlier test of this JVM left in the app's static store. */
     @Before
     public void freshStore() {
+        freshStore(this);
+    }
+
+    static void freshStore(Jobs jobs) {
         ReflectionHelpers.setStaticField(ServiceLocator.class, "store", null);
+        ReflectionHelpers.setStaticField(ServiceLocator.class, "storage", null);
     }
 
     /** The shown view with the id (the latest showing dialog first), or null; quiet, unlike AppLauncher.find. */

@@ -1,0 +1,134 @@
+package ru.aldera.hivetaxidriverapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ru.aldera.hivetaxidriverapp.OrdersTest.info;
+import static ru.aldera.hivetaxidriverapp.OrdersTest.order;
+import static ru.aldera.hivetaxidriverapp.OrdersTest.shown;
+import static ru.aldera.hivetaxidriverapp.OrdersTest.tap;
+import static ru.aldera.hivetaxidriverapp.OrdersTest.tapShown;
+import static ru.aldera.hivetaxidriverapp.OrdersTest.text;
+
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hivetaxi.driver.clubua.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+import ru.aldera.hivetaxidriverapp.ui.order.FOrderLateArrival;
+import ru.aldera.hivetaxidriverapp.ui.order.FOrderWork;
+import ru.aldera.hivetaxidriverapp.ui.order.FOrderWorkMap;
+import ru.aldera.hivetaxidriverapp.ui.order.FTaximeter;
+
+/** The order from assignment to completion, the free ride and the route (issue 14, jobs 17-25). */
+public class RideTest extends Jobs {
+    /** The pickup of every order here, and a point 5.8 km to the west. */
+    static final double[] CENTRE = {50.4501, 30.5234}, WEST = {50.4497, 30.4421};
+
+    @Before
+    public void freshStore() {
+        OrdersTest.freshStore(this);
+    }
+
+    /** A GPS fix as the device reports it, handed over in a looper tick. */
+    void fix(double lat, double lon, float speed) throws InterruptedException {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        l.setAccuracy(5);
+        l.setSpeed(speed);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(l);
+        app.run(50, null);
+    }
+
+    /** Sets a server config value ({"name": ..., "numberValue" | "booleanValue" | "stringValue": ...}) and waits for the app to fetch it. */
+    void config(String json) throws InterruptedException {
+        int configs = count("Session.getConfigs");
+        dispatcher.setConfig(new JsonParser().parse(json).getAsJsonObject());
+        awaitRequest("Session.getConfigs", configs + 1);
+    }
+
+    /** Job 17: "Arrived" far from the pickup is refused, at it sends Order.arrived; "Start ride" opens the taximeter; a cancelled order's screen stays closed. */
+    @Test
+    public void assignedOrderArrivesStartsAndCancels() throws Exception {
+        ServiceLocator.getStorage().setNaviVersion(1); // the driver's settings chose an external navigator: orders open on FOrderWork
+        OrdersTest.onShift(this);
+        config("{\"name\":\"config.name.max_distance_for_set_state_waiting\",\"numberValue\":300}");
+        config("{\"name\":\"config.name.driver_allow_unbook_order\",\"booleanValue\":true}");
+        fix(WEST[0], WEST[1], 0);
+        dispatcher.addOrder(order(800, 2, false, "Peremohy Ave 37"), "driver.assigned");
+        assertTrue(app.until(10000, () -> info(this) instanceof FOrderWork));
+        tapShown(this, R.id.order_work_cancel);
+        tapShown(this, R.id.order_cancel_ok);
+        assertEquals(800, awaitRequest("Order.decline").get("id").getAsLong());
+        assertTrue(app.until(5000, () -> info(this) == null));
+        app.run(2000, null);
+        assertEquals(null, info(this));
+
+        dispatcher.addOrder(order(801, 2, false, "Peremohy Ave 37"), "driver.assigned");
+        assertTrue(app.until(10000, () -> info(this) instanceof FOrderWork && "Arrived".equals(text(this, R.id.order_work_accept))));
+        tap(this, R.id.order_work_accept);
+        assertEquals("You are too far away", ShadowToast.getTextOfLatestToast());
+        fix(CENTRE[0], CENTRE[1] + 0.001, 0);
+        tap(this, R.id.order_work_accept);
+        assertEquals(801, awaitRequest("Order.arrived").get("id").getAsLong());
+        assertTrue(app.until(5000, () -> "Start ride".equals(text(this, R.id.order_work_accept))));
+        assertEquals(1, count("Order.arrived"));
+        tap(this, R.id.order_work_accept);
+        assertEquals(801, awaitRequest("Order.underway").get("id").getAsLong());
+        assertTrue(app.until(10000, () -> info(this) instanceof FTaximeter));
+    }
+
+    /** Job 18: late for the pickup, the driver picks a delay; Order.lateArrival carries its waiting time and the order's map comes back. */
+    @Test
+    public void lateArrivalSendsTheDelayChosen() throws Exception {
+        OrdersTest.onShift(this);
+        JsonObject late = order(820, 2, false, "Peremohy Ave 37");
+        late.addProperty("driverBeingLateStartTime", OrdersTest.time(-1));
+        dispatcher.addOrder(late, "driver.assigned");
+        assertTrue(app.until(10000, () -> info(this) instanceof FOrderWorkMap));
+        tapShown(this, R.id.owm_button_delay);
+        assertTrue(app.until(5000, () -> info(this) instanceof FOrderLateArrival));
+        assertEquals("10 min", text(this, R.id.late_arrival_delay_second));
+        tap(this, R.id.late_arrival_delay_second);
+        JsonObject sent = awaitRequest("Order.lateArrival");
+        assertEquals(820, sent.get("id").getAsLong());
+        assertEquals(600, sent.get("waitingTime").getAsLong());
+        assertTrue(app.until(5000, () -> info(this) instanceof FOrderWorkMap));
+    }
+
+    /** Job 19: at the first fix the order map asks the Directions stand-in for the way from the car to the pickup and draws it. */
+    @Test
+    public void orderMapDrawsTheRouteToThePickup() throws Exception {
+        OrdersTest.onShift(this);
+        dispatcher.addOrder(order(830, 2, false, "Peremohy Ave 37"), "driver.assigned");
+        assertTrue(app.until(10000, () -> info(this) instanceof FOrderWorkMap));
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) info(this).getChildFragmentManager().findFragmentById(R.id.owm_map)).getMapAsync(m -> map[0] = m);
+        assertTrue(app.until(5000, () -> map[0] != null));
+        fix(WEST[0], WEST[1], 0);
+        assertTrue(app.until(10000, () -> !((List<?>) ReflectionHelpers.getField(map[0], "polylines")).isEmpty()));
+        List<LatLng> route = ReflectionHelpers.getField(((List<?>) ReflectionHelpers.getField(map[0], "polylines")).get(0), "points");
+        assertEquals(2, route.size());
+        assertEquals(WEST[0], route.get(0).latitude, 1e-4);
+        assertEquals(WEST[1], route.get(0).longitude, 1e-4);
+        assertEquals(CENTRE[0], route.get(1).latitude, 1e-4);
+        assertEquals(CENTRE[1], route.get(1).longitude, 1e-4);
+    }
+}
