@@ -44,15 +44,18 @@ public class RideTest extends Jobs {
         OrdersTest.freshStore(this);
     }
 
-    /** A GPS fix as the device reports it, handed over in a looper tick. */
+    private long fixNanos;
+
+    /** A GPS fix as the device reports it (at least a second after the last, as the app asks), handed over in a looper tick. */
     void fix(double lat, double lon, float speed) throws InterruptedException {
+        fixNanos = Math.max(SystemClock.elapsedRealtimeNanos(), fixNanos + 1_000_000_000L);
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(lat);
         l.setLongitude(lon);
         l.setAccuracy(5);
         l.setSpeed(speed);
         l.setTime(System.currentTimeMillis());
-        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        l.setElapsedRealtimeNanos(fixNanos);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(l);
         app.run(50, null);
     }
@@ -130,5 +133,53 @@ public class RideTest extends Jobs {
         assertEquals(WEST[1], route.get(0).longitude, 1e-4);
         assertEquals(CENTRE[0], route.get(1).latitude, 1e-4);
         assertEquals(CENTRE[1], route.get(1).longitude, 1e-4);
+    }
+
+    /** Runs the app to its next clock tick (the taximeter redraws its fare on each); the app's clock then. */
+    long tick() throws InterruptedException {
+        long before = App.instance.getLastLocationTime();
+        assertTrue(app.until(5000, () -> App.instance.getLastLocationTime() > before));
+        return App.instance.getLastLocationTime();
+    }
+
+    /** The fare the taximeter shows. */
+    double fare() {
+        return Double.parseDouble(text(this, R.id.ows_inprogress_money) + "." + text(this, R.id.ows_inprogress_money_kop));
+    }
+
+    /**
+     * Job 20: the Standard tariff (40 at the start, 10 a km, 2 a minute) charged by hand for the fed
+     * track and the time it took matches the fare shown; idle time stays out of the charged time.
+     * Shown fares are cut to kopecks, hence the allowance of 2 kopecks.
+     */
+    @Test
+    public void taximeterChargesTheTrackAndKeepsIdleOut() throws Exception {
+        ServiceLocator.getStorage().setNaviVersion(1); // the driver's settings chose an external navigator: a ride opens on FTaximeter
+        OrdersTest.onShift(this);
+        fix(CENTRE[0], CENTRE[1], 0);
+        dispatcher.addOrder(order(840, 4, false, "Peremohy Ave 37"), "driver.assigned");
+        assertTrue(app.until(15000, () -> info(this) instanceof FTaximeter && text(this, R.id.ows_inprogress_money_kop) != null));
+        long t0 = tick();
+        double f0 = fare();
+        assertTrue(f0 + " at the start", f0 >= 40 && f0 < 40.5);
+        // six steps north of 0.0002 degrees: 22.245 m each on the app's sphere, charged in whole metres
+        for (int k = 0; k <= 6; k++) {
+            fix(CENTRE[0] + k * 0.0002, CENTRE[1], 22);
+            tick();
+        }
+        long t1 = tick();
+        double f1 = fare();
+        assertEquals(f0 + 6 * 22 * 10 / 1000.0 + (t1 - t0) * 2 / 60000.0, f1, 0.02);
+
+        long on = App.instance.getLastLocationTime();
+        tap(this, R.id.tt_button_idle);
+        assertEquals("Idle timer on", ShadowToast.getTextOfLatestToast());
+        for (int k = 0; k < 4; k++) tick();
+        long off = App.instance.getLastLocationTime();
+        tap(this, R.id.tt_button_idle);
+        assertEquals("Idle timer off", ShadowToast.getTextOfLatestToast());
+        tick();
+        long t2 = tick();
+        assertEquals(f1 + ((on - t1) + (t2 - off)) * 2 / 60000.0, fare(), 0.02);
     }
 }
