@@ -13,10 +13,14 @@ import static ru.aldera.hivetaxidriverapp.OrdersTest.text;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hivetaxi.driver.clubua.R;
@@ -28,11 +32,14 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.Locale;
 
+import ru.aldera.hivetaxidriverapp.ui.order.FOrderAlarmConfirmation;
 import ru.aldera.hivetaxidriverapp.ui.order.FOrderLateArrival;
 import ru.aldera.hivetaxidriverapp.ui.order.FOrderWork;
 import ru.aldera.hivetaxidriverapp.ui.order.FOrderWorkMap;
 import ru.aldera.hivetaxidriverapp.ui.order.FTaximeter;
+import ru.aldera.hivetaxidriverapp.ui.window.ActivityAlarmAlertStatus;
 
 /** The order from assignment to completion, the free ride and the route (issue 14, jobs 17-25). */
 public class RideTest extends Jobs {
@@ -181,5 +188,90 @@ public class RideTest extends Jobs {
         tick();
         long t2 = tick();
         assertEquals(f1 + ((on - t1) + (t2 - off)) * 2 / 60000.0, fare(), 0.02);
+    }
+
+    /**
+     * Job 21: finishing far from the destination offers the car's address as the last stop
+     * (Order.editRoute), then Order.reestimate; the driver corrects the amount and Order.complete
+     * carries the computed fare and the correction.
+     */
+    @Test
+    public void finishChecksTheDestinationAndCompletesWithTheCorrection() throws Exception {
+        ServiceLocator.getStorage().setNaviVersion(1); // the driver's settings chose an external navigator: a ride opens on FTaximeter
+        OrdersTest.onShift(this);
+        config("{\"name\":\"config.name.driver_destination_correction_offer\",\"booleanValue\":true}");
+        config("{\"name\":\"config.name.driver_order_finish_radius\",\"numberValue\":300}");
+        config("{\"name\":\"config.name.allow_change_order_cost_by_taximeter\",\"stringValue\":\"enabled\"}");
+        fix(CENTRE[0], CENTRE[1], 0);
+        JsonObject ride = order(850, 4, false, "Peremohy Ave 37");
+        ride.addProperty("routeModificationAllowed", true);
+        dispatcher.addOrder(ride, "driver.assigned");
+        assertTrue(app.until(15000, () -> info(this) instanceof FTaximeter && text(this, R.id.ows_inprogress_money_kop) != null));
+        tap(this, R.id.tt_button_finish);
+        tapShown(this, R.id.cont_case2_order1);
+        JsonObject route = awaitRequest("Order.editRoute");
+        assertEquals("[\"Khreshchatyk 22\",\"50.45010, 30.52340\"]", streets(route.getAsJsonArray("route")));
+        JsonObject cost = awaitRequest("Order.reestimate").getAsJsonObject("taximeterCost");
+        double computed = cost.get("minCost").getAsDouble() + cost.get("distanceCost").getAsDouble() + cost.get("durationCost").getAsDouble();
+        assertEquals(40, cost.get("minCost").getAsDouble(), 0);
+        assertTrue(app.until(10000, () -> shown(this, R.id.owft_money) != null));
+        assertEquals(computed, Double.parseDouble(text(this, R.id.owft_money).replace("\u20B4", "")), 0.001);
+        app.type(R.id.owft_money, String.format(Locale.US, "%.2f", computed + 10));
+        assertEquals("+10", text(this, R.id.owft_correct_summ));
+        tap(this, R.id.owf_button_finish);
+        JsonObject complete = awaitRequest("Order.complete");
+        assertEquals(computed, complete.get("costAfterTaximeter").getAsDouble(), 0.001);
+        assertEquals(10, complete.get("costCorrection").getAsDouble(), 0.001);
+        assertTrue(app.until(10000, () -> info(this) == null));
+    }
+
+    /** The street names of a route the app sent. */
+    static String streets(JsonArray route) {
+        JsonArray names = new JsonArray();
+        for (JsonElement stop : route) names.add(stop.getAsJsonObject().get("streetName"));
+        return names.toString();
+    }
+
+    /** The screen in the work screen's alarm container, or null. */
+    Fragment alarm() {
+        return ((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentById(R.id.work_alarm_container);
+    }
+
+    /** Taps a button of the alarm shown. */
+    void tapAlarm(int id) throws InterruptedException {
+        assertTrue(alarm().getView().findViewById(id).performClick());
+        app.run(300, null);
+    }
+
+    /**
+     * Job 22: the reminder of a reserved preorder whose confirmation is due closes, declines
+     * (Order.decline) and confirms (Order.tryTake); driving off while the client is awaited asks
+     * whether the ride has started, and OK sends Order.underway.
+     */
+    @Test
+    public void alarmsRemindOfPreordersAndOfTheRide() throws Exception {
+        OrdersTest.onShift(this);
+        int[][] answers = {{R.id.alarm_confirmation_close}, {R.id.alarm_confirmation_cancel, R.id.order_cancel_ok}, {R.id.alarm_confirmation_confirm}};
+        for (int i = 0; i < 3; i++) {
+            JsonObject reserved = order(870 + i, 7, true, "Airport Boryspil");
+            reserved.addProperty("time", OrdersTest.time(40));
+            reserved.addProperty("driverConfirmPreorderMinutes", 30);
+            reserved.addProperty("driverBeginConfirmPreorderMinutes", 30);
+            dispatcher.addOrder(reserved, "driver.assigned");
+            assertTrue(app.until(10000, () -> alarm() instanceof FOrderAlarmConfirmation));
+            assertEquals("Khreshchatyk 22", text(this, R.id.alarm_confirmation_address));
+            for (int button : answers[i]) tapAlarm(button);
+            assertTrue(app.until(5000, () -> alarm() == null));
+        }
+        assertEquals(871, awaitRequest("Order.decline").get("id").getAsLong());
+        assertEquals(872, awaitRequest("Order.tryTake").get("id").getAsLong());
+        assertEquals(2, count("Order.decline") + count("Order.tryTake")); // closing sent nothing
+
+        dispatcher.addOrder(order(880, 3, false, "Peremohy Ave 37"), "driver.assigned");
+        assertTrue(app.until(10000, () -> ServiceLocator.getStore().orderList.findOrderById(880) != null));
+        fix(WEST[0], WEST[1], 12);
+        assertTrue(app.until(10000, () -> app.top() instanceof ActivityAlarmAlertStatus));
+        tap(this, R.id.order_cancel_ok);
+        assertEquals(880, awaitRequest("Order.underway").get("id").getAsLong());
     }
 }
