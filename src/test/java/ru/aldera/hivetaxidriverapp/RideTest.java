@@ -10,11 +10,17 @@ import static ru.aldera.hivetaxidriverapp.OrdersTest.tap;
 import static ru.aldera.hivetaxidriverapp.OrdersTest.tapShown;
 import static ru.aldera.hivetaxidriverapp.OrdersTest.text;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -28,9 +34,12 @@ import com.hivetaxi.driver.clubua.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -39,6 +48,8 @@ import ru.aldera.hivetaxidriverapp.ui.order.FOrderLateArrival;
 import ru.aldera.hivetaxidriverapp.ui.order.FOrderWork;
 import ru.aldera.hivetaxidriverapp.ui.order.FOrderWorkMap;
 import ru.aldera.hivetaxidriverapp.ui.order.FTaximeter;
+import ru.aldera.hivetaxidriverapp.ui.ActivityWork;
+import ru.aldera.hivetaxidriverapp.ui.window.AWindowBox;
 import ru.aldera.hivetaxidriverapp.ui.window.ActivityAlarmAlertStatus;
 
 /** The order from assignment to completion, the free ride and the route (issue 14, jobs 17-25). */
@@ -273,5 +284,42 @@ public class RideTest extends Jobs {
         assertTrue(app.until(10000, () -> app.top() instanceof ActivityAlarmAlertStatus));
         tap(this, R.id.order_cancel_ok);
         assertEquals(880, awaitRequest("Order.underway").get("id").getAsLong());
+    }
+
+    /** The taximeter window over other apps (its shown view with the fare), or null. */
+    View overlay() {
+        WindowManager windows = RuntimeEnvironment.getApplication().getSystemService(WindowManager.class);
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+            if (view.findViewById(R.id.cost_rub) != null && view.getVisibility() == View.VISIBLE) return view;
+        }
+        return null;
+    }
+
+    /** Job 23: with the work screen stopped during a ride the overlay window shows the meter's fare; its "Taximeter" brings the work screen back. */
+    @Test
+    public void overlayShowsTheFareAndReturnsToTheTaximeter() throws Exception {
+        ServiceLocator.getStorage().setNaviVersion(1); // the driver's settings chose an external navigator: a ride opens on FTaximeter
+        OrdersTest.onShift(this);
+        fix(CENTRE[0], CENTRE[1], 0);
+        dispatcher.addOrder(order(890, 4, false, "Peremohy Ave 37"), "driver.assigned");
+        assertTrue(app.until(15000, () -> info(this) instanceof FTaximeter && text(this, R.id.ows_inprogress_money_kop) != null));
+        long t0 = tick();
+        double f0 = fare();
+        // the home key: the launcher is the task in front
+        ActivityManager.RunningTaskInfo launcher = new ActivityManager.RunningTaskInfo();
+        launcher.topActivity = new ComponentName("com.android.launcher3", "com.android.launcher3.Launcher");
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(launcher));
+        app.home();
+        assertTrue(app.until(5000, () -> overlay() != null));
+        long t1 = tick();
+        View window = overlay();
+        double shown = Double.parseDouble(((TextView) window.findViewById(R.id.cost_rub)).getText() + "." + ((TextView) window.findViewById(R.id.cost_kop)).getText());
+        assertEquals(f0 + (t1 - t0) * 2 / 60000.0, shown, 0.02);
+
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(app.until(5000, () -> app.top() instanceof AWindowBox));
+        tap(this, R.id.to_taximetr);
+        assertTrue(app.until(5000, () -> app.top() instanceof ActivityWork && info(this) instanceof FTaximeter && overlay() == null));
     }
 }
