@@ -19,6 +19,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -321,5 +322,51 @@ public class RideTest extends Jobs {
         assertTrue(app.until(5000, () -> app.top() instanceof AWindowBox));
         tap(this, R.id.to_taximetr);
         assertTrue(app.until(5000, () -> app.top() instanceof ActivityWork && info(this) instanceof FTaximeter && overlay() == null));
+    }
+
+    /** The child of a list on the screen with a text that contains the given one, or null. */
+    View row(int list, String text) {
+        ViewGroup rows = (ViewGroup) shown(this, list);
+        for (int i = 0; rows != null && i < rows.getChildCount(); i++) if (contains(rows.getChildAt(i), text)) return rows.getChildAt(i);
+        return null;
+    }
+
+    static boolean contains(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) if (contains(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    /** Job 24: a free ride with the tariff, an option and a destination chosen goes out as Orders.submit, and its meter runs. */
+    @Test
+    public void freeRideSubmitsTheChoicesAndRunsTheMeter() throws Exception {
+        ServiceLocator.getStorage().setNaviVersion(1); // the driver's settings chose an external navigator: a ride opens on FTaximeter
+        OrdersTest.onShift(this);
+        fix(CENTRE[0], CENTRE[1], 0);
+        assertTrue(app.until(10000, () -> shown(this, R.id.home_cont_taximetr).isEnabled()));
+        tap(this, R.id.home_cont_taximetr);
+        assertTrue(app.until(10000, () -> row(R.id.tariff_list, "Standard") != null));
+        row(R.id.tariff_list, "Standard").findViewById(R.id.set_tarf_radio_button).performClick();
+        tap(this, R.id.aa_button_ready_adress);
+        assertTrue(app.until(10000, () -> "50.45010, 30.52340".equals(text(this, R.id.start_adress))));
+        ViewGroup stops = (ViewGroup) shown(this, R.id.aa_list);
+        stops.getChildAt(stops.getChildCount() - 1).findViewById(R.id.aa_plus_adr).performClick();
+        assertTrue(app.until(5000, () -> shown(this, R.id.mea_search_address) != null));
+        shown(this, R.id.mea_search_address).requestFocus();
+        app.type(R.id.mea_search_address, "Peremohy Ave 37");
+        assertTrue(app.until(10000, () -> row(R.id.mea_adress_list, "Peremohy Ave 37") != null));
+        row(R.id.mea_adress_list, "Peremohy Ave 37").findViewById(R.id.cont_adress_value).performClick();
+        assertTrue(app.until(10000, () -> row(R.id.aa_list, "Peremohy Ave 37") != null));
+        tap(this, R.id.aa_button_ready_adress);
+        assertTrue(app.until(5000, () -> row(R.id.options_list, "Child seat") != null));
+        row(R.id.options_list, "Child seat").findViewById(R.id.option_switcher).performClick();
+        tap(this, R.id.aa_button_ready_adress);
+        JsonObject ride = awaitRequest("Orders.submit");
+        assertEquals(1, ride.get("tariffId").getAsLong());
+        assertEquals("[2]", ride.get("optionIds").toString());
+        JsonArray route = ride.getAsJsonArray("route");
+        assertEquals("50.45010, 30.52340", route.get(0).getAsJsonObject().getAsJsonObject("point").get("address").getAsString());
+        assertTrue(route.get(1).getAsJsonObject().getAsJsonObject("point").get("address").getAsString().contains("Peremohy Ave 37"));
+        assertTrue(app.until(15000, () -> info(this) instanceof FTaximeter && text(this, R.id.ows_inprogress_money_kop) != null));
     }
 }
