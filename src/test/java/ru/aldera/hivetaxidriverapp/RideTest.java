@@ -369,4 +369,39 @@ public class RideTest extends Jobs {
         assertTrue(route.get(1).getAsJsonObject().getAsJsonObject("point").get("address").getAsString().contains("Peremohy Ave 37"));
         assertTrue(app.until(15000, () -> info(this) instanceof FTaximeter && text(this, R.id.ows_inprogress_money_kop) != null));
     }
+
+    /** Job 25: in the route editor Cancel sends nothing; a stop added and one removed go out as Order.editRoute with the new route. */
+    @Test
+    public void routeEditingSendsTheNewRouteAndCancelSendsNothing() throws Exception {
+        ServiceLocator.getStorage().setNaviVersion(1); // the driver's settings chose an external navigator: a ride opens on FTaximeter
+        OrdersTest.onShift(this);
+        fix(CENTRE[0], CENTRE[1], 0);
+        JsonObject ride = order(910, 4, false, "Lva Tolstoho 5");
+        ride.addProperty("routeModificationAllowed", true);
+        ride.getAsJsonObject("route").getAsJsonArray("route").add(order(0, 4, false, "Peremohy Ave 37").getAsJsonObject("route").getAsJsonArray("route").get(1));
+        dispatcher.addOrder(ride, "driver.assigned");
+        assertTrue(app.until(15000, () -> info(this) instanceof FTaximeter));
+        tap(this, R.id.tt_button_other);
+        tapShown(this, R.id.t_other_add_point);
+        assertTrue(app.until(5000, () -> row(R.id.aa_list, "Lva Tolstoho 5") != null));
+        tap(this, R.id.aa_button_cancel);
+        assertTrue(app.until(5000, () -> app.top() instanceof ActivityWork));
+
+        tapShown(this, R.id.t_other_add_point);
+        assertTrue(app.until(5000, () -> row(R.id.aa_list, "Peremohy Ave 37") != null));
+        row(R.id.aa_list, "Peremohy Ave 37").findViewById(R.id.aa_plus_adr).performClick();
+        assertTrue(app.until(5000, () -> shown(this, R.id.mea_search_address) != null));
+        shown(this, R.id.mea_search_address).requestFocus();
+        app.type(R.id.mea_search_address, "Airport Boryspil");
+        assertTrue(app.until(10000, () -> row(R.id.mea_adress_list, "Airport Boryspil") != null));
+        row(R.id.mea_adress_list, "Airport Boryspil").findViewById(R.id.cont_adress_value).performClick();
+        assertTrue(app.until(10000, () -> row(R.id.aa_list, "Airport Boryspil") != null));
+        row(R.id.aa_list, "Lva Tolstoho 5").findViewById(R.id.i_aa_icon_delete).performClick();
+        assertTrue(app.until(5000, () -> row(R.id.aa_list, "Lva Tolstoho 5") == null));
+        assertEquals(0, count("Order.editRoute"));
+        tap(this, R.id.aa_button_ready_adress);
+        String route = streets(awaitRequest("Order.editRoute").getAsJsonArray("route"));
+        assertTrue(route, route.startsWith("[\"Khreshchatyk 22\",\"Peremohy Ave 37\",") && route.contains("Airport Boryspil") && !route.contains("Lva"));
+        assertTrue(app.until(5000, () -> app.top() instanceof ActivityWork));
+    }
 }
