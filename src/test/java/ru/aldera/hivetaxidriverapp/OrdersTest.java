@@ -179,11 +179,11 @@ public class OrdersTest extends Jobs {
         assertTrue(app.until(5000, () -> rows().size() == 2));
 
         JsonObject changed = order(502, 1, false, "Sahaidachnoho 10");
-        dispatcher.push("Order.view.updated", view("updated", changed));
+        dispatcher.push("Order.view.updated", view("driver.current", "updated", changed));
         assertTrue(app.until(5000, () -> rows().contains("Sahaidachnoho 10") && !rows().contains("Lva Tolstoho 5")));
-        dispatcher.push("Order.view.updated", view("removed", 501));
+        dispatcher.push("Order.view.updated", view("driver.current", "removed", 501));
         assertTrue(app.until(5000, () -> rows().toString().equals("[Sahaidachnoho 10]") && "1".equals(text(R.id.order_tabs_name1))));
-        dispatcher.push("Order.view.updated", view("removed", 999));
+        dispatcher.push("Order.view.updated", view("driver.current", "removed", 999));
         app.run(1000, null);
         assertEquals("[Sahaidachnoho 10]", rows().toString());
         assertEquals("1 1 1", text(R.id.order_tabs_name1) + " " + text(R.id.order_tabs_name2) + " " + text(R.id.order_tabs_name3));
@@ -296,9 +296,20 @@ public class OrdersTest extends Jobs {
         assertEquals(2, ServiceLocator.getStore().orderList.findOrderById(701).status);
     }
 
-    /** A change of the driver.current view: one order added, updated, or one id removed. */
-    static JsonObject view(String list, Object item) {
-        JsonObject v = new JsonParser().parse("{\"name\":\"driver.current\",\"added\":[],\"updated\":[],\"removed\":[]}").getAsJsonObject();
+    /** Rule of offers: one left unanswered closes itself when its time is up, and nothing is sent. */
+    @Test
+    public void unansweredOfferClosesAtTheEndOfItsTime() throws Exception {
+        onShift(this);
+        dispatcher.offer(order(605, 1, false, "Peremohy Ave 37"), 3);
+        assertTrue(app.until(10000, () -> shown(R.id.io_confirm_time) != null));
+        assertTrue(app.until(10000, () -> shown(R.id.io_confirm_time) == null));
+        assertEquals(null, ServiceLocator.getStore().orderList.findOrderById(605));
+        assertEquals(0, count("Order.offer.accept") + count("Order.offer.decline"));
+    }
+
+    /** A change of a view of orders: one order added, updated, or one id removed. */
+    static JsonObject view(String name, String list, Object item) {
+        JsonObject v = new JsonParser().parse("{\"name\":\"" + name + "\",\"added\":[],\"updated\":[],\"removed\":[]}").getAsJsonObject();
         v.getAsJsonArray(list).add(item instanceof JsonObject ? (JsonObject) item : new com.google.gson.JsonPrimitive((Number) item));
         return v;
     }

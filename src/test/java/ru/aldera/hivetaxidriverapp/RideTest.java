@@ -404,4 +404,31 @@ public class RideTest extends Jobs {
         assertTrue(route, route.startsWith("[\"Khreshchatyk 22\",\"Peremohy Ave 37\",") && route.contains("Airport Boryspil") && !route.contains("Lva"));
         assertTrue(app.until(5000, () -> app.top() instanceof ActivityWork));
     }
+
+    /**
+     * Rules of the cancel button on the order screen: on the way it shows only where the settings
+     * let the driver unbook; while waiting, only once the client's free wait is over.
+     */
+    @Test
+    public void cancelIsOfferedOnlyWhenTheRulesAllow() throws Exception {
+        ServiceLocator.getStorage().setNaviVersion(1); // the driver's settings chose an external navigator: orders open on FOrderWork
+        OrdersTest.onShift(this);
+        JsonObject assigned = order(920, 2, false, "Peremohy Ave 37");
+        dispatcher.addOrder(assigned, "driver.assigned");
+        assertTrue(app.until(10000, () -> info(this) instanceof FOrderWork && "Arrived".equals(text(this, R.id.order_work_accept))));
+        app.run(1500, null);
+        assertEquals(null, shown(this, R.id.order_work_cancel));
+        config("{\"name\":\"config.name.driver_allow_unbook_order\",\"booleanValue\":true}");
+        assertTrue(app.until(5000, () -> shown(this, R.id.order_work_cancel) != null));
+
+        assigned.addProperty("status", 3);
+        assigned.addProperty("indicateDt", OrdersTest.time(10));
+        dispatcher.push("Order.view.updated", OrdersTest.view("driver.assigned", "updated", assigned));
+        assertTrue(app.until(5000, () -> "Start ride".equals(text(this, R.id.order_work_accept))));
+        app.run(1500, null);
+        assertEquals(null, shown(this, R.id.order_work_cancel));
+        assigned.addProperty("indicateDt", OrdersTest.time(-1));
+        dispatcher.push("Order.view.updated", OrdersTest.view("driver.assigned", "updated", assigned));
+        assertTrue(app.until(5000, () -> shown(this, R.id.order_work_cancel) != null));
+    }
 }
