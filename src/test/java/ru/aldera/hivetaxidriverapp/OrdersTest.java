@@ -68,11 +68,11 @@ public class OrdersTest extends Jobs {
 
     /** Drops the orders, shift and settings an earlier test of this JVM left in the app's static store. */
     @Before
-    public void freshStore() {
-        freshStore(this);
+    public void dropEarlierStore() {
+        freshStore();
     }
 
-    static void freshStore(Jobs jobs) {
+    static void freshStore() {
         ReflectionHelpers.setStaticField(ServiceLocator.class, "store", null);
         ReflectionHelpers.setStaticField(ServiceLocator.class, "storage", null);
     }

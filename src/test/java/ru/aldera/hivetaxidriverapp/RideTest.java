@@ -44,12 +44,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import ru.aldera.hivetaxidriverapp.ui.ActivityWork;
 import ru.aldera.hivetaxidriverapp.ui.order.FOrderAlarmConfirmation;
 import ru.aldera.hivetaxidriverapp.ui.order.FOrderLateArrival;
 import ru.aldera.hivetaxidriverapp.ui.order.FOrderWork;
 import ru.aldera.hivetaxidriverapp.ui.order.FOrderWorkMap;
 import ru.aldera.hivetaxidriverapp.ui.order.FTaximeter;
-import ru.aldera.hivetaxidriverapp.ui.ActivityWork;
 import ru.aldera.hivetaxidriverapp.ui.window.AWindowBox;
 import ru.aldera.hivetaxidriverapp.ui.window.ActivityAlarmAlertStatus;
 
@@ -60,10 +60,15 @@ public class RideTest extends Jobs {
 
     @Before
     public void freshStore() {
-        OrdersTest.freshStore(this);
+        OrdersTest.freshStore();
     }
 
     private long fixNanos;
+
+    /** The driver's settings chose an external navigator: orders open on FOrderWork and rides on FTaximeter, not on the app's map. */
+    static void externalNavigator() {
+        ServiceLocator.getStorage().setNaviVersion(1);
+    }
 
     /** A GPS fix as the device reports it (at least a second after the last, as the app asks), handed over in a looper tick. */
     void fix(double lat, double lon, float speed) throws InterruptedException {
@@ -89,7 +94,7 @@ public class RideTest extends Jobs {
     /** Job 17: "Arrived" far from the pickup is refused, at it sends Order.arrived; "Start ride" opens the taximeter; a cancelled order's screen stays closed. */
     @Test
     public void assignedOrderArrivesStartsAndCancels() throws Exception {
-        ServiceLocator.getStorage().setNaviVersion(1); // the driver's settings chose an external navigator: orders open on FOrderWork
+        externalNavigator();
         OrdersTest.onShift(this);
         config("{\"name\":\"config.name.max_distance_for_set_state_waiting\",\"numberValue\":300}");
         config("{\"name\":\"config.name.driver_allow_unbook_order\",\"booleanValue\":true}");
@@ -166,14 +171,10 @@ public class RideTest extends Jobs {
         return Double.parseDouble(text(this, R.id.ows_inprogress_money) + "." + text(this, R.id.ows_inprogress_money_kop));
     }
 
-    /**
-     * Job 20: the Standard tariff (40 at the start, 10 a km, 2 a minute) charged by hand for the fed
-     * track and the time it took matches the fare shown; idle time stays out of the charged time.
-     * Shown fares are cut to kopecks, hence the allowance of 2 kopecks.
-     */
+    /** Job 20: the fare shown is the Standard tariff by hand (40, 10 a km, 2 a minute, cut to kopecks) for the fed track and time; idle time is not charged. */
     @Test
     public void taximeterChargesTheTrackAndKeepsIdleOut() throws Exception {
-        ServiceLocator.getStorage().setNaviVersion(1); // the driver's settings chose an external navigator: a ride opens on FTaximeter
+        externalNavigator();
         OrdersTest.onShift(this);
         fix(CENTRE[0], CENTRE[1], 0);
         dispatcher.addOrder(order(840, 4, false, "Peremohy Ave 37"), "driver.assigned");
@@ -202,14 +203,10 @@ public class RideTest extends Jobs {
         assertEquals(f1 + ((on - t1) + (t2 - off)) * 2 / 60000.0, fare(), 0.02);
     }
 
-    /**
-     * Job 21: finishing far from the destination offers the car's address as the last stop
-     * (Order.editRoute), then Order.reestimate; the driver corrects the amount and Order.complete
-     * carries the computed fare and the correction.
-     */
+    /** Job 21: finishing far from the destination puts the car's address last (Order.editRoute), then Order.reestimate; Order.complete carries the fare and the correction. */
     @Test
     public void finishChecksTheDestinationAndCompletesWithTheCorrection() throws Exception {
-        ServiceLocator.getStorage().setNaviVersion(1); // the driver's settings chose an external navigator: a ride opens on FTaximeter
+        externalNavigator();
         OrdersTest.onShift(this);
         config("{\"name\":\"config.name.driver_destination_correction_offer\",\"booleanValue\":true}");
         config("{\"name\":\"config.name.driver_order_finish_radius\",\"numberValue\":300}");
@@ -255,11 +252,7 @@ public class RideTest extends Jobs {
         app.run(300, null);
     }
 
-    /**
-     * Job 22: the reminder of a reserved preorder whose confirmation is due closes, declines
-     * (Order.decline) and confirms (Order.tryTake); driving off while the client is awaited asks
-     * whether the ride has started, and OK sends Order.underway.
-     */
+    /** Job 22: a reserved preorder's reminder closes, declines and confirms; driving off while the client is awaited asks "did the ride start?", OK sends Order.underway. */
     @Test
     public void alarmsRemindOfPreordersAndOfTheRide() throws Exception {
         OrdersTest.onShift(this);
@@ -299,7 +292,7 @@ public class RideTest extends Jobs {
     /** Job 23: with the work screen stopped during a ride the overlay window shows the meter's fare; its "Taximeter" brings the work screen back. */
     @Test
     public void overlayShowsTheFareAndReturnsToTheTaximeter() throws Exception {
-        ServiceLocator.getStorage().setNaviVersion(1); // the driver's settings chose an external navigator: a ride opens on FTaximeter
+        externalNavigator();
         OrdersTest.onShift(this);
         fix(CENTRE[0], CENTRE[1], 0);
         dispatcher.addOrder(order(890, 4, false, "Peremohy Ave 37"), "driver.assigned");
@@ -340,7 +333,7 @@ public class RideTest extends Jobs {
     /** Job 24: a free ride with the tariff, an option and a destination chosen goes out as Orders.submit, and its meter runs. */
     @Test
     public void freeRideSubmitsTheChoicesAndRunsTheMeter() throws Exception {
-        ServiceLocator.getStorage().setNaviVersion(1); // the driver's settings chose an external navigator: a ride opens on FTaximeter
+        externalNavigator();
         OrdersTest.onShift(this);
         fix(CENTRE[0], CENTRE[1], 0);
         assertTrue(app.until(10000, () -> shown(this, R.id.home_cont_taximetr).isEnabled()));
@@ -373,7 +366,7 @@ public class RideTest extends Jobs {
     /** Job 25: in the route editor Cancel sends nothing; a stop added and one removed go out as Order.editRoute with the new route. */
     @Test
     public void routeEditingSendsTheNewRouteAndCancelSendsNothing() throws Exception {
-        ServiceLocator.getStorage().setNaviVersion(1); // the driver's settings chose an external navigator: a ride opens on FTaximeter
+        externalNavigator();
         OrdersTest.onShift(this);
         fix(CENTRE[0], CENTRE[1], 0);
         JsonObject ride = order(910, 4, false, "Lva Tolstoho 5");
@@ -405,13 +398,10 @@ public class RideTest extends Jobs {
         assertTrue(app.until(5000, () -> app.top() instanceof ActivityWork));
     }
 
-    /**
-     * Rules of the cancel button on the order screen: on the way it shows only where the settings
-     * let the driver unbook; while waiting, only once the client's free wait is over.
-     */
+    /** Rules of the order screen's cancel: on the way only where the settings let the driver unbook, while waiting only once the free wait is over. */
     @Test
     public void cancelIsOfferedOnlyWhenTheRulesAllow() throws Exception {
-        ServiceLocator.getStorage().setNaviVersion(1); // the driver's settings chose an external navigator: orders open on FOrderWork
+        externalNavigator();
         OrdersTest.onShift(this);
         JsonObject assigned = order(920, 2, false, "Peremohy Ave 37");
         dispatcher.addOrder(assigned, "driver.assigned");
