@@ -49,8 +49,6 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLEngine;
-import javax.net.ssl.SSLEngineResult;
-import javax.net.ssl.SSLSession;
 
 /**
  * Local stand-in of the dispatcher server, not the real one. On one TLS port it serves the driver
@@ -118,25 +116,7 @@ public class DispatcherServer extends WebSocketServer {
 				engine.setUseClientMode(false);
 				// this library's TLS channel stalls in TLS 1.3 handshakes
 				engine.setEnabledProtocols(new String[]{"TLSv1.2"});
-				// Its channel also loses what a client sends right after its last handshake
-				// record (an HR request on a resumed session): the handshake is read only by
-				// reads, and new buffers keep what the last one left.
-				return new SSLSocketChannel2(channel, engine, exec, key) {
-					@Override
-					public int write(ByteBuffer src) throws IOException {
-						return sslEngine.getHandshakeStatus() == SSLEngineResult.HandshakeStatus.NEED_UNWRAP ? 0 : super.write(src);
-					}
-
-					@Override
-					protected void createBuffers(SSLSession session) {
-						ByteBuffer unread = inCrypt == null ? null : inCrypt.duplicate();
-						super.createBuffers(session);
-						if (unread != null && unread.hasRemaining()) {
-							inCrypt.clear();
-							inCrypt.put(unread).flip();
-						}
-					}
-				};
+				return new SSLSocketChannel2(channel, engine, exec, key);
 			}
 
 			@Override
