@@ -287,8 +287,8 @@ public class WorkScreenTest extends Jobs {
     }
 
     @After
-    public void endProcess() throws IllegalAccessException {
-        GettingToWorkTest.endProcess(App.instance);
+    public void endProcess() throws Exception {
+        GettingToWorkTest.endProcess(app, dispatcher);
     }
 
     private View await(int id) throws InterruptedException {
