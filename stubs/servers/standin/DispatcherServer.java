@@ -299,7 +299,9 @@ public class DispatcherServer extends WebSocketServer {
 			case "Address.findNearest":
 			case "Address.findAddress": {
 				JsonObject at = p.getAsJsonObject("position");
-				String name = p.has("query") ? p.get("query").getAsString() : String.format("%.5f, %.5f", at.get("lat").getAsDouble(), at.get("lon").getAsDouble());
+				// a query names the street, after the city it may start with
+				String name = p.has("query") ? p.get("query").getAsString().replaceFirst("^[\\s,]*" + CITY + "\\b", "").replaceAll("^[\\s,]+|[\\s,]+$", "")
+						: String.format("%.5f, %.5f", at.get("lat").getAsDouble(), at.get("lon").getAsDouble());
 				return array(obj("cityName", CITY, "streetName", name, "point", obj("point", obj("coordinates", array(at.get("lon"), at.get("lat"))))));
 			}
 			case "CarFleetNews.getArticles": {
