@@ -12,20 +12,14 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.hivetaxi.driver.clubua.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-
-import ru.aldera.hivetaxidriverapp.network.WSConnector;
 import ru.aldera.hivetaxidriverapp.ui.ActivityWork;
 import ru.aldera.hivetaxidriverapp.ui.registration.ActivityInitPin;
 import ru.aldera.hivetaxidriverapp.ui.registration.ActivityLogin;
 import ru.aldera.hivetaxidriverapp.ui.registration.ActivityStartRegistration;
-import standin.DispatcherServer;
 
 /** Getting to work: the start of a registered install, registration, login on a new device, call sign and PIN. */
 public class GettingToWorkTest extends Jobs {
@@ -149,27 +143,6 @@ public class GettingToWorkTest extends Jobs {
         await(R.id.dialo_yes).performClick();
         app.run(300, null);
         return message;
-    }
-
-    @After
-    public void endProcess() throws Exception {
-        endProcess(app, dispatcher);
-    }
-
-    /**
-     * Ends the app as its process ends: its socket closes (the dispatcher sees it go), and the
-     * next test's app must not find this one's singletons (prefs, server list, driver, socket);
-     * the context stays until the next app sets its own.
-     */
-    static void endProcess(AppLauncher app, DispatcherServer dispatcher) throws Exception {
-        App.instance.stopTracking();
-        app.until(10000, () -> ServiceLocator.getWsConnector().connectionState == WSConnector.STATE_NOT_LAUNCHED && dispatcher.getConnections().isEmpty());
-        for (Field f : ServiceLocator.class.getDeclaredFields()) {
-            if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && !f.getName().equals("context")) {
-                f.setAccessible(true);
-                f.set(null, null);
-            }
-        }
     }
 
     /** The view with this id once it shows on the latest dialog or the top screen (15 s at most). */

@@ -14,12 +14,14 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import ru.aldera.hivetaxidriverapp.network.WSConnector;
 import ru.aldera.hivetaxidriverapp.ui.ActivityWork;
 import ru.aldera.hivetaxidriverapp.utils.SessionStorage;
 import standin.DispatcherServer;
@@ -27,8 +29,8 @@ import standin.StandIns;
 
 /**
  * Base of the job tests: each test runs a fresh app as the start hosts it (AppLauncher) against
- * the stand-ins of its servers, whose dispatcher world starts empty; the app's socket closes at
- * the end.
+ * the stand-ins of its servers, whose dispatcher world starts empty; the app's socket closes and
+ * its singletons go at the end.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLeakCanary.class)
@@ -46,14 +48,21 @@ public abstract class Jobs {
         dispatcher.reset();
     }
 
+    /**
+     * Ends the app as its process ends: its socket closes (the dispatcher sees it go), and the
+     * next test's app must not find this one's singletons (prefs, server list, driver, store,
+     * settings, socket); the context stays until the next app sets its own.
+     */
     @After
-    public void stopApp() throws ReflectiveOperationException {
+    public void endProcess() throws ReflectiveOperationException, InterruptedException {
         App.instance.stopTracking();
-        // A device starts each app in a new process with an empty store; here the next test's app
-        // would find this driver's cars, orders and balance in it.
-        Field store = ServiceLocator.class.getDeclaredField("store");
-        store.setAccessible(true);
-        store.set(null, null);
+        app.until(10000, () -> ServiceLocator.getWsConnector().connectionState == WSConnector.STATE_NOT_LAUNCHED && dispatcher.getConnections().isEmpty());
+        for (Field f : ServiceLocator.class.getDeclaredFields()) {
+            if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && !f.getName().equals("context")) {
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        }
     }
 
     /** A phone number no other driver of this run has. */

@@ -20,11 +20,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hivetaxi.driver.clubua.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import ru.aldera.hivetaxidriverapp.ui.AOrderMessageBox;
 import ru.aldera.hivetaxidriverapp.ui.ActivityWork;
@@ -64,17 +62,6 @@ public class OrdersTest extends Jobs {
                 + "\",\"route\":{\"distance\":6.3,\"route\":[" + String.format(stop, "Khreshchatyk 22", CENTRE) + "," + String.format(stop, to, WEST) + "]},"
                 + "\"parameters\":{\"cost\":85,\"comment\":\"\",\"tariff\":{\"id\":1,\"name\":\"Standard\"}},"
                 + "\"client\":{\"name\":\"Olena\",\"contacts\":[{\"value\":\"+380671112233\"}]}}").getAsJsonObject();
-    }
-
-    /** Drops the orders, shift and settings an earlier test of this JVM left in the app's static store. */
-    @Before
-    public void dropEarlierStore() {
-        freshStore();
-    }
-
-    static void freshStore() {
-        ReflectionHelpers.setStaticField(ServiceLocator.class, "store", null);
-        ReflectionHelpers.setStaticField(ServiceLocator.class, "storage", null);
     }
 
     /** The shown view with the id (the latest showing dialog first), or null; quiet, unlike AppLauncher.find. */

@@ -32,7 +32,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hivetaxi.driver.clubua.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -57,11 +56,6 @@ import ru.aldera.hivetaxidriverapp.ui.window.ActivityAlarmAlertStatus;
 public class RideTest extends Jobs {
     /** The pickup of every order here, and a point 5.8 km to the west. */
     static final double[] CENTRE = {50.4501, 30.5234}, WEST = {50.4497, 30.4421};
-
-    @Before
-    public void freshStore() {
-        OrdersTest.freshStore();
-    }
 
     private long fixNanos;
 

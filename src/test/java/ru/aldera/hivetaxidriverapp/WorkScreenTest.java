@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.hivetaxi.driver.clubua.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -284,11 +283,6 @@ public class WorkScreenTest extends Jobs {
         assertTrue(app.until(10000, () -> !app.top().findViewById(R.id.homepagemod_popup).isShown()));
         tap(R.id.status_view);
         tap(button);
-    }
-
-    @After
-    public void endProcess() throws Exception {
-        GettingToWorkTest.endProcess(app, dispatcher);
     }
 
     private View await(int id) throws InterruptedException {
