@@ -10,15 +10,12 @@ import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.hivetaxi.driver.clubua.R;
 
 import org.junit.Test;
@@ -40,18 +37,17 @@ import ru.aldera.hivetaxidriverapp.ui.crash.ACrashBox;
 import ru.aldera.hivetaxidriverapp.ui.order.shift_state_fre_ride.AWorkFreeRide;
 import ru.aldera.hivetaxidriverapp.ui.window.FGPSStatus;
 import ru.aldera.hivetaxidriverapp.utils.UpdateHelper;
-import standin.DispatcherServer;
 
 /** What runs beside the screens: positions, tracks, versions, sounds, server errors, GPS. */
 public class BackgroundTest extends Jobs {
-    private static final double LAT = 50.4501, LON = 30.5234;
+    private static final double LAT = CENTRE[0], LON = CENTRE[1];
 
     /** Job 32: on shift fixes go out as Position.send, but not an inaccurate one nor one close to the last; during a ride they fill the gps table. */
     @Test
     public void positionsAndGpsTable() throws Exception {
         signedUp();
         atWork();
-        beginShift(app);
+        onShift();
         fix(LAT, LON, 5);
         assertEquals(LAT, awaitRequest("Position.send", 1).getAsJsonObject("position").get("lat").getAsDouble(), 1e-6);
         fix(LAT + 0.0002, LON, 5); // 22 m from the last sent, moments later
@@ -60,7 +56,7 @@ public class BackgroundTest extends Jobs {
         assertEquals(LAT + 0.00099, awaitRequest("Position.send", 2).getAsJsonObject("position").get("lat").getAsDouble(), 1e-6);
         assertEquals(0, gpsRows());
 
-        dispatcher.addOrder(order(4), "driver.assigned");
+        dispatcher.addOrder(order(960, 4, false, "Peremohy Ave 37"), "driver.assigned");
         assertTrue(app.until(10000, () -> ServiceLocator.getStore().orderList.hasStartedOrder()));
         for (int i = 1; i <= 5; i++) fix(LAT + 0.00099 + i * 0.0001, LON, 5);
         assertTrue(app.until(5000, () -> gpsRows() == 5)); // written five at a time while a ride is on
@@ -81,9 +77,9 @@ public class BackgroundTest extends Jobs {
         assertTrue(app.until(10000, () -> servers.track.uploads.size() == before + 1));
         assertEquals("77", part(before, "order_id"));
 
-        beginShift(app);
+        onShift();
         fix(LAT, LON, 5);
-        JsonObject ride = order(4);
+        JsonObject ride = order(961, 4, false, "Peremohy Ave 37");
         dispatcher.addOrder(ride, "driver.assigned");
         assertTrue(app.until(10000, () -> app.tap(R.id.owm_button_menu)));
         app.run(300, null);
@@ -129,8 +125,8 @@ public class BackgroundTest extends Jobs {
     public void newOrderTone() throws Exception {
         signedUp();
         atWork();
-        dispatcher.addOrder(order(1), "driver.current");
-        assertTrue(PushNewsTest.played(app, R.raw.beep));
+        dispatcher.addOrder(order(962, 1, false, "Peremohy Ave 37"), "driver.current");
+        assertTrue(played(R.raw.beep));
     }
 
     /** Job 36: a server error reply opens ACrashBox with its code and message, and FCrashList lists it. */
@@ -138,8 +134,8 @@ public class BackgroundTest extends Jobs {
     public void crashBox() throws Exception {
         signedUp();
         atWork();
-        beginShift(app);
-        JsonObject order = order(2);
+        onShift();
+        JsonObject order = order(963, 2, false, "Peremohy Ave 37");
         order.getAsJsonObject("parameters").getAsJsonObject("tariff").addProperty("id", 9);
         dispatcher.addOrder(order, "driver.assigned");
         assertNotNull(app.run(10000, ACrashBox.class));
@@ -148,7 +144,7 @@ public class BackgroundTest extends Jobs {
         app.tap(R.id.order_cancel_back);
         assertTrue(app.until(10000, () -> app.top() instanceof FragmentActivity && !(app.top() instanceof ACrashBox)));
 
-        PushNewsTest.menu(app, R.string.menu_crash_item);
+        menu("Crash reports");
         assertTrue(app.until(10000, () -> app.top().findViewById(R.id.crash_list_dev) != null
                 && ((RecyclerView) app.top().findViewById(R.id.crash_list_dev)).getChildCount() == 1));
         View row = ((RecyclerView) app.top().findViewById(R.id.crash_list_dev)).getChildAt(0);
@@ -160,7 +156,7 @@ public class BackgroundTest extends Jobs {
     public void gpsStatusAndNearestAddress() throws Exception {
         signedUp();
         atWork();
-        beginShift(app);
+        onShift();
         fix(LAT, LON, 5);
         assertTrue(app.until(10000, () -> app.find(R.id.home_cont_taximetr).isEnabled()));
         app.tap(R.id.home_cont_taximetr);
@@ -176,17 +172,8 @@ public class BackgroundTest extends Jobs {
         LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         assertTrue(app.until(10000, () -> app.top() instanceof FragmentActivity && !(app.top() instanceof AWorkFreeRide)));
-        PushNewsTest.menu(app, R.string.menu_statistic);
+        menu("Balance");
         assertTrue(app.until(10000, () -> alarm() instanceof FGPSStatus));
-    }
-
-    /** Begins a shift from the home screen's status popup with the first car. */
-    static void beginShift(AppLauncher app) throws InterruptedException {
-        app.tap(R.id.status_view);
-        assertTrue(app.until(10000, () -> ((ViewGroup) app.find(R.id.homepagemod_car_list)).getChildCount() > 0));
-        app.run(500, null);
-        ((ViewGroup) app.find(R.id.homepagemod_car_list)).getChildAt(0).performClick();
-        assertTrue(app.until(10000, () -> ServiceLocator.getStore().stateIndex == 1));
     }
 
     /** A GPS fix as the device's receiver hands it over, over a second after the last (the app asks for one a second and keys them by second). */
@@ -211,18 +198,5 @@ public class BackgroundTest extends Jobs {
 
     private String part(int upload, String name) {
         return new String(servers.track.uploads.get(upload).get(name), StandardCharsets.UTF_8);
-    }
-
-    private Fragment alarm() {
-        return app.top() instanceof FragmentActivity ? ((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentById(R.id.work_alarm_container) : null;
-    }
-
-    /** An order from Khreshchatyk to Peremohy Avenue in the given status. */
-    static JsonObject order(int status) {
-        String stop = "{\"streetName\":\"%s\",\"point\":{\"point\":{\"coordinates\":[%s]}}}";
-        return new JsonParser().parse("{\"status\":" + status + ",\"preorder\":false,\"paymentType\":\"cash\",\"time\":\"" + DispatcherServer.now()
-                + "\",\"route\":{\"distance\":6.3,\"route\":[" + String.format(stop, "Khreshchatyk 22", LON + "," + LAT) + ","
-                + String.format(stop, "Peremohy Ave 37", "30.4421,50.4497") + "]},\"parameters\":{\"cost\":85,\"comment\":\"\",\"tariff\":{\"id\":1,\"name\":\"Standard\"}},"
-                + "\"client\":{\"name\":\"Olena\",\"contacts\":[{\"value\":\"+380671112233\"}]}}").getAsJsonObject();
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -14,7 +12,6 @@ import com.hivetaxi.driver.clubua.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import ru.aldera.hivetaxidriverapp.ui.ActivityWork;
 import ru.aldera.hivetaxidriverapp.ui.registration.ActivityInitPin;
@@ -140,27 +137,8 @@ public class GettingToWorkTest extends Jobs {
     /** The message of the error dialog once it shows; OK closes it. */
     private String dialog() throws InterruptedException {
         String message = ((TextView) await(R.id.dialog_mess)).getText().toString();
-        await(R.id.dialo_yes).performClick();
-        app.run(300, null);
+        tap(R.id.dialo_yes);
         return message;
-    }
-
-    /** The view with this id once it shows on the latest dialog or the top screen (15 s at most). */
-    static View shown(AppLauncher app, int id) throws InterruptedException {
-        View[] view = new View[1];
-        boolean found = app.until(15000, () -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            View v = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
-            if (v == null && app.top() != null) v = app.top().findViewById(id);
-            view[0] = v;
-            return v != null && v.isShown();
-        });
-        if (!found) throw new AssertionError("no " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id) + " on the screen");
-        return view[0];
-    }
-
-    private View await(int id) throws InterruptedException {
-        return shown(app, id);
     }
 
     private void type(int id, String text) throws InterruptedException {
@@ -170,12 +148,6 @@ public class GettingToWorkTest extends Jobs {
     /** Taps "Next" once the step's progress (a request in flight) is gone. */
     private void next() throws InterruptedException {
         assertTrue(app.until(15000, () -> !app.top().findViewById(R.id.reg_progress_frame).isShown()));
-        await(R.id.reg_next).performClick();
-        app.run(300, null);
-    }
-
-    private String text(int id) {
-        View view = app.find(id);
-        return view != null && view.isShown() ? ((TextView) view).getText().toString() : null;
+        tap(R.id.reg_next);
     }
 }

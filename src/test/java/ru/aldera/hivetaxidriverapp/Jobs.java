@@ -1,14 +1,29 @@
 package ru.aldera.hivetaxidriverapp;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.hivetaxi.driver.clubua.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSoundPool;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -19,6 +34,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import ru.aldera.hivetaxidriverapp.network.WSConnector;
@@ -30,12 +47,14 @@ import standin.StandIns;
 /**
  * Base of the job tests: each test runs a fresh app as the start hosts it (AppLauncher) against
  * the stand-ins of its servers, whose dispatcher world starts empty; the app's socket closes and
- * its singletons go at the end.
+ * its singletons go at the end. The steps and views the job tests share stand here too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLeakCanary.class)
 public abstract class Jobs {
     private static final AtomicInteger PHONES = new AtomicInteger();
+    /** Kyiv: the city centre (the pickup of every order here) and a point 5.8 km to the west, as lat, lon. */
+    protected static final double[] CENTRE = {50.4501, 30.5234}, WEST = {50.4497, 30.4421};
 
     protected StandIns servers;
     protected DispatcherServer dispatcher;
@@ -119,6 +138,114 @@ public abstract class Jobs {
         int n = 0;
         for (JsonObject r : dispatcher.requests) if (r.get("method").getAsString().equals(method)) n++;
         return n;
+    }
+
+    /** Begins the shift as a driver does: the status opens the popup, where the first car is tapped; the shift is on and the popup closed. */
+    protected void onShift() throws InterruptedException {
+        tap(R.id.status_view);
+        assertTrue(app.until(10000, () -> shown(R.id.homepagemod_car_list) != null && ((ViewGroup) shown(R.id.homepagemod_car_list)).getChildCount() > 0));
+        ((ViewGroup) shown(R.id.homepagemod_car_list)).getChildAt(0).performClick();
+        awaitRequest("Shift.begin");
+        assertTrue(app.until(10000, () -> ServiceLocator.getStore().stateIndex == 1 && shown(R.id.homepagemod_popup) == null));
+    }
+
+    /** Opens the left drawer with the screen's menu button and taps the row with this label. */
+    protected void menu(String label) throws InterruptedException {
+        View open = app.top().findViewById(R.id.work_open_slide_menu);
+        (open != null && open.isShown() ? open : await(R.id.home_left)).performClick();
+        app.run(300, null);
+        row(R.id.lmenu_list, R.id.lmenu_item_label, label).performClick();
+        app.run(300, null);
+    }
+
+    /** The row of a list whose label (labelId) reads text, once the list shows it. */
+    protected View row(int listId, int labelId, String text) throws InterruptedException {
+        View[] row = new View[1];
+        assertTrue(text, app.until(10000, () -> {
+            View list = app.top().findViewById(listId);
+            for (int i = 0; list != null && list.isShown() && i < ((ViewGroup) list).getChildCount(); i++) {
+                TextView label = (TextView) ((ViewGroup) list).getChildAt(i).findViewById(labelId);
+                if (label != null && text.equals(label.getText().toString())) row[0] = ((ViewGroup) list).getChildAt(i);
+            }
+            return row[0] != null;
+        }));
+        return row[0];
+    }
+
+    /** The shown view with the id (the latest showing dialog first, then the top screen), or null; quiet, unlike AppLauncher.find. */
+    protected View shown(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        if (view == null && app.top() != null) view = app.top().findViewById(id);
+        return view != null && view.isShown() ? view : null;
+    }
+
+    /** The view with this id once it shows on the latest dialog or the top screen (15 s at most). */
+    protected View await(int id) throws InterruptedException {
+        if (!app.until(15000, () -> shown(id) != null)) throw new AssertionError("no " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id) + " on the screen");
+        return shown(id);
+    }
+
+    /** The text of the shown text view with the id, or null. */
+    protected String text(int id) {
+        View view = shown(id);
+        return view == null ? null : ((TextView) view).getText().toString();
+    }
+
+    /** Taps the view once it shows and lets the tap settle (the click listener drops a second tap in one frame). */
+    protected void tap(int id) throws InterruptedException {
+        await(id).performClick();
+        app.run(300, null);
+    }
+
+    /** The screen in the work screen's top layer. */
+    protected Fragment screen() {
+        return ((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentById(R.id.work_top_fragment_container);
+    }
+
+    /** The screen in the work screen's order container, or null. */
+    protected Fragment info() {
+        return ((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentById(R.id.work_info_fragment_container);
+    }
+
+    /** The screen in the work screen's alarm container, or null (also while another kind of screen is on top). */
+    protected Fragment alarm() {
+        return app.top() instanceof FragmentActivity ? ((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentById(R.id.work_alarm_container) : null;
+    }
+
+    /** Whether the app's sound pool played this sample, reporting it loaded once the app loads it. */
+    protected boolean played(int sound) throws InterruptedException {
+        if (!app.until(10000, () -> ServiceLocator.getMapHelper().soundPool != null)) return false;
+        ShadowSoundPool pool = shadowOf(ServiceLocator.getMapHelper().soundPool);
+        return app.until(10000, () -> {
+            try {
+                pool.notifyResourceLoaded(sound, true);
+            } catch (IllegalArgumentException notLoadedYet) {
+                return false;
+            }
+            return pool.wasResourcePlayed(sound);
+        });
+    }
+
+    /** The time some minutes from now, as the dispatcher writes times. */
+    protected static String time(int minutes) {
+        return OffsetDateTime.now().plusMinutes(minutes).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx"));
+    }
+
+    /** An order from the city centre to the street given, in the form the dispatcher sends; a preorder is due in 3 hours. */
+    protected static JsonObject order(long id, int status, boolean preorder, String to) {
+        String stop = "{\"streetName\":\"%s\",\"point\":{\"point\":{\"coordinates\":[%s,%s]}}}";
+        return new JsonParser().parse("{\"id\":" + id + ",\"status\":" + status + ",\"preorder\":" + preorder + ",\"paymentType\":\"cash\",\"time\":\"" + time(preorder ? 180 : 0)
+                + "\",\"route\":{\"distance\":6.3,\"route\":[" + String.format(stop, "Khreshchatyk 22", CENTRE[1], CENTRE[0]) + "," + String.format(stop, to, WEST[1], WEST[0]) + "]},"
+                + "\"parameters\":{\"cost\":85,\"comment\":\"\",\"tariff\":{\"id\":1,\"name\":\"Standard\"}},"
+                + "\"client\":{\"name\":\"Olena\",\"contacts\":[{\"value\":\"+380671112233\"}]}}").getAsJsonObject();
+    }
+
+    /** A change of a view of orders: one order added, updated, or one id removed. */
+    protected static JsonObject view(String name, String list, Object item) {
+        JsonObject v = new JsonParser().parse("{\"name\":\"" + name + "\",\"added\":[],\"updated\":[],\"removed\":[]}").getAsJsonObject();
+        v.getAsJsonArray(list).add(item instanceof JsonObject ? (JsonObject) item : new JsonPrimitive((Number) item));
+        return v;
     }
 
     private JsonObject hr(String path, String form) throws IOException {

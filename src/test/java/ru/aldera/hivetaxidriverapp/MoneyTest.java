@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -49,7 +48,7 @@ public class MoneyTest extends Jobs {
         // the report's period ends at the app's clock, cut to a whole second
         assertTrue(app.until(10000, () -> ServiceLocator.getStore().config.getServerTime() >= paid + 1000));
 
-        PushNewsTest.menu(app, R.string.menu_statistic);
+        menu("Balance");
         List<Long> days = new ArrayList<>();
         for (int n = 1; n <= 3; n++) {
             JsonObject span = awaitRequest("Report.payments", n);
@@ -77,17 +76,17 @@ public class MoneyTest extends Jobs {
     public void qiwiTopUp() throws Exception {
         String phone = signedUp().get("phone").getAsString();
         atWork();
-        PushNewsTest.menu(app, R.string.menu_statistic);
-        assertTrue(app.until(10000, () -> view(R.id.money_list_header_add_balance) != null && view(R.id.money_list_header_add_balance).getVisibility() == View.VISIBLE));
+        menu("Balance");
+        assertTrue(app.until(10000, () -> shown(R.id.money_list_header_add_balance) != null));
         app.tap(R.id.money_list_header_add_balance);
-        assertTrue(app.until(10000, () -> count("Payment.getCredentials") == 2 && view(R.id.payments_list_view) != null));
+        assertTrue(app.until(10000, () -> count("Payment.getCredentials") == 2 && shown(R.id.payments_list_view) != null));
         app.run(500, null);
         ListView methods = (ListView) app.find(R.id.payments_list_view);
         methods.performItemClick(methods.getChildAt(0), 0, 0);
-        assertTrue(app.until(10000, () -> view(R.id.select_phone_spinner) != null));
+        assertTrue(app.until(10000, () -> shown(R.id.select_phone_spinner) != null));
         assertEquals(phone, ((Spinner) app.find(R.id.select_phone_spinner)).getSelectedItem().toString());
         app.tap(R.id.select_phone_button);
-        assertTrue(app.until(10000, () -> view(R.id.amount_buttonOne) != null));
+        assertTrue(app.until(10000, () -> shown(R.id.amount_buttonOne) != null));
 
         app.tap(R.id.amount_buttonOne);
         assertTrue(app.until(5000, () -> "Wrong amount".equals(ShadowToast.getTextOfLatestToast())));
@@ -115,20 +114,20 @@ public class MoneyTest extends Jobs {
         atWork();
         WSPaymentQiwiWalletToOrg.request(me.get("phone").getAsString(), "500");
         assertTrue(app.until(10000, () -> ServiceLocator.getStore().balance == 500));
-        PushNewsTest.menu(app, R.string.menu_statistic);
-        assertTrue(app.until(10000, () -> view(R.id.money_list_header_transfer_balance) != null));
+        menu("Balance");
+        assertTrue(app.until(10000, () -> shown(R.id.money_list_header_transfer_balance) != null));
         app.tap(R.id.money_list_header_transfer_balance);
         String callSign = recipient.get("callSign").getAsString();
-        assertTrue(app.until(10000, () -> view(R.id.f_transfer_drivers) != null));
+        assertTrue(app.until(10000, () -> shown(R.id.f_transfer_drivers) != null));
         app.type(R.id.f_transfer_drivers, callSign);
         app.type(R.id.f_transfer_summ, "900");
         app.tap(R.id.f_transfer_continue);
-        assertTrue(app.until(10000, () -> view(R.id.f_transfer_info) != null));
+        assertTrue(app.until(10000, () -> shown(R.id.f_transfer_info) != null));
         assertTrue(text(R.id.f_transfer_info).startsWith("500"));
         assertEquals(0, count("Payment.transferNew"));
 
         app.tap(R.id.f_transfer_send_summ);
-        assertTrue(app.until(10000, () -> view(R.id.f_transfer_drivers) != null && callSign.equals(text(R.id.f_transfer_drivers))));
+        assertTrue(app.until(10000, () -> shown(R.id.f_transfer_drivers) != null && callSign.equals(text(R.id.f_transfer_drivers))));
         app.type(R.id.f_transfer_drivers, "999999");
         app.type(R.id.f_transfer_summ, "10");
         app.tap(R.id.f_transfer_continue);
@@ -136,7 +135,7 @@ public class MoneyTest extends Jobs {
         assertEquals("No driver with call sign 999999", text(R.id.message));
         app.tap(R.id.order_cancel_back);
 
-        assertTrue(app.until(10000, () -> view(R.id.f_transfer_drivers) != null));
+        assertTrue(app.until(10000, () -> shown(R.id.f_transfer_drivers) != null));
         app.type(R.id.f_transfer_drivers, callSign);
         app.type(R.id.f_transfer_summ, "500"); // the whole balance
         app.run(300, null);
@@ -144,11 +143,11 @@ public class MoneyTest extends Jobs {
         JsonObject asked = awaitRequest("Payment.transferNew", 2);
         assertEquals(callSign, asked.get("callsign").getAsString());
         assertEquals(500, asked.get("amount").getAsFloat(), 0);
-        assertTrue(app.until(10000, () -> view(R.id.f_transfer_name) != null));
+        assertTrue(app.until(10000, () -> shown(R.id.f_transfer_name) != null));
         assertEquals(recipient.getAsJsonObject("employee").get("fullName").getAsString(), text(R.id.f_transfer_name));
         app.tap(R.id.f_transfer_continue);
         assertTrue(awaitRequest("Payment.transferConfirm").has("transferId"));
-        assertTrue(app.until(10000, () -> view(R.id.f_transfer_name) == null && view(R.id.f_transfer_continue) != null));
+        assertTrue(app.until(10000, () -> shown(R.id.f_transfer_name) == null && shown(R.id.f_transfer_continue) != null));
         app.run(300, null);
         app.tap(R.id.f_transfer_continue);
         assertTrue(app.until(10000, () -> "0.00\u20b4".equals(text(R.id.money_list_header_balance_value))));
@@ -161,7 +160,7 @@ public class MoneyTest extends Jobs {
         atWork();
         dispatcher.setConfig(new JsonParser().parse("{\"name\":\"config.name.driver_plans_enabled\",\"booleanValue\":true}").getAsJsonObject());
         assertTrue(app.until(10000, () -> ServiceLocator.getStore().config.isDriverPlansEnabled()));
-        BackgroundTest.beginShift(app);
+        onShift();
         assertTrue(app.until(10000, () -> shown(FSetTariff.class) && plans() != null && plans().getChildCount() == 2));
         plans().getChildAt(0).findViewById(R.id.cont_view).performClick();
         assertTrue(app.until(10000, () -> shown(FEditPlanActiv.class)));
@@ -181,16 +180,8 @@ public class MoneyTest extends Jobs {
     }
 
     private boolean shown(Class<? extends Fragment> screen) {
-        Fragment top = ((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentById(R.id.work_top_fragment_container);
+        Fragment top = screen();
         return screen.isInstance(top) && top.isResumed();
-    }
-
-    private View view(int id) {
-        return app.top().findViewById(id);
-    }
-
-    private String text(int id) {
-        return view(id) == null ? null : ((TextView) view(id)).getText().toString();
     }
 
     private ViewGroup plans() {
@@ -199,7 +190,7 @@ public class MoneyTest extends Jobs {
 
     /** The day page's list of payments. */
     private ListView day() {
-        Fragment money = ((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentById(R.id.work_top_fragment_container);
+        Fragment money = screen();
         if (!(money instanceof FMoney)) return null;
         for (Fragment page : money.getChildFragmentManager().getFragments()) {
             if (page.getArguments().getInt("timekoef") == 1 && page.getView() != null) return page.getView().findViewById(R.id.money_list);

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.ListFragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -21,100 +18,17 @@ import com.google.gson.JsonParser;
 import com.hivetaxi.driver.clubua.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.aldera.hivetaxidriverapp.ui.AOrderMessageBox;
 import ru.aldera.hivetaxidriverapp.ui.ActivityWork;
 import ru.aldera.hivetaxidriverapp.ui.order.FOrderWorkMap;
 
-import java.time.OffsetDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
 /** Orders, offers and the order card (issue 14, jobs 13-16). */
 public class OrdersTest extends Jobs {
-    /** Kyiv: the city centre (the pickup of every order here) and a point to the west. */
-    static final String CENTRE = "30.5234,50.4501", WEST = "30.4421,50.4497";
-
-    /** Registers a driver, opens the work screen and begins the shift as a user does: status view, then a car row; the popup closes. */
-    static void onShift(Jobs jobs) throws Exception {
-        jobs.signedUp();
-        jobs.atWork();
-        tap(jobs, R.id.status_view);
-        assertTrue(jobs.app.until(5000, () -> shown(jobs, R.id.homepagemod_car_list) != null));
-        ((ViewGroup) shown(jobs, R.id.homepagemod_car_list)).getChildAt(0).performClick();
-        jobs.awaitRequest("Shift.begin");
-        assertTrue(jobs.app.until(10000, () -> ServiceLocator.getStore().stateIndex == 1 && shown(jobs, R.id.homepagemod_popup) == null));
-    }
-
-    /** The time some minutes from now, as the dispatcher writes times. */
-    static String time(int minutes) {
-        return OffsetDateTime.now().plusMinutes(minutes).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx"));
-    }
-
-    /** An order from the city centre to the street given, in the form the dispatcher sends; a preorder is due in 3 hours. */
-    static JsonObject order(long id, int status, boolean preorder, String to) {
-        String time = time(preorder ? 180 : 0);
-        String stop = "{\"streetName\":\"%s\",\"point\":{\"point\":{\"coordinates\":[%s]}}}";
-        return new JsonParser().parse("{\"id\":" + id + ",\"status\":" + status + ",\"preorder\":" + preorder + ",\"paymentType\":\"cash\",\"time\":\"" + time
-                + "\",\"route\":{\"distance\":6.3,\"route\":[" + String.format(stop, "Khreshchatyk 22", CENTRE) + "," + String.format(stop, to, WEST) + "]},"
-                + "\"parameters\":{\"cost\":85,\"comment\":\"\",\"tariff\":{\"id\":1,\"name\":\"Standard\"}},"
-                + "\"client\":{\"name\":\"Olena\",\"contacts\":[{\"value\":\"+380671112233\"}]}}").getAsJsonObject();
-    }
-
-    /** The shown view with the id (the latest showing dialog first), or null; quiet, unlike AppLauncher.find. */
-    static View shown(Jobs jobs, int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
-        if (view == null && jobs.app.top() != null) view = jobs.app.top().findViewById(id);
-        return view != null && view.isShown() ? view : null;
-    }
-
-    View shown(int id) {
-        return shown(this, id);
-    }
-
-    /** The screen in the work screen's order container, or null. */
-    static Fragment info(Jobs jobs) {
-        return ((FragmentActivity) jobs.app.top()).getSupportFragmentManager().findFragmentById(R.id.work_info_fragment_container);
-    }
-
-    Fragment info() {
-        return info(this);
-    }
-
-    /** Taps the view and lets the tap settle (the click listener drops a second tap in one frame). */
-    static void tap(Jobs jobs, int id) throws InterruptedException {
-        assertTrue(jobs.app.tap(id));
-        jobs.app.run(300, null);
-    }
-
-    void tap(int id) throws InterruptedException {
-        tap(this, id);
-    }
-
-    /** Waits for the view to show, then taps it. */
-    static void tapShown(Jobs jobs, int id) throws InterruptedException {
-        assertTrue(jobs.app.until(10000, () -> shown(jobs, id) != null));
-        tap(jobs, id);
-    }
-
-    void tapShown(int id) throws InterruptedException {
-        tapShown(this, id);
-    }
-
-    /** The text of the shown text view with the id, or null. */
-    static String text(Jobs jobs, int id) {
-        View view = shown(jobs, id);
-        return view == null ? null : ((TextView) view).getText().toString();
-    }
-
-    String text(int id) {
-        return text(this, id);
-    }
-
     /** Whether a shown text view under the view reads the text. */
     static boolean shows(View view, String text) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) return true;
@@ -125,9 +39,7 @@ public class OrdersTest extends Jobs {
     /** The list of the orders tab shown. */
     ListView list() {
         ViewPager pager = (ViewPager) app.find(R.id.orders_tabs_viewpager);
-        FragmentActivity work = (FragmentActivity) app.top();
-        ListFragment page = (ListFragment) work.getSupportFragmentManager().findFragmentById(R.id.work_top_fragment_container)
-                .getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem());
+        ListFragment page = (ListFragment) screen().getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem());
         return page.getListView();
     }
 
@@ -149,7 +61,9 @@ public class OrdersTest extends Jobs {
     /** Job 13: the views fill the home counters and the tabs; an update changes a row, a removal drops it, an unknown id changes nothing. */
     @Test
     public void ordersListTabsAndCounters() throws Exception {
-        onShift(this);
+        signedUp();
+        atWork();
+        onShift();
         dispatcher.addOrder(order(501, 1, false, "Peremohy Ave 37"), "driver.current");
         dispatcher.addOrder(order(502, 1, false, "Lva Tolstoho 5"), "driver.current");
         dispatcher.addOrder(order(503, 1, true, "Airport Boryspil"), "driver.preorders");
@@ -179,11 +93,13 @@ public class OrdersTest extends Jobs {
     /** Job 14: a template without a name is refused; the template saved and picked filters the current view while the radar is on. */
     @Test
     public void radarTemplateFiltersCurrentOrders() throws Exception {
-        onShift(this);
+        signedUp();
+        atWork();
+        onShift();
         tap(R.id.home_cont_order);
-        tapShown(R.id.radar_settings);
-        tapShown(R.id.radar_add);
-        tapShown(R.id.radar_km_switcher);
+        tap(R.id.radar_settings);
+        tap(R.id.radar_add);
+        tap(R.id.radar_km_switcher);
         tap(R.id.radar_cost_switcher);
         app.type(R.id.editor_km_edit_text, "2500");
         app.type(R.id.editor_cost_edit_text, "120");
@@ -200,7 +116,7 @@ public class OrdersTest extends Jobs {
         app.run(300, null);
         int applies = count("Order.view.apply"), radii = count("AutoOffer.setMaxRadius");
         tap(R.id.idit_image_back);
-        tapShown(R.id.radar_switcher);
+        tap(R.id.radar_switcher);
         JsonObject on = awaitRequest("Order.view.apply", applies + 2);
         assertEquals("{\"radius\":2500,\"minOrderCost\":120}", on.get("filter").toString());
         assertEquals(2500, awaitRequest("AutoOffer.setMaxRadius", radii + 2).get("value").getAsInt());
@@ -212,7 +128,9 @@ public class OrdersTest extends Jobs {
     /** Job 15: with the work screen stopped a new order's box opens its card; an offer's card counts down, accept makes the order the driver's, decline and expiry close it. */
     @Test
     public void offersAcceptedDeclinedAndExpired() throws Exception {
-        onShift(this);
+        signedUp();
+        atWork();
+        onShift();
         int configs = count("Session.getConfigs");
         dispatcher.setConfig(new JsonParser().parse("{\"name\":\"config.name.driver.order_notification\",\"stringValue\":\"enabled\"}").getAsJsonObject());
         awaitRequest("Session.getConfigs", configs + 1);
@@ -250,7 +168,9 @@ public class OrdersTest extends Jobs {
     /** Job 16: the card reserves a preorder, declines the reserved one and takes a current order. */
     @Test
     public void cardReservesDeclinesAndTakes() throws Exception {
-        onShift(this);
+        signedUp();
+        atWork();
+        onShift();
         dispatcher.addOrder(order(701, 1, false, "Peremohy Ave 37"), "driver.current");
         dispatcher.addOrder(order(702, 1, true, "Airport Boryspil"), "driver.preorders");
         tap(R.id.home_cont_order);
@@ -267,8 +187,8 @@ public class OrdersTest extends Jobs {
         tap(R.id.order_tabs_3);
         assertTrue(app.until(5000, () -> rows().toString().equals("[Airport Boryspil]")));
         tapRow(0);
-        tapShown(R.id.io_button_cancel);
-        tapShown(R.id.order_cancel_ok);
+        tap(R.id.io_button_cancel);
+        tap(R.id.order_cancel_ok);
         assertEquals(702, awaitRequest("Order.decline").get("id").getAsLong());
         assertTrue(app.until(10000, () -> shown(R.id.io_button_buy) == null && "0".equals(text(R.id.order_tabs_name3)) && "2".equals(text(R.id.order_tabs_name1))));
 
@@ -286,18 +206,13 @@ public class OrdersTest extends Jobs {
     /** Rule of offers: one left unanswered closes itself when its time is up, and nothing is sent. */
     @Test
     public void unansweredOfferClosesAtTheEndOfItsTime() throws Exception {
-        onShift(this);
+        signedUp();
+        atWork();
+        onShift();
         dispatcher.offer(order(605, 1, false, "Peremohy Ave 37"), 3);
         assertTrue(app.until(10000, () -> shown(R.id.io_confirm_time) != null));
         assertTrue(app.until(10000, () -> shown(R.id.io_confirm_time) == null));
         assertEquals(null, ServiceLocator.getStore().orderList.findOrderById(605));
         assertEquals(0, count("Order.offer.accept") + count("Order.offer.decline"));
-    }
-
-    /** A change of a view of orders: one order added, updated, or one id removed. */
-    static JsonObject view(String name, String list, Object item) {
-        JsonObject v = new JsonParser().parse("{\"name\":\"" + name + "\",\"added\":[],\"updated\":[],\"removed\":[]}").getAsJsonObject();
-        v.getAsJsonArray(list).add(item instanceof JsonObject ? (JsonObject) item : new com.google.gson.JsonPrimitive((Number) item));
-        return v;
     }
 }

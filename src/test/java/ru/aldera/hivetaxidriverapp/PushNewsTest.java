@@ -14,7 +14,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
-import org.robolectric.shadows.ShadowSoundPool;
 
 import ru.aldera.hivetaxidriverapp.db.GpsDatabaseHelper;
 import ru.aldera.hivetaxidriverapp.ui.push.MyFirebaseMessagingService;
@@ -51,7 +49,7 @@ public class PushNewsTest extends Jobs {
         assertFalse(first.hasExtra("articleId"));
         assertTrue(first.getLongExtra("timeMillis", 0) > news.getLongExtra("timeMillis", 0));
         assertEquals("Fuel 10% off today", text(R.id.work_dialog_container, R.id.message));
-        assertTrue(played(app, R.raw.push));
+        assertTrue(played(R.raw.push));
         GpsDatabaseHelper db = App.instance.getComponent();
         assertEquals(1, db.getUnreadCountMode0());
         assertEquals(1, db.getUnreadCountMode1());
@@ -79,7 +77,7 @@ public class PushNewsTest extends Jobs {
         app.tap(R.id.close);
         app.run(300, null);
 
-        menu(app, R.string.value_menu_push);
+        menu("Messages");
         assertTrue(app.until(10000, () -> "2".equals(text(R.id.work_top_fragment_container, R.id.count_new_push))));
         assertEquals(View.GONE, app.find(R.id.count_new_news).getVisibility());
         RecyclerView list = (RecyclerView) app.find(R.id.recycler_view);
@@ -108,29 +106,6 @@ public class PushNewsTest extends Jobs {
     private String text(int container, int id) {
         View view = app.top().findViewById(container).findViewById(id);
         return view == null ? null : ((TextView) view).getText().toString();
-    }
-
-    /** Taps the left drawer's row with this label. */
-    static void menu(AppLauncher app, int label) {
-        ViewGroup rows = (ViewGroup) app.find(R.id.lmenu_list);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView name = rows.getChildAt(i).findViewById(R.id.lmenu_item_label);
-            if (name.getText().toString().equals(app.top().getString(label))) rows.getChildAt(i).performClick();
-        }
-    }
-
-    /** Whether the app's sound pool played this sample, reporting it loaded once the app loads it. */
-    static boolean played(AppLauncher app, int sound) throws InterruptedException {
-        if (!app.until(10000, () -> ServiceLocator.getMapHelper().soundPool != null)) return false;
-        ShadowSoundPool pool = shadowOf(ServiceLocator.getMapHelper().soundPool);
-        return app.until(10000, () -> {
-            try {
-                pool.notifyResourceLoaded(sound, true);
-            } catch (IllegalArgumentException notLoadedYet) {
-                return false;
-            }
-            return pool.wasResourcePlayed(sound);
-        });
     }
 
     private void swipeLeft(RecyclerView list, View row) throws InterruptedException {

@@ -3,20 +3,12 @@ package ru.aldera.hivetaxidriverapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static ru.aldera.hivetaxidriverapp.OrdersTest.info;
-import static ru.aldera.hivetaxidriverapp.OrdersTest.order;
-import static ru.aldera.hivetaxidriverapp.OrdersTest.shown;
-import static ru.aldera.hivetaxidriverapp.OrdersTest.tap;
-import static ru.aldera.hivetaxidriverapp.OrdersTest.tapShown;
-import static ru.aldera.hivetaxidriverapp.OrdersTest.text;
 
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,9 +46,6 @@ import ru.aldera.hivetaxidriverapp.ui.window.ActivityAlarmAlertStatus;
 
 /** The order from assignment to completion, the free ride and the route (issue 14, jobs 17-25). */
 public class RideTest extends Jobs {
-    /** The pickup of every order here, and a point 5.8 km to the west. */
-    static final double[] CENTRE = {50.4501, 30.5234}, WEST = {50.4497, 30.4421};
-
     private long fixNanos;
 
     /** The driver's settings chose an external navigator: orders open on FOrderWork and rides on FTaximeter, not on the app's map. */
@@ -89,59 +78,65 @@ public class RideTest extends Jobs {
     @Test
     public void assignedOrderArrivesStartsAndCancels() throws Exception {
         externalNavigator();
-        OrdersTest.onShift(this);
+        signedUp();
+        atWork();
+        onShift();
         config("{\"name\":\"config.name.max_distance_for_set_state_waiting\",\"numberValue\":300}");
         config("{\"name\":\"config.name.driver_allow_unbook_order\",\"booleanValue\":true}");
         fix(WEST[0], WEST[1], 0);
         dispatcher.addOrder(order(800, 2, false, "Peremohy Ave 37"), "driver.assigned");
-        assertTrue(app.until(10000, () -> info(this) instanceof FOrderWork));
-        tapShown(this, R.id.order_work_cancel);
-        tapShown(this, R.id.order_cancel_ok);
+        assertTrue(app.until(10000, () -> info() instanceof FOrderWork));
+        tap(R.id.order_work_cancel);
+        tap(R.id.order_cancel_ok);
         assertEquals(800, awaitRequest("Order.decline").get("id").getAsLong());
-        assertTrue(app.until(5000, () -> info(this) == null));
+        assertTrue(app.until(5000, () -> info() == null));
         app.run(2000, null);
-        assertEquals(null, info(this));
+        assertEquals(null, info());
 
         dispatcher.addOrder(order(801, 2, false, "Peremohy Ave 37"), "driver.assigned");
-        assertTrue(app.until(10000, () -> info(this) instanceof FOrderWork && "Arrived".equals(text(this, R.id.order_work_accept))));
-        tap(this, R.id.order_work_accept);
+        assertTrue(app.until(10000, () -> info() instanceof FOrderWork && "Arrived".equals(text(R.id.order_work_accept))));
+        tap(R.id.order_work_accept);
         assertEquals("You are too far away", ShadowToast.getTextOfLatestToast());
         fix(CENTRE[0], CENTRE[1] + 0.001, 0);
-        tap(this, R.id.order_work_accept);
+        tap(R.id.order_work_accept);
         assertEquals(801, awaitRequest("Order.arrived").get("id").getAsLong());
-        assertTrue(app.until(5000, () -> "Start ride".equals(text(this, R.id.order_work_accept))));
+        assertTrue(app.until(5000, () -> "Start ride".equals(text(R.id.order_work_accept))));
         assertEquals(1, count("Order.arrived"));
-        tap(this, R.id.order_work_accept);
+        tap(R.id.order_work_accept);
         assertEquals(801, awaitRequest("Order.underway").get("id").getAsLong());
-        assertTrue(app.until(10000, () -> info(this) instanceof FTaximeter));
+        assertTrue(app.until(10000, () -> info() instanceof FTaximeter));
     }
 
     /** Job 18: late for the pickup, the driver picks a delay; Order.lateArrival carries its waiting time and the order's map comes back. */
     @Test
     public void lateArrivalSendsTheDelayChosen() throws Exception {
-        OrdersTest.onShift(this);
+        signedUp();
+        atWork();
+        onShift();
         JsonObject late = order(820, 2, false, "Peremohy Ave 37");
-        late.addProperty("driverBeingLateStartTime", OrdersTest.time(-1));
+        late.addProperty("driverBeingLateStartTime", time(-1));
         dispatcher.addOrder(late, "driver.assigned");
-        assertTrue(app.until(10000, () -> info(this) instanceof FOrderWorkMap));
-        tapShown(this, R.id.owm_button_delay);
-        assertTrue(app.until(5000, () -> info(this) instanceof FOrderLateArrival));
-        assertEquals("10 min", text(this, R.id.late_arrival_delay_second));
-        tap(this, R.id.late_arrival_delay_second);
+        assertTrue(app.until(10000, () -> info() instanceof FOrderWorkMap));
+        tap(R.id.owm_button_delay);
+        assertTrue(app.until(5000, () -> info() instanceof FOrderLateArrival));
+        assertEquals("10 min", text(R.id.late_arrival_delay_second));
+        tap(R.id.late_arrival_delay_second);
         JsonObject sent = awaitRequest("Order.lateArrival");
         assertEquals(820, sent.get("id").getAsLong());
         assertEquals(600, sent.get("waitingTime").getAsLong());
-        assertTrue(app.until(5000, () -> info(this) instanceof FOrderWorkMap));
+        assertTrue(app.until(5000, () -> info() instanceof FOrderWorkMap));
     }
 
     /** Job 19: at the first fix the order map asks the Directions stand-in for the way from the car to the pickup and draws it. */
     @Test
     public void orderMapDrawsTheRouteToThePickup() throws Exception {
-        OrdersTest.onShift(this);
+        signedUp();
+        atWork();
+        onShift();
         dispatcher.addOrder(order(830, 2, false, "Peremohy Ave 37"), "driver.assigned");
-        assertTrue(app.until(10000, () -> info(this) instanceof FOrderWorkMap));
+        assertTrue(app.until(10000, () -> info() instanceof FOrderWorkMap));
         GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) info(this).getChildFragmentManager().findFragmentById(R.id.owm_map)).getMapAsync(m -> map[0] = m);
+        ((SupportMapFragment) info().getChildFragmentManager().findFragmentById(R.id.owm_map)).getMapAsync(m -> map[0] = m);
         assertTrue(app.until(5000, () -> map[0] != null));
         fix(WEST[0], WEST[1], 0);
         assertTrue(app.until(10000, () -> !((List<?>) ReflectionHelpers.getField(map[0], "polylines")).isEmpty()));
@@ -162,17 +157,19 @@ public class RideTest extends Jobs {
 
     /** The fare the taximeter shows. */
     double fare() {
-        return Double.parseDouble(text(this, R.id.ows_inprogress_money) + "." + text(this, R.id.ows_inprogress_money_kop));
+        return Double.parseDouble(text(R.id.ows_inprogress_money) + "." + text(R.id.ows_inprogress_money_kop));
     }
 
     /** Job 20: the fare shown is the Standard tariff by hand (40, 10 a km, 2 a minute, cut to kopecks) for the fed track and time; idle time is not charged. */
     @Test
     public void taximeterChargesTheTrackAndKeepsIdleOut() throws Exception {
         externalNavigator();
-        OrdersTest.onShift(this);
+        signedUp();
+        atWork();
+        onShift();
         fix(CENTRE[0], CENTRE[1], 0);
         dispatcher.addOrder(order(840, 4, false, "Peremohy Ave 37"), "driver.assigned");
-        assertTrue(app.until(15000, () -> info(this) instanceof FTaximeter && text(this, R.id.ows_inprogress_money_kop) != null));
+        assertTrue(app.until(15000, () -> info() instanceof FTaximeter && text(R.id.ows_inprogress_money_kop) != null));
         long t0 = tick();
         double f0 = fare();
         assertTrue(f0 + " at the start", f0 >= 40 && f0 < 40.5);
@@ -186,11 +183,11 @@ public class RideTest extends Jobs {
         assertEquals(f0 + 6 * 22 * 10 / 1000.0 + (t1 - t0) * 2 / 60000.0, f1, 0.02);
 
         long on = App.instance.getLastLocationTime();
-        tap(this, R.id.tt_button_idle);
+        tap(R.id.tt_button_idle);
         assertEquals("Idle timer on", ShadowToast.getTextOfLatestToast());
         for (int k = 0; k < 4; k++) tick();
         long off = App.instance.getLastLocationTime();
-        tap(this, R.id.tt_button_idle);
+        tap(R.id.tt_button_idle);
         assertEquals("Idle timer off", ShadowToast.getTextOfLatestToast());
         tick();
         long t2 = tick();
@@ -201,7 +198,9 @@ public class RideTest extends Jobs {
     @Test
     public void finishChecksTheDestinationAndCompletesWithTheCorrection() throws Exception {
         externalNavigator();
-        OrdersTest.onShift(this);
+        signedUp();
+        atWork();
+        onShift();
         config("{\"name\":\"config.name.driver_destination_correction_offer\",\"booleanValue\":true}");
         config("{\"name\":\"config.name.driver_order_finish_radius\",\"numberValue\":300}");
         config("{\"name\":\"config.name.allow_change_order_cost_by_taximeter\",\"stringValue\":\"enabled\"}");
@@ -209,23 +208,23 @@ public class RideTest extends Jobs {
         JsonObject ride = order(850, 4, false, "Peremohy Ave 37");
         ride.addProperty("routeModificationAllowed", true);
         dispatcher.addOrder(ride, "driver.assigned");
-        assertTrue(app.until(15000, () -> info(this) instanceof FTaximeter && text(this, R.id.ows_inprogress_money_kop) != null));
-        tap(this, R.id.tt_button_finish);
-        tapShown(this, R.id.cont_case2_order1);
+        assertTrue(app.until(15000, () -> info() instanceof FTaximeter && text(R.id.ows_inprogress_money_kop) != null));
+        tap(R.id.tt_button_finish);
+        tap(R.id.cont_case2_order1);
         JsonObject route = awaitRequest("Order.editRoute");
         assertEquals("[\"Khreshchatyk 22\",\"50.45010, 30.52340\"]", streets(route.getAsJsonArray("route")));
         JsonObject cost = awaitRequest("Order.reestimate").getAsJsonObject("taximeterCost");
         double computed = cost.get("minCost").getAsDouble() + cost.get("distanceCost").getAsDouble() + cost.get("durationCost").getAsDouble();
         assertEquals(40, cost.get("minCost").getAsDouble(), 0);
-        assertTrue(app.until(10000, () -> shown(this, R.id.owft_money) != null));
-        assertEquals(computed, Double.parseDouble(text(this, R.id.owft_money).replace("\u20B4", "")), 0.001);
+        assertTrue(app.until(10000, () -> shown(R.id.owft_money) != null));
+        assertEquals(computed, Double.parseDouble(text(R.id.owft_money).replace("\u20B4", "")), 0.001);
         app.type(R.id.owft_money, String.format(Locale.US, "%.2f", computed + 10));
-        assertEquals("+10", text(this, R.id.owft_correct_summ));
-        tap(this, R.id.owf_button_finish);
+        assertEquals("+10", text(R.id.owft_correct_summ));
+        tap(R.id.owf_button_finish);
         JsonObject complete = awaitRequest("Order.complete");
         assertEquals(computed, complete.get("costAfterTaximeter").getAsDouble(), 0.001);
         assertEquals(10, complete.get("costCorrection").getAsDouble(), 0.001);
-        assertTrue(app.until(10000, () -> info(this) == null));
+        assertTrue(app.until(10000, () -> info() == null));
     }
 
     /** The street names of a route the app sent. */
@@ -233,11 +232,6 @@ public class RideTest extends Jobs {
         JsonArray names = new JsonArray();
         for (JsonElement stop : route) names.add(stop.getAsJsonObject().get("streetName"));
         return names.toString();
-    }
-
-    /** The screen in the work screen's alarm container, or null. */
-    Fragment alarm() {
-        return ((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentById(R.id.work_alarm_container);
     }
 
     /** Taps a button of the alarm shown. */
@@ -249,16 +243,18 @@ public class RideTest extends Jobs {
     /** Job 22: a reserved preorder's reminder closes, declines and confirms; driving off while the client is awaited asks "did the ride start?", OK sends Order.underway. */
     @Test
     public void alarmsRemindOfPreordersAndOfTheRide() throws Exception {
-        OrdersTest.onShift(this);
+        signedUp();
+        atWork();
+        onShift();
         int[][] answers = {{R.id.alarm_confirmation_close}, {R.id.alarm_confirmation_cancel, R.id.order_cancel_ok}, {R.id.alarm_confirmation_confirm}};
         for (int i = 0; i < 3; i++) {
             JsonObject reserved = order(870 + i, 7, true, "Airport Boryspil");
-            reserved.addProperty("time", OrdersTest.time(40));
+            reserved.addProperty("time", time(40));
             reserved.addProperty("driverConfirmPreorderMinutes", 30);
             reserved.addProperty("driverBeginConfirmPreorderMinutes", 30);
             dispatcher.addOrder(reserved, "driver.assigned");
             assertTrue(app.until(10000, () -> alarm() instanceof FOrderAlarmConfirmation));
-            assertEquals("Khreshchatyk 22", text(this, R.id.alarm_confirmation_address));
+            assertEquals("Khreshchatyk 22", text(R.id.alarm_confirmation_address));
             for (int button : answers[i]) tapAlarm(button);
             assertTrue(app.until(5000, () -> alarm() == null));
         }
@@ -270,7 +266,7 @@ public class RideTest extends Jobs {
         assertTrue(app.until(10000, () -> ServiceLocator.getStore().orderList.findOrderById(880) != null));
         fix(WEST[0], WEST[1], 12);
         assertTrue(app.until(10000, () -> app.top() instanceof ActivityAlarmAlertStatus));
-        tap(this, R.id.order_cancel_ok);
+        tap(R.id.order_cancel_ok);
         assertEquals(880, awaitRequest("Order.underway").get("id").getAsLong());
     }
 
@@ -287,10 +283,12 @@ public class RideTest extends Jobs {
     @Test
     public void overlayShowsTheFareAndReturnsToTheTaximeter() throws Exception {
         externalNavigator();
-        OrdersTest.onShift(this);
+        signedUp();
+        atWork();
+        onShift();
         fix(CENTRE[0], CENTRE[1], 0);
         dispatcher.addOrder(order(890, 4, false, "Peremohy Ave 37"), "driver.assigned");
-        assertTrue(app.until(15000, () -> info(this) instanceof FTaximeter && text(this, R.id.ows_inprogress_money_kop) != null));
+        assertTrue(app.until(15000, () -> info() instanceof FTaximeter && text(R.id.ows_inprogress_money_kop) != null));
         long t0 = tick();
         double f0 = fare();
         // the home key: the launcher is the task in front
@@ -307,13 +305,13 @@ public class RideTest extends Jobs {
         window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
         assertTrue(app.until(5000, () -> app.top() instanceof AWindowBox));
-        tap(this, R.id.to_taximetr);
-        assertTrue(app.until(5000, () -> app.top() instanceof ActivityWork && info(this) instanceof FTaximeter && overlay() == null));
+        tap(R.id.to_taximetr);
+        assertTrue(app.until(5000, () -> app.top() instanceof ActivityWork && info() instanceof FTaximeter && overlay() == null));
     }
 
     /** The child of a list on the screen with a text that contains the given one, or null. */
-    View row(int list, String text) {
-        ViewGroup rows = (ViewGroup) shown(this, list);
+    View rowContaining(int list, String text) {
+        ViewGroup rows = (ViewGroup) shown(list);
         for (int i = 0; rows != null && i < rows.getChildCount(); i++) if (contains(rows.getChildAt(i), text)) return rows.getChildAt(i);
         return null;
     }
@@ -328,65 +326,69 @@ public class RideTest extends Jobs {
     @Test
     public void freeRideSubmitsTheChoicesAndRunsTheMeter() throws Exception {
         externalNavigator();
-        OrdersTest.onShift(this);
+        signedUp();
+        atWork();
+        onShift();
         fix(CENTRE[0], CENTRE[1], 0);
-        assertTrue(app.until(10000, () -> shown(this, R.id.home_cont_taximetr).isEnabled()));
-        tap(this, R.id.home_cont_taximetr);
-        assertTrue(app.until(10000, () -> row(R.id.tariff_list, "Standard") != null));
-        row(R.id.tariff_list, "Standard").findViewById(R.id.set_tarf_radio_button).performClick();
-        tap(this, R.id.aa_button_ready_adress);
-        assertTrue(app.until(10000, () -> "50.45010, 30.52340".equals(text(this, R.id.start_adress))));
-        ViewGroup stops = (ViewGroup) shown(this, R.id.aa_list);
+        assertTrue(app.until(10000, () -> shown(R.id.home_cont_taximetr).isEnabled()));
+        tap(R.id.home_cont_taximetr);
+        assertTrue(app.until(10000, () -> rowContaining(R.id.tariff_list, "Standard") != null));
+        rowContaining(R.id.tariff_list, "Standard").findViewById(R.id.set_tarf_radio_button).performClick();
+        tap(R.id.aa_button_ready_adress);
+        assertTrue(app.until(10000, () -> "50.45010, 30.52340".equals(text(R.id.start_adress))));
+        ViewGroup stops = (ViewGroup) shown(R.id.aa_list);
         stops.getChildAt(stops.getChildCount() - 1).findViewById(R.id.aa_plus_adr).performClick();
-        assertTrue(app.until(5000, () -> shown(this, R.id.mea_search_address) != null));
-        shown(this, R.id.mea_search_address).requestFocus();
+        assertTrue(app.until(5000, () -> shown(R.id.mea_search_address) != null));
+        shown(R.id.mea_search_address).requestFocus();
         app.type(R.id.mea_search_address, "Peremohy Ave 37");
-        assertTrue(app.until(10000, () -> row(R.id.mea_adress_list, "Peremohy Ave 37") != null));
-        row(R.id.mea_adress_list, "Peremohy Ave 37").findViewById(R.id.cont_adress_value).performClick();
-        assertTrue(app.until(10000, () -> row(R.id.aa_list, "Peremohy Ave 37") != null));
-        tap(this, R.id.aa_button_ready_adress);
-        assertTrue(app.until(5000, () -> row(R.id.options_list, "Child seat") != null));
-        row(R.id.options_list, "Child seat").findViewById(R.id.option_switcher).performClick();
-        tap(this, R.id.aa_button_ready_adress);
+        assertTrue(app.until(10000, () -> rowContaining(R.id.mea_adress_list, "Peremohy Ave 37") != null));
+        rowContaining(R.id.mea_adress_list, "Peremohy Ave 37").findViewById(R.id.cont_adress_value).performClick();
+        assertTrue(app.until(10000, () -> rowContaining(R.id.aa_list, "Peremohy Ave 37") != null));
+        tap(R.id.aa_button_ready_adress);
+        assertTrue(app.until(5000, () -> rowContaining(R.id.options_list, "Child seat") != null));
+        rowContaining(R.id.options_list, "Child seat").findViewById(R.id.option_switcher).performClick();
+        tap(R.id.aa_button_ready_adress);
         JsonObject ride = awaitRequest("Orders.submit");
         assertEquals(1, ride.get("tariffId").getAsLong());
         assertEquals("[2]", ride.get("optionIds").toString());
         JsonArray route = ride.getAsJsonArray("route");
         assertEquals("50.45010, 30.52340", route.get(0).getAsJsonObject().getAsJsonObject("point").get("address").getAsString());
         assertTrue(route.get(1).getAsJsonObject().getAsJsonObject("point").get("address").getAsString().contains("Peremohy Ave 37"));
-        assertTrue(app.until(15000, () -> info(this) instanceof FTaximeter && text(this, R.id.ows_inprogress_money_kop) != null));
+        assertTrue(app.until(15000, () -> info() instanceof FTaximeter && text(R.id.ows_inprogress_money_kop) != null));
     }
 
     /** Job 25: in the route editor Cancel sends nothing; a stop added and one removed go out as Order.editRoute with the new route. */
     @Test
     public void routeEditingSendsTheNewRouteAndCancelSendsNothing() throws Exception {
         externalNavigator();
-        OrdersTest.onShift(this);
+        signedUp();
+        atWork();
+        onShift();
         fix(CENTRE[0], CENTRE[1], 0);
         JsonObject ride = order(910, 4, false, "Lva Tolstoho 5");
         ride.addProperty("routeModificationAllowed", true);
         ride.getAsJsonObject("route").getAsJsonArray("route").add(order(0, 4, false, "Peremohy Ave 37").getAsJsonObject("route").getAsJsonArray("route").get(1));
         dispatcher.addOrder(ride, "driver.assigned");
-        assertTrue(app.until(15000, () -> info(this) instanceof FTaximeter));
-        tap(this, R.id.tt_button_other);
-        tapShown(this, R.id.t_other_add_point);
-        assertTrue(app.until(5000, () -> row(R.id.aa_list, "Lva Tolstoho 5") != null));
-        tap(this, R.id.aa_button_cancel);
+        assertTrue(app.until(15000, () -> info() instanceof FTaximeter));
+        tap(R.id.tt_button_other);
+        tap(R.id.t_other_add_point);
+        assertTrue(app.until(5000, () -> rowContaining(R.id.aa_list, "Lva Tolstoho 5") != null));
+        tap(R.id.aa_button_cancel);
         assertTrue(app.until(5000, () -> app.top() instanceof ActivityWork));
 
-        tapShown(this, R.id.t_other_add_point);
-        assertTrue(app.until(5000, () -> row(R.id.aa_list, "Peremohy Ave 37") != null));
-        row(R.id.aa_list, "Peremohy Ave 37").findViewById(R.id.aa_plus_adr).performClick();
-        assertTrue(app.until(5000, () -> shown(this, R.id.mea_search_address) != null));
-        shown(this, R.id.mea_search_address).requestFocus();
+        tap(R.id.t_other_add_point);
+        assertTrue(app.until(5000, () -> rowContaining(R.id.aa_list, "Peremohy Ave 37") != null));
+        rowContaining(R.id.aa_list, "Peremohy Ave 37").findViewById(R.id.aa_plus_adr).performClick();
+        assertTrue(app.until(5000, () -> shown(R.id.mea_search_address) != null));
+        shown(R.id.mea_search_address).requestFocus();
         app.type(R.id.mea_search_address, "Airport Boryspil");
-        assertTrue(app.until(10000, () -> row(R.id.mea_adress_list, "Airport Boryspil") != null));
-        row(R.id.mea_adress_list, "Airport Boryspil").findViewById(R.id.cont_adress_value).performClick();
-        assertTrue(app.until(10000, () -> row(R.id.aa_list, "Airport Boryspil") != null));
-        row(R.id.aa_list, "Lva Tolstoho 5").findViewById(R.id.i_aa_icon_delete).performClick();
-        assertTrue(app.until(5000, () -> row(R.id.aa_list, "Lva Tolstoho 5") == null));
+        assertTrue(app.until(10000, () -> rowContaining(R.id.mea_adress_list, "Airport Boryspil") != null));
+        rowContaining(R.id.mea_adress_list, "Airport Boryspil").findViewById(R.id.cont_adress_value).performClick();
+        assertTrue(app.until(10000, () -> rowContaining(R.id.aa_list, "Airport Boryspil") != null));
+        rowContaining(R.id.aa_list, "Lva Tolstoho 5").findViewById(R.id.i_aa_icon_delete).performClick();
+        assertTrue(app.until(5000, () -> rowContaining(R.id.aa_list, "Lva Tolstoho 5") == null));
         assertEquals(0, count("Order.editRoute"));
-        tap(this, R.id.aa_button_ready_adress);
+        tap(R.id.aa_button_ready_adress);
         String route = streets(awaitRequest("Order.editRoute").getAsJsonArray("route"));
         assertTrue(route, route.startsWith("[\"Khreshchatyk 22\",\"Peremohy Ave 37\",") && route.contains("Airport Boryspil") && !route.contains("Lva"));
         assertTrue(app.until(5000, () -> app.top() instanceof ActivityWork));
@@ -396,23 +398,25 @@ public class RideTest extends Jobs {
     @Test
     public void cancelIsOfferedOnlyWhenTheRulesAllow() throws Exception {
         externalNavigator();
-        OrdersTest.onShift(this);
+        signedUp();
+        atWork();
+        onShift();
         JsonObject assigned = order(920, 2, false, "Peremohy Ave 37");
         dispatcher.addOrder(assigned, "driver.assigned");
-        assertTrue(app.until(10000, () -> info(this) instanceof FOrderWork && "Arrived".equals(text(this, R.id.order_work_accept))));
+        assertTrue(app.until(10000, () -> info() instanceof FOrderWork && "Arrived".equals(text(R.id.order_work_accept))));
         app.run(1500, null);
-        assertEquals(null, shown(this, R.id.order_work_cancel));
+        assertEquals(null, shown(R.id.order_work_cancel));
         config("{\"name\":\"config.name.driver_allow_unbook_order\",\"booleanValue\":true}");
-        assertTrue(app.until(5000, () -> shown(this, R.id.order_work_cancel) != null));
+        assertTrue(app.until(5000, () -> shown(R.id.order_work_cancel) != null));
 
         assigned.addProperty("status", 3);
-        assigned.addProperty("indicateDt", OrdersTest.time(10));
-        dispatcher.push("Order.view.updated", OrdersTest.view("driver.assigned", "updated", assigned));
-        assertTrue(app.until(5000, () -> "Start ride".equals(text(this, R.id.order_work_accept))));
+        assigned.addProperty("indicateDt", time(10));
+        dispatcher.push("Order.view.updated", view("driver.assigned", "updated", assigned));
+        assertTrue(app.until(5000, () -> "Start ride".equals(text(R.id.order_work_accept))));
         app.run(1500, null);
-        assertEquals(null, shown(this, R.id.order_work_cancel));
-        assigned.addProperty("indicateDt", OrdersTest.time(-1));
-        dispatcher.push("Order.view.updated", OrdersTest.view("driver.assigned", "updated", assigned));
-        assertTrue(app.until(5000, () -> shown(this, R.id.order_work_cancel) != null));
+        assertEquals(null, shown(R.id.order_work_cancel));
+        assigned.addProperty("indicateDt", time(-1));
+        dispatcher.push("Order.view.updated", view("driver.assigned", "updated", assigned));
+        assertTrue(app.until(5000, () -> shown(R.id.order_work_cancel) != null));
     }
 }

@@ -6,16 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -52,6 +48,7 @@ public class WorkScreenTest extends Jobs {
         assertEquals("1 250", text(R.id.home_value_finance));
 
         onShift();
+        assertTrue(app.until(10000, () -> String.valueOf(text(R.id.status_view)).startsWith("Online")));
         assertEquals(driver.getAsJsonArray("cars").get(0).getAsJsonObject().get("id"), awaitRequest("Shift.begin").get("carId"));
         String callSign = driver.get("callSign").getAsString();
         assertEquals("Online " + callSign, text(R.id.status_view));
@@ -174,8 +171,7 @@ public class WorkScreenTest extends Jobs {
     private long calls(String client, String dispatcherCall) throws InterruptedException {
         dispatcher.setConfig(config("allow_driver_client_call", client));
         dispatcher.setConfig(config("allow_driver_call_to_dispatcher", dispatcherCall));
-        JsonObject order = ReflectionHelpers.callStaticMethod(AppLauncher.class, "order");
-        order.addProperty("status", 2);
+        JsonObject order = order(550, 2, false, "Peremohy Ave 37");
         dispatcher.addOrder(order, "driver.assigned");
         assertTrue(app.until(10000, () -> app.top().findViewById(R.id.option_call_client_icon).isEnabled()));
         return order.get("id").getAsLong();
@@ -262,61 +258,10 @@ public class WorkScreenTest extends Jobs {
         assertTrue(app.until(10000, () -> app.top() == null && dispatcher.getConnections().isEmpty()));
     }
 
-    /** Opens the left drawer with the screen's menu button and taps the row with this label. */
-    private void menu(String label) throws InterruptedException {
-        View open = app.top().findViewById(R.id.work_open_slide_menu);
-        (open != null && open.isShown() ? open : await(R.id.home_left)).performClick();
-        app.run(300, null);
-        row(R.id.lmenu_list, R.id.lmenu_item_label, label).performClick();
-        app.run(300, null);
-    }
-
-    /** Starts the shift as a driver does: the status opens the popup, where the first car is tapped. */
-    private void onShift() throws InterruptedException {
-        tap(R.id.status_view);
-        ((ViewGroup) await(R.id.homepagemod_car_list)).getChildAt(0).performClick();
-        assertTrue(app.until(10000, () -> String.valueOf(text(R.id.status_view)).startsWith("Online")));
-    }
-
     /** Taps a button of the shift popup, opening the popup first. */
     private void popup(int button) throws InterruptedException {
         assertTrue(app.until(10000, () -> !app.top().findViewById(R.id.homepagemod_popup).isShown()));
         tap(R.id.status_view);
         tap(button);
-    }
-
-    private View await(int id) throws InterruptedException {
-        return GettingToWorkTest.shown(app, id);
-    }
-
-    private void tap(int id) throws InterruptedException {
-        await(id).performClick();
-        app.run(300, null);
-    }
-
-    private String text(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
-        if (view == null && app.top() != null) view = app.top().findViewById(id);
-        return view != null && view.isShown() ? ((TextView) view).getText().toString() : null;
-    }
-
-    /** The row of a list whose label (labelId) reads text, once the list shows it. */
-    private View row(int listId, int labelId, String text) throws InterruptedException {
-        View[] row = new View[1];
-        assertTrue(text, app.until(10000, () -> {
-            View list = app.top().findViewById(listId);
-            for (int i = 0; list != null && list.isShown() && i < ((ViewGroup) list).getChildCount(); i++) {
-                TextView label = (TextView) ((ViewGroup) list).getChildAt(i).findViewById(labelId);
-                if (label != null && text.equals(label.getText().toString())) row[0] = ((ViewGroup) list).getChildAt(i);
-            }
-            return row[0] != null;
-        }));
-        return row[0];
-    }
-
-    /** The screen in the work screen's top layer. */
-    private Fragment screen() {
-        return ((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentById(R.id.work_top_fragment_container);
     }
 }
