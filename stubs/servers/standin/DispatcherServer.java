@@ -98,6 +98,7 @@ public class DispatcherServer extends WebSocketServer {
 	final JsonArray plans = array(obj("id", "p1", "name", "Day", "cost", 50, "description", "No commission for 24 hours", "timeBoundary", "PT24H"),
 			obj("id", "p2", "name", "Ten orders", "cost", 80, "description", "No commission for 10 orders", "orderCountBoundary", 10));
 	private final List<Object[]> later = new ArrayList<>();
+	private final List<Connection> open = new CopyOnWriteArrayList<>();
 
 	public DispatcherServer(int port, SSLContext tls) throws InterruptedException {
 		super(new InetSocketAddress(port));
@@ -132,6 +133,24 @@ public class DispatcherServer extends WebSocketServer {
 		setReuseAddr(true);
 		start();
 		started.await();
+		// The library's selector sets a connection back to read-only after each batch it writes, and
+		// so drops a write demand that a worker makes meanwhile (a reply then waits for the next
+		// write, and an HR reply for ever); the demand is made again while anything waits to go.
+		Thread flusher = new Thread(() -> {
+			while (true) {
+				for (Connection c : open) {
+					if (c.isClosed()) open.remove(c);
+					else if (!c.outQueue.isEmpty()) onWriteDemand(c);
+				}
+				try {
+					Thread.sleep(50);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		}, "stand-in dispatcher writes");
+		flusher.setDaemon(true);
+		flusher.start();
 	}
 
 	public int port() {
@@ -715,6 +734,7 @@ public class DispatcherServer extends WebSocketServer {
 
 		Connection(WebSocketAdapter listener, List<Draft> drafts) {
 			super(listener, drafts);
+			open.add(this);
 		}
 
 		@Override

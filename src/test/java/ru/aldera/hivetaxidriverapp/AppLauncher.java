@@ -151,9 +151,10 @@ public class AppLauncher {
      */
     Activity run(long ms, Class<? extends Activity> until) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + ms, last = System.currentTimeMillis(), now; System.currentTimeMillis() < end; last = now) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
             for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
                 startService(service);
             }

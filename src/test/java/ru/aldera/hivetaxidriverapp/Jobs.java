@@ -70,12 +70,17 @@ public abstract class Jobs {
     /**
      * Ends the app as its process ends: its socket closes (the dispatcher sees it go), and the
      * next test's app must not find this one's singletons (prefs, server list, driver, store,
-     * settings, socket); the context stays until the next app sets its own.
+     * settings, socket); the context stays until the next app sets its own. No screen of the app
+     * runs after it ends, so none starts its tracking and socket again.
      */
     @After
     public void endProcess() throws ReflectiveOperationException, InterruptedException {
         App.instance.stopTracking();
-        app.until(10000, () -> ServiceLocator.getWsConnector().connectionState == WSConnector.STATE_NOT_LAUNCHED && dispatcher.getConnections().isEmpty());
+        WSConnector socket = ServiceLocator.getWsConnector();
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end
+                && (socket.connectionState != WSConnector.STATE_NOT_LAUNCHED || !dispatcher.getConnections().isEmpty()); ) {
+            Thread.sleep(50);
+        }
         for (Field f : ServiceLocator.class.getDeclaredFields()) {
             if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && !f.getName().equals("context")) {
                 f.setAccessible(true);
