@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -176,17 +174,10 @@ public class BackgroundTest extends Jobs {
         assertTrue(app.until(10000, () -> alarm() instanceof FGPSStatus));
     }
 
-    /** A GPS fix as the device's receiver hands it over, over a second after the last (the app asks for one a second and keys them by second). */
+    /** A GPS fix over a second of real time after the last: the app takes a fix that came faster than a car drives for a jump. */
     private void fix(double lat, double lon, float accuracy) throws InterruptedException {
         app.run(1500, null);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lon);
-        fix.setAccuracy(accuracy);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        app.run(100, null);
+        fix(lat, lon, accuracy, 0);
     }
 
     private int gpsRows() {

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -59,6 +62,7 @@ public abstract class Jobs {
     protected StandIns servers;
     protected DispatcherServer dispatcher;
     protected final AppLauncher app = new AppLauncher();
+    private long fixNanos;
 
     @Before
     public void startServers() throws Exception {
@@ -143,6 +147,20 @@ public abstract class Jobs {
         int n = 0;
         for (JsonObject r : dispatcher.requests) if (r.get("method").getAsString().equals(method)) n++;
         return n;
+    }
+
+    /** A GPS fix as the device reports it (at least a second after the last, as the app asks), handed over in a looper tick. */
+    protected void fix(double lat, double lon, float accuracy, float speed) throws InterruptedException {
+        fixNanos = Math.max(SystemClock.elapsedRealtimeNanos(), fixNanos + 1_000_000_000L);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        l.setAccuracy(accuracy);
+        l.setSpeed(speed);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(fixNanos);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(l);
+        app.run(50, null);
     }
 
     /** Begins the shift as a driver does: the status opens the popup, where the first car is tapped; the shift is on and the popup closed. */

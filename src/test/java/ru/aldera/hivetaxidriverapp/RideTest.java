@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.content.ComponentName;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,25 +43,10 @@ import ru.aldera.hivetaxidriverapp.ui.window.ActivityAlarmAlertStatus;
 
 /** The order from assignment to completion, the free ride and the route (issue 14, jobs 17-25). */
 public class RideTest extends Jobs {
-    private long fixNanos;
 
     /** The driver's settings chose an external navigator: orders open on FOrderWork and rides on FTaximeter, not on the app's map. */
     static void externalNavigator() {
         ServiceLocator.getStorage().setNaviVersion(1);
-    }
-
-    /** A GPS fix as the device reports it (at least a second after the last, as the app asks), handed over in a looper tick. */
-    void fix(double lat, double lon, float speed) throws InterruptedException {
-        fixNanos = Math.max(SystemClock.elapsedRealtimeNanos(), fixNanos + 1_000_000_000L);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lon);
-        l.setAccuracy(5);
-        l.setSpeed(speed);
-        l.setTime(System.currentTimeMillis());
-        l.setElapsedRealtimeNanos(fixNanos);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(l);
-        app.run(50, null);
     }
 
     /** Sets a server config value ({"name": ..., "numberValue" | "booleanValue" | "stringValue": ...}) and waits for the app to fetch it. */
@@ -83,7 +65,7 @@ public class RideTest extends Jobs {
         onShift();
         config("{\"name\":\"config.name.max_distance_for_set_state_waiting\",\"numberValue\":300}");
         config("{\"name\":\"config.name.driver_allow_unbook_order\",\"booleanValue\":true}");
-        fix(WEST[0], WEST[1], 0);
+        fix(WEST[0], WEST[1], 5, 0);
         dispatcher.addOrder(order(800, 2, false, "Peremohy Ave 37"), "driver.assigned");
         assertTrue(app.until(10000, () -> info() instanceof FOrderWork));
         tap(R.id.order_work_cancel);
@@ -97,7 +79,7 @@ public class RideTest extends Jobs {
         assertTrue(app.until(10000, () -> info() instanceof FOrderWork && "Arrived".equals(text(R.id.order_work_accept))));
         tap(R.id.order_work_accept);
         assertEquals("You are too far away", ShadowToast.getTextOfLatestToast());
-        fix(CENTRE[0], CENTRE[1] + 0.001, 0);
+        fix(CENTRE[0], CENTRE[1] + 0.001, 5, 0);
         tap(R.id.order_work_accept);
         assertEquals(801, awaitRequest("Order.arrived").get("id").getAsLong());
         assertTrue(app.until(5000, () -> "Start ride".equals(text(R.id.order_work_accept))));
@@ -138,7 +120,7 @@ public class RideTest extends Jobs {
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) info().getChildFragmentManager().findFragmentById(R.id.owm_map)).getMapAsync(m -> map[0] = m);
         assertTrue(app.until(5000, () -> map[0] != null));
-        fix(WEST[0], WEST[1], 0);
+        fix(WEST[0], WEST[1], 5, 0);
         assertTrue(app.until(10000, () -> !((List<?>) ReflectionHelpers.getField(map[0], "polylines")).isEmpty()));
         List<LatLng> route = ReflectionHelpers.getField(((List<?>) ReflectionHelpers.getField(map[0], "polylines")).get(0), "points");
         assertEquals(2, route.size());
@@ -167,7 +149,7 @@ public class RideTest extends Jobs {
         signedUp();
         atWork();
         onShift();
-        fix(CENTRE[0], CENTRE[1], 0);
+        fix(CENTRE[0], CENTRE[1], 5, 0);
         dispatcher.addOrder(order(840, 4, false, "Peremohy Ave 37"), "driver.assigned");
         assertTrue(app.until(15000, () -> info() instanceof FTaximeter && text(R.id.ows_inprogress_money_kop) != null));
         long t0 = tick();
@@ -175,7 +157,7 @@ public class RideTest extends Jobs {
         assertTrue(f0 + " at the start", f0 >= 40 && f0 < 40.5);
         // six steps north of 0.0002 degrees: 22.245 m each on the app's sphere, charged in whole metres
         for (int k = 0; k <= 6; k++) {
-            fix(CENTRE[0] + k * 0.0002, CENTRE[1], 22);
+            fix(CENTRE[0] + k * 0.0002, CENTRE[1], 5, 22);
             tick();
         }
         long t1 = tick();
@@ -204,7 +186,7 @@ public class RideTest extends Jobs {
         config("{\"name\":\"config.name.driver_destination_correction_offer\",\"booleanValue\":true}");
         config("{\"name\":\"config.name.driver_order_finish_radius\",\"numberValue\":300}");
         config("{\"name\":\"config.name.allow_change_order_cost_by_taximeter\",\"stringValue\":\"enabled\"}");
-        fix(CENTRE[0], CENTRE[1], 0);
+        fix(CENTRE[0], CENTRE[1], 5, 0);
         JsonObject ride = order(850, 4, false, "Peremohy Ave 37");
         ride.addProperty("routeModificationAllowed", true);
         dispatcher.addOrder(ride, "driver.assigned");
@@ -264,7 +246,7 @@ public class RideTest extends Jobs {
 
         dispatcher.addOrder(order(880, 3, false, "Peremohy Ave 37"), "driver.assigned");
         assertTrue(app.until(10000, () -> ServiceLocator.getStore().orderList.findOrderById(880) != null));
-        fix(WEST[0], WEST[1], 12);
+        fix(WEST[0], WEST[1], 5, 12);
         assertTrue(app.until(10000, () -> app.top() instanceof ActivityAlarmAlertStatus));
         tap(R.id.order_cancel_ok);
         assertEquals(880, awaitRequest("Order.underway").get("id").getAsLong());
@@ -286,7 +268,7 @@ public class RideTest extends Jobs {
         signedUp();
         atWork();
         onShift();
-        fix(CENTRE[0], CENTRE[1], 0);
+        fix(CENTRE[0], CENTRE[1], 5, 0);
         dispatcher.addOrder(order(890, 4, false, "Peremohy Ave 37"), "driver.assigned");
         assertTrue(app.until(15000, () -> info() instanceof FTaximeter && text(R.id.ows_inprogress_money_kop) != null));
         long t0 = tick();
@@ -329,7 +311,7 @@ public class RideTest extends Jobs {
         signedUp();
         atWork();
         onShift();
-        fix(CENTRE[0], CENTRE[1], 0);
+        fix(CENTRE[0], CENTRE[1], 5, 0);
         assertTrue(app.until(10000, () -> shown(R.id.home_cont_taximetr).isEnabled()));
         tap(R.id.home_cont_taximetr);
         assertTrue(app.until(10000, () -> rowContaining(R.id.tariff_list, "Standard") != null));
@@ -364,7 +346,7 @@ public class RideTest extends Jobs {
         signedUp();
         atWork();
         onShift();
-        fix(CENTRE[0], CENTRE[1], 0);
+        fix(CENTRE[0], CENTRE[1], 5, 0);
         JsonObject ride = order(910, 4, false, "Lva Tolstoho 5");
         ride.addProperty("routeModificationAllowed", true);
         ride.getAsJsonObject("route").getAsJsonArray("route").add(order(0, 4, false, "Peremohy Ave 37").getAsJsonObject("route").getAsJsonArray("route").get(1));
