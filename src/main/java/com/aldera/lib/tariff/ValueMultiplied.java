@@ -36,7 +36,7 @@ public final class ValueMultiplied implements Value {
 
     @Override
     public int hashCode() {
-        return factor.hashCode();
+        return factor.signum() == 0 ? 0 : factor.stripTrailingZeros().hashCode();
     }
 
     @Override
