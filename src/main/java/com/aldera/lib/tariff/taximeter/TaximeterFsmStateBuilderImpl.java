@@ -83,7 +83,7 @@ final class TaximeterFsmStateBuilderImpl implements TaximeterFsmStateBuilder {
                         discount,
                         modifier,
                         idleBeforeSeat,
-                        Collections.unmodifiableSet(options),
+                        Collections.unmodifiableSet(new HashSet<>(options)),
                         initialGeolocationId,
                         additionalAddressCount,
                         false,
