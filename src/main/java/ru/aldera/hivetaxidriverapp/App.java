@@ -50,13 +50,18 @@ public class App extends Application
 	WakeLock wakeLock;
 
 	@Override
-	public void onCreate()
+	protected void attachBaseContext(Context base)
 	{
+		super.attachBaseContext(base);
 		// MultiDex is needed only below API 21, and it must be installed before classes from
 		// secondary dex files are touched.
 		if (android.os.Build.VERSION.SDK_INT < 21)
 			MultiDex.install(this);
+	}
 
+	@Override
+	public void onCreate()
+	{
 		AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
 		// ServiceLocator needs the context before updateLocale reads storage; both run before
