@@ -25,6 +25,6 @@ class UrlPriorityComparator implements Comparator
 	public int comparePriority(URL lhs, URL rhs)
 	{
 		// A higher prio sorts first, so prio 5 comes before prio 2.
-		return lhs.prio > rhs.prio ? -1 : 1;
+		return lhs.prio > rhs.prio ? -1 : (lhs.prio < rhs.prio ? 1 : 0);
 	}
 }
