@@ -240,7 +240,7 @@ public class WSConnector {
 				public void onOpen(ServerHandshake handshakedata) {
 					// Stamps this connection. The delayed runnable compares against this stamp, so
 					// a check scheduled by an earlier connection does nothing.
-					lastConnectTime = App.instance.getLastLocationTime();
+					lastConnectTime = Math.max(System.currentTimeMillis(), lastConnectTime + 1);
 					WSSessionAuthTime.request();//получаем время сессии
 					// Delay of 60000 ms.
 					handler.postDelayed(new SessionTimeRequestRunnable(WSConnector.this, lastConnectTime), 1000 * 60);//через минуту ещё раз получаем время сессии
