@@ -129,7 +129,7 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
             // Updated orders are stored with needSave false, unlike added ones.
             TaxiOrder updatedOrder = ServiceLocator.getStore().orderList.updateOrder(orderItm, orderType, false);
             orderIdsSet.add(orderItm.id);
-            if (orderType == 2) {
+            if (orderType == 2 && updatedOrder != null) {
                 OrderState state = ServiceLocator.getSettings().getOrder(updatedOrder.orderId);
                 // A forward status change switches to the tracked state. In both branches the
                 // saved status is then set to the current one.
