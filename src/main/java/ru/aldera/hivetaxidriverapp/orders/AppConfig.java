@@ -225,9 +225,8 @@ public class AppConfig {
 		if(timeZone!=null)
 			fmt.setTimeZone(timeZone.toTimeZone());
 		String s = fmt.format(getServerTime());
-		// Z gives "+0530"; replacing the last two characters gives "+0500", so offset minutes are
-		// always dropped.
-		return s.substring(0, s.length()-2) + "00";
+		// Z gives "+0530"; the offset is kept as is, minutes included.
+		return s;
 	}
 	
 	public String formatIsoTimestamp() {
@@ -235,8 +234,8 @@ public class AppConfig {
 		if(timeZone!=null)
 			fmt.setTimeZone(timeZone.toTimeZone());
 		String s = fmt.format(getServerTime());
-		// "...+0300" becomes "...+03:00"; offset minutes are always written as ":00".
-		return s.substring(0, s.length()-2) + ":00";
+		// "...+0530" becomes "...+05:30"; offset minutes are kept.
+		return s.substring(0, s.length()-2) + ":" + s.substring(s.length()-2);
 	}
 	
 	public String formatHourMinute(DateTime timePoint) {
@@ -264,9 +263,10 @@ public class AppConfig {
       cal.setTimeZone(timePoint.getZone().toTimeZone());
 		cal.setTimeInMillis(timePoint.getMillis());
 		
-		// The month name uses the device's default zone and locale, while day and time use the
-		// zone of timePoint.
+		// The month name uses the device's default locale; month, day and time all use the
+		// zone of the calendar.
 		SimpleDateFormat dateFormat = new SimpleDateFormat("MMM");
+		dateFormat.setTimeZone(cal.getTimeZone());
 		Date date = new Date();
 		date.setTime(timePoint.getMillis());
 		String formattedDate = dateFormat.format(date);
