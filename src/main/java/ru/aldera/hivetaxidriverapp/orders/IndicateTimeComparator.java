@@ -17,13 +17,15 @@ class IndicateTimeComparator implements Comparator {
     }
 
     /**
-     * Returns 1 when either indicate time is null or the first is later, otherwise -1. Two orders
-     * are never reported equal.
+     * Orders by indicate time, earliest first; orders with a null indicate time come last. Returns 0
+     * when both times are null or equal.
      */
     public int compareByIndicateTime(TaxiOrder pvo1, TaxiOrder pvo2) {
         DateTime time1 = pvo1.indicateTime;
         DateTime time2 = pvo2.indicateTime;
-        if (time1 == null || time2 == null || time1.getMillis() > time2.getMillis()) return 1;
-        else return -1;
+        if (time1 == null || time2 == null) return time1 == null ? (time2 == null ? 0 : 1) : -1;
+        if (time1.getMillis() > time2.getMillis()) return 1;
+        else if (time1.getMillis() < time2.getMillis()) return -1;
+        else return 0;
     }
 }
