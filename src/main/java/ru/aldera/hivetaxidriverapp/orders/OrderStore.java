@@ -75,7 +75,7 @@ public class OrderStore {
      * New entries are inserted at the head, then groups 1 and 2 are re-sorted. Any group other
      * than 1, 2 or 3 goes to the regular list.
      */
-    public void addOrder(TaxiOrder order, int group) {
+    public synchronized void addOrder(TaxiOrder order, int group) {
         switch (group) {
             case 2:
                 preorders.add(0, order);
@@ -100,7 +100,7 @@ public class OrderStore {
     /**
      * Group 3 is cleared directly, because getGroupList returns a throwaway list for it.
      */
-    public void removeOrder(long id, int group) {
+    public synchronized void removeOrder(long id, int group) {
         if (group == 3) {
             activeOrder = null;
         } else {
@@ -368,7 +368,7 @@ public class OrderStore {
         return false;
     }
 
-    public Long findStartedOrderId() {
+    public synchronized Long findStartedOrderId() {
         // Skips orders whose meter key is the continuation key.
         for (TaxiOrder tx : preorders)
             if (tx.status == 4 && !tx.getCacheKey().endsWith("Cont")) {
@@ -397,7 +397,7 @@ public class OrderStore {
     /**
      * The index refers to the live group list. For group 3 the index is ignored.
      */
-    public void removeOrderAt(int index, int group) {
+    public synchronized void removeOrderAt(int index, int group) {
         if (group == 3) {
             activeOrder = null;
         } else {
