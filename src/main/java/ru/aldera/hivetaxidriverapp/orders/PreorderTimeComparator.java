@@ -17,13 +17,13 @@ class PreorderTimeComparator implements Comparator {
     }
 
     /**
-     * Returns 1 when either time is null or the first is later, otherwise -1. Two orders are never
-     * reported as equal.
+     * Orders without a time sort after those with one; otherwise orders are compared by time, and
+     * equal times (or two missing times) are reported as equal.
      */
     public int compareByPreorderTime(TaxiOrder pvo1, TaxiOrder pvo2) {
         DateTime time1 = pvo1.time;
         DateTime time2 = pvo2.time;
-        if (time1 == null || time2 == null || time1.getMillis() > time2.getMillis()) return 1;
-        else return -1;
+        if (time1 == null || time2 == null) return time1 == time2 ? 0 : (time1 == null ? 1 : -1);
+        else return time1.compareTo(time2);
     }
 }
