@@ -198,6 +198,7 @@ public class TaxiOrder extends Object {
 			coordinates = stops.get(0).getAddressPoint().point.coordinates;
 		} catch (Exception e) {
 			// no coordinates for the first stop
+			coordinates = null;
 		}
 		if (coordinates == null) {
 			Location loc = App.instance.getLocationTracker().location;
