@@ -7,6 +7,7 @@ import android.util.Log;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -135,11 +136,12 @@ public class TrackManager {
      * gives null.
      */
     private String readFileText(String filename){
+        FileInputStream fis = null;
         try {
             File tracksFolder = new File(getTracksDir());
             final File furl = new File(tracksFolder.toString());
             File gpxFile = new File(furl, filename);
-            FileInputStream fis = new FileInputStream (gpxFile);
+            fis = new FileInputStream (gpxFile);
             if (fis != null) {
                 InputStreamReader inputStreamReader = new InputStreamReader(fis);
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
@@ -157,8 +159,21 @@ public class TrackManager {
         catch (Exception e) {
             Log.d("testtrack", "ext: " + e.getMessage());
         }
+        finally {
+            closeQuietly(fis);
+        }
 
         return null;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null)
+            return;
+        try {
+            c.close();
+        }
+        catch (Exception ignored) {
+        }
     }
 
     /**
@@ -200,16 +215,18 @@ public class TrackManager {
      * Packs track<id>.gpx into track<id>.zip. Any failure is only logged and skips finalizing.
      */
     public void zipTrackFile(long queueId){
+        BufferedInputStream origin = null;
+        ZipOutputStream out = null;
         try {
             File saveFolder = new File(getTracksDir());
             String origPath = saveFolder.toString() + "/track" + queueId + ".gpx";
             String targetPath = saveFolder.toString() + "/track" + queueId + ".zip";
 
             FileInputStream fi = new FileInputStream(origPath);
-            BufferedInputStream origin = new BufferedInputStream(fi, 2048);
+            origin = new BufferedInputStream(fi, 2048);
 
             FileOutputStream dest = new FileOutputStream(targetPath);
-            ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
+            out = new ZipOutputStream(new BufferedOutputStream(
                     dest));
             byte data[] = new byte[2048];
 
@@ -229,6 +246,10 @@ public class TrackManager {
         }
         catch(Exception e) {
             Log.d("testtrack", "errror = " + e.getMessage());
+        }
+        finally {
+            closeQuietly(origin);
+            closeQuietly(out);
         }
     }
 
