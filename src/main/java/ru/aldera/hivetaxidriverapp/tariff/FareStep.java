@@ -72,6 +72,10 @@ public class FareStep implements Serializable {
                     long elapsedSec = elapsedMs / 1000L;
                     if (tariff.timeFrom >= 0 && elapsedSec >= tariff.timeFrom) {
                         invZone = (elapsedSec - tariff.timeFrom) / (ms / 1000.0f);
+                        // когда нужны оба порога, зона начинается с позднего из них
+                        if (tariff.calcType != 1 && tariff.distanceFrom >= 0 && meters > 0) {
+                            invZone = Math.min(invZone, (distance - tariff.distanceFrom) / meters);
+                        }
                     } else if (meters > 0) {
                         invZone = (distance - tariff.distanceFrom) / meters;
                     }
