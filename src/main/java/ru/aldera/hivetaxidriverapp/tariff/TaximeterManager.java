@@ -72,12 +72,23 @@ public class TaximeterManager {
             SharedPreferences.Editor editor = pl.edit().putStringSet("taximeterIds", ids)
                     .remove("I" + name);
             // Deletes every saved action of this meter.
-            String aName = "A" + name;
             for (String key : pl.getAll().keySet())
-                if (key.startsWith(aName))
+                if (ownsKey(key, name, ids))
                     editor.remove(key);
             editor.apply();
         }
+    }
+
+    /**
+     * True if the action key belongs to this meter rather than to a meter with a longer name.
+     */
+    private static boolean ownsKey(String key, String name, Set<String> ids) {
+        if (!key.startsWith("A" + name))
+            return false;
+        for (String other : ids)
+            if (other.length() > name.length() && other.startsWith(name) && key.startsWith("A" + other))
+                return false;
+        return true;
     }
 
     public synchronized void putMeter(TariffEngine engine) {
@@ -117,7 +128,7 @@ public class TaximeterManager {
                     boolean failed = false;
                     String aName = "A" + id;
                     for (String key : pl.getAll().keySet()) {
-                        if (key.startsWith(aName)
+                        if (ownsKey(key, id, ids)
                                 && !engine.checkPair(key.substring(aName.length()), pl.getString(key, null))) {
                             failed = true;
                             break;
