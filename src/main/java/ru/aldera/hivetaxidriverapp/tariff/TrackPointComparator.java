@@ -4,10 +4,10 @@ import java.util.Comparator;
 
 class TrackPointComparator implements Comparator {
     /**
-     * Ascending by time. It never returns 0, so equal times have no fixed order.
+     * Ascending by time. Equal times compare as 0.
      */
     public int compareByTime(GeoPoint left, GeoPoint right) {
-        return left.time < right.time ? -1 : 1;
+        return left.time < right.time ? -1 : (left.time > right.time ? 1 : 0);
     }
     @Override
     public int compare(Object left, Object right) {
