@@ -528,6 +528,7 @@ public class TripMeter extends TariffEngine {
         synchronized (App.instance.getComponent()) {
             Cursor cursor = App.instance.getComponent().getReadableDatabase()
                     .query("gps", null, "time >= " + startTime, null, null, null, "time");
+            try {
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     TimedLocation location = new TimedLocation(cursor.getLong(0),
@@ -553,9 +554,12 @@ public class TripMeter extends TariffEngine {
                     while ((count = points.size()) > 2 && point.isCloserThroughPoint(points.get(count - 3), points.get(count - 2)))
                         points.remove(count - 2);
                 } while (cursor.moveToNext());
-                cursor.close();
             } else {
                 lastStatus = 0;
+            }
+            } finally {
+                if (cursor != null)
+                    cursor.close();
             }
         }
         // Saved points after the last gps row go at the end.
