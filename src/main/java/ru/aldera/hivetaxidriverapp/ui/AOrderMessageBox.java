@@ -335,6 +335,10 @@ public class AOrderMessageBox extends Activity {
         ButterKnife.reset(this);
         // Cancelling the timer stops any further ticks after the activity is destroyed.
         if (timer != null) timer.cancel();
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
     }
 
     /**
