@@ -29,11 +29,12 @@ public class CrashStorage {
      * sorting throws. An empty file gives an empty list.
      */
     public static ArrayList<ServerError> loadCrashes() {
+        FileInputStream inputStream = null;
         try {
             final File dir = new File(getCrashDirPath());
             final File file = new File(dir.toString());
             final File fileDir = new File(file, "crash_driver.txt");
-            final FileInputStream inputStream = new FileInputStream(fileDir);
+            inputStream = new FileInputStream(fileDir);
             if (inputStream != null) {
                 final InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
                 final BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
@@ -48,6 +49,12 @@ public class CrashStorage {
             }
         } catch (Exception e) {
             Log.d("testtrack", "ext: " + e.getMessage());
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return null;
     }
