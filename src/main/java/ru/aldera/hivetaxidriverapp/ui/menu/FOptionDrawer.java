@@ -196,6 +196,8 @@ public class FOptionDrawer extends BaseFragment {
 		} else {
 			if (!getWorkActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) { // device without telephony
 				showDispatcherNumber(dispatcherNumber);
+				updateCallButtons();
+				startCallTimer();
 				return;
 			}
 			try {
