@@ -107,7 +107,9 @@ public class FPayQiwiSetMoney extends ArgsFragment{
             }
             else {
                 digits = digits.substring(0, len);
-                amountEditCost.setText(digits+"₴");
+                FormattedAmount s = FormatUtils.buildSpacedPrice(digits);
+                String str = String.valueOf(s.integerPart) + (digits.contains(".") ? "." : "") + s.fractionalPart;
+                amountEditCost.setText(str+"₴");
             }
         }
 
