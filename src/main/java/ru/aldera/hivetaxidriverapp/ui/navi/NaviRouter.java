@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.hivetaxi.driver.clubua.R;
 
 import java.util.List;
 
@@ -30,7 +34,8 @@ public class NaviRouter {
       }
     }
     catch(Exception e) {
-
+      Log.e("NaviRouter", "routeToPoint failed", e);
+      Toast.makeText(context, R.string.error_cost_navi, Toast.LENGTH_LONG).show();
     }
   }
 
