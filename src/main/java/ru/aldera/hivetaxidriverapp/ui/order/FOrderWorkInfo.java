@@ -536,6 +536,10 @@ public class FOrderWorkInfo extends BaseFragment {
                 if (totalSeconds > 0) {
                     showTimer(totalSeconds, 0, true);
                     orderWorkInfoStateText.setText(R.string.order_work_free_idle);
+                    int color = getColor(R.color.text_good);
+                    orderWorkInfoStateText.setTextColor(color);
+                    orderWorkInfoTimer.setTextColor(color);
+                    orderWorkInfoTimerSec.setTextColor(color);
                 } else {
                     showTimer(-totalSeconds, 0, true);
                     orderWorkInfoStateText.setText(R.string.order_work_paid_idle);
