@@ -324,6 +324,7 @@ public class FTaximeter extends ArgsFragment implements OrderResultListener {
     @Subscribe
     public void onBusOrdersDischargingChanged(BusOrdersDischargingChanged event) {
         updateExemptButton();
+        updateExemptIcon();
     }
 
     private void updateExemptButton() {
