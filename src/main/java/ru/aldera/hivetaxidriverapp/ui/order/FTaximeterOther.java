@@ -210,6 +210,7 @@ public class FTaximeterOther extends AddressBusHandler implements OrderScreenHos
 
         if (order == null) {
             getWorkActivity().closeOrder(false);
+            return;
         }
 
         // The flag is recomputed right before use, so a stale state from an earlier bus event
@@ -237,11 +238,13 @@ public class FTaximeterOther extends AddressBusHandler implements OrderScreenHos
     @Subscribe
     public void onBusOrdersDischargingChanged(BusOrdersDischargingChanged event) {
         updateLamp();
+        if (ServiceLocator.getStore().config.isDriverPlansEnabled() && ServiceLocator.getStore().activationInfo == null)
+            exemptText.setTextColor(getColor(ServiceLocator.getStorage().pickByTheme(R.color.disabled_text_day, R.color.disabled_text_night)));
     }
 
     /**
      * exemptText is the same view as exemptTaximeter, so this color overwrites the disabled color
-     * set in onActivityCreated on the next discharging change.
+     * set in onActivityCreated; the discharging handler sets the disabled color again.
      */
     private void updateLamp() {
         imageOtherLamp.setImageDrawable(getDrawable(ServiceLocator.getStorage()
@@ -274,7 +277,9 @@ public class FTaximeterOther extends AddressBusHandler implements OrderScreenHos
         if (getClass().getName().equals(alias)) {
 
             TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
-            addAddressToRoute(order, address);
+            if (order != null) {
+                addAddressToRoute(order, address);
+            }
         }
     }
 
