@@ -241,9 +241,9 @@ public class FTaximeterTotal extends ArgsFragment
                         // a whole number and kopecks are hidden.
                         if (baseCost < 1000)
                         {
-                            owsInprogressMoney.setText(((int) baseCost) + "");
+                            owsInprogressMoney.setText((Math.round(baseCost * 100) / 100) + "");
                             owsInprogressMoneyKop.setText(Html
-                                    .fromHtml(String.format("<u>%02d</u>", ((int) (baseCost * 100) % 100))));
+                                    .fromHtml(String.format("<u>%02d</u>", (Math.round(baseCost * 100) % 100))));
                             owsInprogressMoneyKop.setVisibility(View.VISIBLE);
                         }
                         else
@@ -257,6 +257,8 @@ public class FTaximeterTotal extends ArgsFragment
                         // 3725 s: min 62, sec 5, h 1, so it shows "1:02" and "05". For 125 s it
                         // shows "2" and "05". Hours are not wrapped into days.
                         long dlt = (ServiceLocator.getStore().config.getServerTime() - order.lastStatusChangeTime.getMillis()) / 1000;
+                        if (dlt < 0)
+                            dlt = 0;
                         int min = (int) (dlt / 60);
                         int sec = (int) (dlt % 60);
                         int h = min / 60;
@@ -349,9 +351,9 @@ public class FTaximeterTotal extends ArgsFragment
     }
 
     private int getSpeedKmh(Location location) {
-        // The cast applies to the speed before scaling, so 13.9 m/s becomes 13*3600/1000 = 46
+        // The speed is scaled to km/h before the cast, so 13.9 m/s becomes 13.9*3600/1000 = 50
         // km/h. Without a location it is 0.
-        return location != null ? (((int) location.getSpeed()*3600)/1000) : 0;
+        return location != null ? ((int) (location.getSpeed()*3600/1000)) : 0;
     }
 
    @OnClick({R.id.tt_button_idle})
@@ -418,6 +420,8 @@ public class FTaximeterTotal extends ArgsFragment
     @OnClick({R.id.tt_fare_time_indicator, R.id.tt_fare_route_indicator, R.id.ows_inprogress_fare_short_name})
     public void onRouteTimeTarif(){
         TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
+        if (order == null || order.priceState == null)
+            return;
         String titletxt = "";
         String txt;
         WS_Tariff tariff = order.tariff;
