@@ -32,7 +32,7 @@ public class OrderAddressPresenter extends AddressBusHandler {
 
         TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
 
-        if (ServiceLocator.getStore().config.isDriverDestinationCorrectionOffer() && order.routeModificationAllowed) {
+        if (ServiceLocator.getStore().config.isDriverDestinationCorrectionOffer() && order != null && order.routeModificationAllowed) {
             LatLng location = App.instance.getLocationTracker().getLatLng();
             if (location == null)
             {
