@@ -57,6 +57,9 @@ public class AddressViewHolder extends AbstractDraggableItemViewHolder {
         if (_position == 0) {
             contentContainer.setVisibility(View.GONE);
             addressTitle.setVisibility(View.GONE);
+        } else {
+            contentContainer.setVisibility(View.VISIBLE);
+            addressTitle.setVisibility(View.VISIBLE);
         }
 
         // Rows before lastPosition are intermediate stops and the last one is the destination;
