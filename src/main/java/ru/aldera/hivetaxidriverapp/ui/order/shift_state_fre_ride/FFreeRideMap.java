@@ -158,6 +158,7 @@ public class FFreeRideMap extends Fragment
         // then makes a single-result reply apply itself.
         if(address.getAlias() != null || address.isName()) {
             applyAddress(address);
+            hasAddress = true;
             getFreeRideView().showView(meaSearchAddress);
             addressText = address.getStringAdressSearsh();
             getFreeRideView().setSubtitle(addressText);
@@ -198,8 +199,9 @@ public class FFreeRideMap extends Fragment
 
                 // Only exactly one result under autoSelect is applied directly. The list is still
                 // refilled in that case, but the adapter is not notified.
-                if (autoSelect && array.size() == 1) {
+                if (autoSelect && array.size() == 1 && array.get(0).point != null) {
                     applyAddress(array.get(0));
+                    hasAddress = true;
                     getFreeRideView().showView(meaSearchAddress);
                     addressText = array.get(0).getStringAdressSearsh();
                     getFreeRideView().setSubtitle(addressText);
@@ -479,7 +481,7 @@ public class FFreeRideMap extends Fragment
                 float[] coordinates;
                 Log.d("loc_map", "max=" + max);
                 for (int i=0; i < max; i++) {
-                    if(max != 6){
+                    if(i < icons.length){
                         addressInfo = list.get(i);
                         coordinates = addressInfo.getAddressPoint().point.coordinates;
                         String text = addressInfo.getAddressText();
