@@ -71,9 +71,25 @@ public class FreeRideAddressList
 
 			AddressItem address = items.remove(fromPosition);
 			items.add(toPosition, address);
-			AddressInfo addressInfo = addressStore.getStops().remove(fromPosition);
+			int fromStop = stopIndex(fromPosition);
+			int toStop = stopIndex(toPosition);
+			AddressInfo addressInfo = addressStore.getStops().remove(fromStop);
 			// The same move is applied to the stored stops.
-			addressStore.getStops().add(toPosition, addressInfo);
+			addressStore.getStops().add(toStop, addressInfo);
 		}
+	}
+
+	int stopIndex (int position) {
+		List<AddressInfo> stops = addressStore.getStops();
+		int row = 0;
+		for (int i = 0; i < stops.size(); i++) {
+			String value = stops.get(i).getDisplayText();
+			if (value != null && !value.isEmpty()) {
+				if (row == position)
+					return i;
+				row++;
+			}
+		}
+		return stops.size();
 	}
 }
