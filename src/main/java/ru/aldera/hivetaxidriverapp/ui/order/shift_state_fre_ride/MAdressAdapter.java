@@ -91,17 +91,11 @@ public class MAdressAdapter extends RecyclerView.Adapter
             tofindLower = searchText.toLowerCase();
             String foundLower = fullAddressStr.toLowerCase();
 
-            // Mark the match with '&' and '@' to find its bounds
-            String tofindReplaced = "&" + tofindLower + "@";
+            int indexStart = foundLower.indexOf(tofindLower);
+            int indexEnd = indexStart == -1 ? -1 : indexStart + tofindLower.length() + 1;
 
-            // Example: "abc main st" with "main" becomes "abc &main@ st", so '&' is at 4 and '@'
-            // at 9.
-            String replacedString = foundLower.replace(tofindLower, tofindReplaced);
-            int indexStart = replacedString.indexOf("&");
-            int indexEnd = replacedString.indexOf("@");
-
-            // The '&' index matches the original start, and the inserted '&' shifts '@' by one, so
-            // the match ends at indexEnd - 1 (8 here).
+            // indexEnd is one past the match's end, so the match ends at indexEnd - 1. Example:
+            // "abc main st" with "main" gives 4 and 9, and the match is [4, 8).
             if(indexStart != -1 && indexEnd != -1) {
                 String part1 = fullAddressStr.substring(0, indexStart);
                 String searched = fullAddressStr.substring(indexStart, indexEnd - 1);
