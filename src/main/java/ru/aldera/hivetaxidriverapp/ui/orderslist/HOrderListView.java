@@ -229,6 +229,8 @@ public class HOrderListView {
             contDistanseToStart.setVisibility(View.GONE);
             contDistanseRoute.setVisibility(View.GONE);
             long elapsedSeconds = (config.getServerTime() - order.lastStatusChangeTime.getMillis()) / 1000;
+            if (elapsedSeconds < 0)
+                elapsedSeconds = 0;
             showCountdown(orderId, (int) elapsedSeconds, true);
 
         } else if (order.status == 3) {
