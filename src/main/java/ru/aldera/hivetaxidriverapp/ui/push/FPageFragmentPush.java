@@ -67,7 +67,7 @@ public class FPageFragmentPush extends ArgsFragment {
                 break;
             }
             case 1: {
-                // The progress frame stays visible until a news reply comes in.
+                // The progress frame stays visible until a news reply or error comes in.
                 progressFrame.setVisibility(View.VISIBLE);
                 WSCarFleetNews.request(50);
                 break;
@@ -93,6 +93,7 @@ public class FPageFragmentPush extends ArgsFragment {
     public void onBusErrorWSCarFleetNews(BusErrorWSCarFleetNews event) {
         // Errors show only on pages other than the push page.
         if (position != 0) {
+            progressFrame.setVisibility(View.GONE);
             String messageError = event.message;
             emptyListInfo.setText(messageError);
             emptyListInfo.setVisibility(View.VISIBLE);
