@@ -8,8 +8,8 @@ public class HitTestUtils {
      * example, left 0, right 720 and translationX 200.0 give 200..920. Edges count as inside.
      */
     public static boolean isPointInView(View view, int x, int y) {
-        final int offsetX = (int) (view.getTranslationX() + 0.5f);
-        final int offsetY = (int) (view.getTranslationY() + 0.5f);
+        final int offsetX = Math.round(view.getTranslationX());
+        final int offsetY = Math.round(view.getTranslationY());
 
         final int left = view.getLeft() + offsetX;
         final int right = view.getRight() + offsetX;
