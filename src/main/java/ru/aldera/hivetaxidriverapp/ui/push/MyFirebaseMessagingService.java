@@ -144,7 +144,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     /**
-     * "kind" must be present and numeric, since parseInt(null) throws NumberFormatException.
+     * A missing "kind" becomes -1; a non-numeric value makes Integer.parseInt throw NumberFormatException.
      * Notification id 0 means each new notification replaces the previous one.
      */
     private void showNotification(Map<String, String> message) {
@@ -152,7 +152,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String kindString = message.get("kind");
         String articleIdString = message.get("articleId");
 
-        final int kind = Integer.parseInt(kindString);
+        final int kind = kindString == null ? -1 : Integer.parseInt(kindString);
         // Lollipop and later get notification_icon plus a category and public visibility. Earlier
         // versions use app_icon.
         boolean isLollipop = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
