@@ -189,7 +189,8 @@ public class FRadarEditor  extends ArgsFragment implements TextView.OnEditorActi
             showToast(getString(R.string.alert_error_cost_and_km));
         else {
             if (km) {
-                ratio = Float.parseFloat(editorKmEditText.getText().toString());
+                String kmText = editorKmEditText.getText().toString();
+                ratio = "".equals(kmText) ? 0 : Float.parseFloat(kmText);
                 // Distances below 100 metres are rejected. Accepted ones are stored in kilometres,
                 // e.g. 2500 -> 2.5.
                 if (ratio < 100) {
@@ -201,7 +202,8 @@ public class FRadarEditor  extends ArgsFragment implements TextView.OnEditorActi
             }
 
             if (cost) {
-                count = Integer.parseInt(editorCostEditText.getText().toString());
+                String costText = editorCostEditText.getText().toString();
+                count = "".equals(costText) ? 0 : Integer.parseInt(costText);
             }
 
             RadarSettings store = templateStore.loadRadarSettings();
