@@ -36,5 +36,8 @@ class CallLoginCallback implements Callback<HRCallLoginResult> {
 	
 	@Override
 	public void failure(RetrofitError error) {
+		login.hideProgress();
+		login.setInfoText("", false);
+		login.showError(login.getString(R.string.central_server_access_error));
 	}
 }
