@@ -29,17 +29,19 @@ class RegStep4Callback implements Callback<RegStep4Response> {
 
 	public void handleSuccess(RegStep4Response responseObj, Response response) {
 
-    	// Success is handled without an isVisible check, unlike failure below.
+    	// Progress is hidden without an isVisible check; an error is shown only while visible.
     	step.hideProgress();
 		if (responseObj.error != null) {
-			step.showError(responseObj.error.message);
+			if (step.isVisible()) step.showError(responseObj.error.message);
 		} else {
 			// Identity and secret are both written to prefs before onRegistrationComplete is
 			// called.
 			final SessionStorage prefs = ServiceLocator.getPrefs();
 			prefs.setIdentity(responseObj.data.identity);
 			prefs.setSecret(responseObj.data.secret);
-			((ActivityRegistration) step.getActivity()).onRegistrationComplete();
+			if (step.getActivity() != null) {
+				((ActivityRegistration) step.getActivity()).onRegistrationComplete();
+			}
 		}
     }
 	
