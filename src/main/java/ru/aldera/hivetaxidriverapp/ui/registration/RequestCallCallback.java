@@ -40,7 +40,10 @@ class RequestCallCallback implements Callback<RequestResponse> {
 	@Override
 	public void failure(RetrofitError error) {
 
-		// Failure shows no message and only hides progress.
-		if (step.isVisible()) step.hideProgress();
+		// Failure hides progress and shows the error message.
+		if (step.isVisible()) {
+			step.hideProgress();
+			step.showErrorRes(R.string.central_server_access_error);
+		}
 	}
 }
