@@ -1,5 +1,6 @@
 package ru.aldera.hivetaxidriverapp.ui.tariff;
 
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -45,10 +46,15 @@ public class TariffViewHolder extends RecyclerView.ViewHolder {
 
     private boolean selected = false;
 
+    private final ColorStateList nameColors;
+    private final ColorStateList costColors;
+
     public TariffViewHolder(View itemView, int viewType, List<WS_DriverPlanInfo> plans, PlanSelectListener listener) {
         super(itemView);
         // Views are injected once here, so bind() only sets data.
         ButterKnife.inject(this, itemView);
+        nameColors = name.getTextColors();
+        costColors = cost.getTextColors();
 
         this.viewType = viewType;
         this.plans = plans;
@@ -80,6 +86,9 @@ public class TariffViewHolder extends RecyclerView.ViewHolder {
         if (pos == 0) {
             name.setTextColor(UiUtils.getColorById(R.color.text_good));
             cost.setTextColor(UiUtils.getColorById(R.color.text_good));
+        } else {
+            name.setTextColor(nameColors);
+            cost.setTextColor(costColors);
         }
         bindDetails();
     }
