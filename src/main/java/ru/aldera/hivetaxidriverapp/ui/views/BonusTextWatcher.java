@@ -41,6 +41,11 @@ public class BonusTextWatcher implements TextWatcher {
             {
     		    App.getBus().post(new BusShowToast(ServiceLocator.getContext().getString(R.string.error_bonus_cost)));
                 val = this.totalIncomeRounded;
+                if (val <= this.bonusMax)
+                {
+                    String st = String.valueOf(val);
+                    s.replace(0, s.length(), st, 0, st.length());
+                }
             }
             
             // A value above bonusMax is replaced with bonusMax; for example, max 50 turns "60"
