@@ -190,6 +190,13 @@ public class AWindowBox extends Activity {
         ButterKnife.reset(this);
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ButterKnife.inject(this);
+        updateIdleView();
+    }
+
     private void enableWindowService() {
         Intent intent = new Intent(this, EmptyService.class);
         intent.putExtra("enabledWindowTaximetr", true);
