@@ -40,8 +40,9 @@ class OverlayTouchListener implements View.OnTouchListener {
                 // Обновляем позицию
                 owner.windowManager.updateViewLayout(owner.container, owner.layoutParams);
 
-                // Сдвиг меньше 3 пикселей по горизонтали считается тапом
-                owner.dragging = Math.abs((int) (event.getRawX() - rawDownX)) < 3;
+                // Сдвиг меньше 3 пикселей по горизонтали и вертикали считается тапом
+                owner.dragging = Math.abs((int) (event.getRawX() - rawDownX)) < 3
+                        && Math.abs((int) (event.getRawY() - rawDownY)) < 3;
                 return true;
         }
         return false;
