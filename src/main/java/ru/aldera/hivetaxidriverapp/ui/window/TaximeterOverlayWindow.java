@@ -196,8 +196,8 @@ public class TaximeterOverlayWindow {
                 String timeIdle = AppConfig.formatMinutes((int) (res.getTotalWaitMillis() / 1000));
                 idleValueView.setText(timeIdle);
                 float cost = res.getBaseCost();
-                int kopCost = (int) (cost * 100 % 100);
-                costRublesView.setText("" + (int) cost);
+                int kopCost = (int) (Math.round(cost * 100d) % 100);
+                costRublesView.setText("" + Math.round(cost * 100d) / 100);
                 String kopString = kopCost > 9 ? "" + kopCost : "0" + kopCost;
                 costKopecksView.setText(FormatUtils.underlineText(kopString));
                 updateVisibility();
