@@ -140,9 +140,9 @@ public class FormatUtils {
         // A zero step returns the value unchanged, since dividing by zero would throw.
         if (step != 0) {    // avoid arithmetic exception
             // Example: value 7 with step 5 gives 7/5 = 1.4, rounded up to 2, times 5 = 10.
-            return new BigDecimal(value)
-                    .divide(new BigDecimal(step), 0, RoundingMode.UP)
-                    .multiply(new BigDecimal(step))
+            return new BigDecimal(Float.toString(value))
+                    .divide(new BigDecimal(Float.toString(step)), 0, RoundingMode.UP)
+                    .multiply(new BigDecimal(Float.toString(step)))
                     .floatValue();
         } else {
             return value;
@@ -194,9 +194,9 @@ public class FormatUtils {
 
         // Same as roundUpToStep, but the result keeps at most two fraction digits and drops a
         // whole-number fraction.
-        BigDecimal rounded = new BigDecimal(value)
-                .divide(new BigDecimal(step), 0, RoundingMode.UP)
-                .multiply(new BigDecimal(step));
+        BigDecimal rounded = new BigDecimal(Float.toString(value))
+                .divide(new BigDecimal(Float.toString(step)), 0, RoundingMode.UP)
+                .multiply(new BigDecimal(Float.toString(step)));
 
         return roundToHalfCent(rounded);
 
