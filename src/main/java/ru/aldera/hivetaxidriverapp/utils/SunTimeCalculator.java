@@ -35,12 +35,12 @@ public class SunTimeCalculator {
     private int year;
 
     /**
-     * The Calendar is taken once, when the object is built. Dates and the zone offset come from
-     * that moment, not from each recalculate call.
+     * The Calendar is taken again at the start of each recalculate call. Dates and the zone offset
+     * come from that moment.
      */
     private Calendar calendar = Calendar.getInstance();
 
-    // degree-to-radian and hour-to-radian factors, multiplied by the values in recalculate()
+    // radians, set in recalculate() from the degree-to-radian and hour-to-radian factors
     private double latRadians = 0.0174533;
     private double lonRadians = 0.0174533;
     private double hourOffsetRad = 0.261799;
@@ -49,9 +49,10 @@ public class SunTimeCalculator {
      * Recalculates sunset and sunrise times and stores them.
      */
     public void recalculate() {
+        calendar = Calendar.getInstance();
         // ZONE_OFFSET is in milliseconds, so dividing by 3,600,000 gives whole hours. +3h
-        // (10,800,000 ms) gives 3. A +5:30 offset truncates to 5, and daylight saving is not
-        // included.
+        // (10,800,000 ms) gives 3. A +5:30 offset truncates to 5; daylight saving is added to
+        // hourOffsetRad below.
         timeZoneHour = (int) ((calendar.get(Calendar.ZONE_OFFSET) / 100000.0) / 36);
 
         Location loc = App.instance.getLocationTracker().location;
@@ -81,10 +82,10 @@ public class SunTimeCalculator {
         dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         year = calendar.get(Calendar.YEAR);
 
-        // Up to this point these fields hold the per-unit factors. From here on they hold radians.
-        latRadians *= latitude;
-        lonRadians *= longitude;
-        hourOffsetRad *= (double) timeZoneHour;
+        // The per-unit factors are applied afresh on each call. From here on these fields hold radians.
+        latRadians = 0.0174533 * latitude;
+        lonRadians = 0.0174533 * longitude;
+        hourOffsetRad = 0.261799 * ((double) timeZoneHour + calendar.get(Calendar.DST_OFFSET) / 3600000.0);
 
         // Both results are stored as hhmm integers, for example 6:05 is stored as 605.
         // isNightTime is true between these two bounds, which AppSettings treats as the light
