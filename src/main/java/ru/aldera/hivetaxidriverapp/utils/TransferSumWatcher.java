@@ -62,6 +62,7 @@ public class TransferSumWatcher implements TextWatcher {
                 if (len > 6) {
                     App.getBus().post(new BusShowToast(ServiceLocator.getContext().getString(R.string.error_sum_transfer)));
                     str = str.substring(0, 6);
+                    len = str.length();
                 }
                 // Six digits (at most 999999) fit exactly in a float, so the HALF_UP scale-0
                 // rounding never changes the value.
