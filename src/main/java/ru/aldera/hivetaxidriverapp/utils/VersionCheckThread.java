@@ -24,15 +24,20 @@ final class VersionCheckThread extends Thread {
 
             Log.d("verGoogle", "verGoogle=" + versionResult.version);
             Log.d("verGoogle", "verDrivers=" + verDrivers);
-            // only the last version part is compared when both have the same number of parts
+            // version parts are compared from left to right when both have the same number of parts
             if (verGoogle.length > verDRiver.length) {
                 UpdateHelper.onVersionReceived(versionResult);
             } else if (verGoogle.length == verDRiver.length) {
                 // "1.2.40" against "1.2.35" compares 40 with 35, which triggers an update.
-                int verGoogleInt = Integer.parseInt(verGoogle[verGoogle.length - 1]);
-                int verDriverInt = Integer.parseInt(verDRiver[verDRiver.length - 1]);
-                if (verGoogleInt > verDriverInt) {
-                    UpdateHelper.onVersionReceived(versionResult);
+                for (int i = 0; i < verGoogle.length; i++) {
+                    int verGoogleInt = Integer.parseInt(verGoogle[i]);
+                    int verDriverInt = Integer.parseInt(verDRiver[i]);
+                    if (verGoogleInt > verDriverInt) {
+                        UpdateHelper.onVersionReceived(versionResult);
+                        break;
+                    } else if (verGoogleInt < verDriverInt) {
+                        break;
+                    }
                 }
             }
         } catch (Exception e) {
