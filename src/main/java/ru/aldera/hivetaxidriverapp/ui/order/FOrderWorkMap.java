@@ -694,9 +694,9 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
                     // Under 1000 the fractional part is drawn as superscript: 123.45 becomes "123"
                     // with "45" raised. Larger fares are rounded to a whole number.
                     if( szPrice < 1000) {
-                        int kopeyki = ((int)(szPrice*100)) % 100;
+                        int kopeyki = Math.round(szPrice*100) % 100;
                         Spanned s = Html.fromHtml(String.format(
-                            ((int) szPrice) + "<sup><small><u>%02d</u></small></sup>", kopeyki));
+                            (Math.round(szPrice*100) / 100) + "<sup><small><u>%02d</u></small></sup>", kopeyki));
                         vToolbar.setHeaderText(s);
                     }
                     else vToolbar.setHeaderText("" + FormatUtils.roundToNearestInt(szPrice));
@@ -723,9 +723,9 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
                     vRideDist.setText(FormatUtils.formatOneDecimal(price.breakdown.distance/1000.0F));
 
                     Location loc = App.instance.getLocationTracker().location;
-                    // Speed is cut to whole m/s before converting to km/h: 13.9 m/s gives 13 *
-                    // 3600 / 1000 = 46.
-                    int speed = loc != null ? ((int) loc.getSpeed()) * 3600 / 1000 : 0;
+                    // Speed is converted to km/h before the cast: 13.9 m/s gives 13.9 * 3600 /
+                    // 1000 = 50.
+                    int speed = loc != null ? (int) (loc.getSpeed() * 3600 / 1000) : 0;
                     vRideSpeed.setText(""+speed);
 
                     updateIdleButton(price);
