@@ -289,9 +289,10 @@ public class FFreeRideAdress extends Fragment {
     private void removePoint(int position)
     {
         TaxiOrder route = getWorkActivity().route;
+        int stop = ((FreeRideAddressList) adapter.rides).stopIndex(position);
         // Positions past the route's stops are removed only from the list.
-        if (position < route.getStops().size())
-            route.getStops().remove(position);
+        if (stop < route.getStops().size())
+            route.getStops().remove(stop);
     }
 
     @Override
