@@ -120,6 +120,8 @@ public class MoneyTest extends Jobs {
         String callSign = recipient.get("callSign").getAsString();
         assertTrue(app.until(10000, () -> shown(R.id.f_transfer_drivers) != null));
         app.type(R.id.f_transfer_drivers, callSign);
+        app.type(R.id.f_transfer_summ, "123456789"); // pasted: the first six digits stay
+        assertEquals("123 456\u20b4", text(R.id.f_transfer_summ));
         app.type(R.id.f_transfer_summ, "900");
         app.tap(R.id.f_transfer_continue);
         assertTrue(app.until(10000, () -> shown(R.id.f_transfer_info) != null));

@@ -107,6 +107,11 @@ public class OrdersTest extends Jobs {
         tap(R.id.edit_button);
         assertEquals(app.top().getString(R.string.set_name_template), ShadowToast.getTextOfLatestToast());
         app.type(R.id.editor_edit_name, "Centre");
+        app.type(R.id.editor_km_edit_text, "");
+        app.run(300, null);
+        tap(R.id.edit_button);
+        assertEquals(app.top().getString(R.string.error_min_km), ShadowToast.getTextOfLatestToast());
+        app.type(R.id.editor_km_edit_text, "2500");
         app.run(300, null);
         tap(R.id.edit_button);
         assertTrue(app.until(5000, () -> shown(R.id.radar_contener_list) != null && ((ViewGroup) app.find(R.id.radar_contener_list)).getChildCount() == 4));

@@ -61,6 +61,9 @@ public class PushNewsTest extends Jobs {
 
         service.handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-token-1"));
         assertEquals("fcm-token-1", awaitRequest("App.registerFcm").get("token").getAsString());
+
+        push(null, "Car wash opens at 9", null);
+        assertEquals("Car wash opens at 9", shadowOf(notifications.getNotification(0)).getContentText());
     }
 
     /** Job 27: badges count the unread, a tapped row is read, a swiped row is removed, a news push opens its article. */

@@ -116,6 +116,15 @@ public class TripMeterTest {
     }
 
     @Test
+    public void stoppingAnOrdersMeterKeepsTheSavedStartOfItsContinuation() {
+        start(null);
+        AbstractTariff params = order.calcTariffParams(order.secondaryTariff, 0, 0);
+        TaximeterManager.getInstance().addMeter(order.getContinuationKey(), params);
+        TaximeterManager.getInstance().addMeter(order.getBaseKey(), params).stop();
+        assertEquals("" + T0, App.instance.getSharedPreferences("TaximeterList", 0).getString("A" + order.getContinuationKey() + "start", null));
+    }
+
+    @Test
     public void aRestoredMeterMergesItsSavedIdleIntoTheGpsTrack() {
         start(null);
         SQLiteDatabase db = App.instance.getComponent().getWritableDatabase();
