@@ -40,7 +40,7 @@ import ru.aldera.hivetaxidriverapp.utils.UpdateHelper;
 public class BackgroundTest extends Jobs {
     private static final double LAT = CENTRE[0], LON = CENTRE[1];
 
-    /** Job 32: on shift fixes go out as Position.send, but not an inaccurate one nor one close to the last; during a ride they fill the gps table. */
+    /** On shift fixes go out as Position.send, but not an inaccurate one nor one close to the last; during a ride they fill the gps table. */
     @Test
     public void positionsAndGpsTable() throws Exception {
         signedUp();
@@ -60,7 +60,7 @@ public class BackgroundTest extends Jobs {
         assertTrue(app.until(5000, () -> gpsRows() == 5)); // written five at a time while a ride is on
     }
 
-    /** Job 33: an old track left in the folder goes up on resume; completing a ride uploads its zipped GPX track. */
+    /** An old track left in the folder goes up on resume; completing a ride uploads its zipped GPX track. */
     @Test
     public void trackUploads() throws Exception {
         signedUp();
@@ -97,7 +97,7 @@ public class BackgroundTest extends Jobs {
         }
     }
 
-    /** Job 34: a newer version published opens FNewVersion; Update goes out as the market intent. */
+    /** A newer version published opens FNewVersion; Update goes out as the market intent. */
     @Test
     public void newVersion() throws Exception {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
@@ -118,7 +118,7 @@ public class BackgroundTest extends Jobs {
         }
     }
 
-    /** Job 35: a new order on the air plays its tone. */
+    /** A new order on the air plays its tone. */
     @Test
     public void newOrderTone() throws Exception {
         signedUp();
@@ -127,7 +127,7 @@ public class BackgroundTest extends Jobs {
         assertTrue(played(R.raw.beep));
     }
 
-    /** Job 36: a server error reply opens ACrashBox with its code and message, and FCrashList lists it. */
+    /** A server error reply opens ACrashBox with its code and message, and FCrashList lists it. */
     @Test
     public void crashBox() throws Exception {
         signedUp();
@@ -149,7 +149,7 @@ public class BackgroundTest extends Jobs {
         assertEquals("No id 9", ((TextView) row.findViewById(R.id.message)).getText().toString());
     }
 
-    /** Job 37: the free ride's start address comes from Address.findNearest; GPS off opens FGPSStatus. */
+    /** The free ride's start address comes from Address.findNearest; GPS off opens FGPSStatus. */
     @Test
     public void gpsStatusAndNearestAddress() throws Exception {
         signedUp();

@@ -20,7 +20,7 @@ import ru.aldera.hivetaxidriverapp.ui.registration.ActivityStartRegistration;
 
 /** Getting to work: the start of a registered install, registration, login on a new device, call sign and PIN. */
 public class GettingToWorkTest extends Jobs {
-    /** Job 1: a registered install asks the central server once and opens ActivityWork after Session.auth. */
+    /** A registered install asks the central server once and opens ActivityWork after Session.auth. */
     @Test
     public void registeredInstallOpensWorkAfterAuth() throws Exception {
         JsonObject driver = signedUp();
@@ -33,7 +33,7 @@ public class GettingToWorkTest extends Jobs {
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), servers.central.asked.get(asked));
     }
 
-    /** Job 2: registration through FRegStep1-4 checks the fields and the code, stores the credentials and ends on ActivityWork. */
+    /** Registration through FRegStep1-4 checks the fields and the code, stores the credentials and ends on ActivityWork. */
     @Test
     public void registrationStoresCredentialsAndOpensWork() throws Exception {
         String phone = newPhone();
@@ -71,7 +71,7 @@ public class GettingToWorkTest extends Jobs {
         assertEquals(asked + 1, servers.central.asked.size());
     }
 
-    /** Job 3: login on a new device refuses an unknown phone; the code sent to a known one stores its credentials. */
+    /** Login on a new device refuses an unknown phone; the code sent to a known one stores its credentials. */
     @Test
     public void loginOnNewDeviceStoresCredentials() throws Exception {
         String phone = newPhone();
@@ -90,7 +90,7 @@ public class GettingToWorkTest extends Jobs {
         assertEquals(driver.get("identity"), awaitRequest("Session.auth").getAsJsonObject("mac").get("identity"));
     }
 
-    /** Job 4: a car's device asks for the call sign (a wrong one shows the error) and the PIN (a wrong one is refused), then works as that driver. */
+    /** A car's device asks for the call sign (a wrong one shows the error) and the PIN (a wrong one is refused), then works as that driver. */
     @Test
     public void carDeviceWorksAsDriverOfCallSignAndPin() throws Exception {
         JsonObject driver = register(newPhone());

@@ -35,7 +35,7 @@ import ru.aldera.hivetaxidriverapp.ui.tariff.FSetTariff;
 
 /** The balance screen, top-ups, transfers and driver plans. */
 public class MoneyTest extends Jobs {
-    /** Job 28: Report.payments for the day, week and month; the income and expense filters; a row's Payment.details. */
+    /** Report.payments for the day, week and month; the income and expense filters; a row's Payment.details. */
     @Test
     public void reportFiltersAndDetails() throws Exception {
         JsonObject me = signedUp();
@@ -71,7 +71,7 @@ public class MoneyTest extends Jobs {
         assertEquals(View.VISIBLE, row.findViewById(R.id.i_money_list_close).getVisibility());
     }
 
-    /** Job 29: an empty amount is refused; the keypad's limits; Payment.qiwiWalletToOrg with the phone and amount, the success screen, the new balance. */
+    /** An empty amount is refused; the keypad's limits; Payment.qiwiWalletToOrg with the phone and amount, the success screen, the new balance. */
     @Test
     public void qiwiTopUp() throws Exception {
         String phone = signedUp().get("phone").getAsString();
@@ -106,7 +106,7 @@ public class MoneyTest extends Jobs {
         assertTrue(app.until(10000, () -> "25 000.59\u20b4".equals(text(R.id.money_list_header_balance_value))));
     }
 
-    /** Job 30: a sum over the balance opens the error screen and sends nothing; an unknown call sign shows the server's error; transferNew of the whole balance, step two, transferConfirm, the new balance. */
+    /** A sum over the balance opens the error screen and sends nothing; an unknown call sign shows the server's error; transferNew of the whole balance, step two, transferConfirm, the new balance. */
     @Test
     public void transfer() throws Exception {
         JsonObject me = signedUp();
@@ -155,7 +155,7 @@ public class MoneyTest extends Jobs {
         assertTrue(app.until(10000, () -> "0.00\u20b4".equals(text(R.id.money_list_header_balance_value))));
     }
 
-    /** Job 31: a plan bought sends DriverPlans.activate and the screens move on to it; closing it sends DriverPlans.deactivate and the screens show no plan. */
+    /** A plan bought sends DriverPlans.activate and the screens move on to it; closing it sends DriverPlans.deactivate and the screens show no plan. */
     @Test
     public void driverPlans() throws Exception {
         signedUp();

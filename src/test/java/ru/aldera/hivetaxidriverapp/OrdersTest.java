@@ -27,7 +27,7 @@ import ru.aldera.hivetaxidriverapp.ui.order.FOrderWorkMap;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Orders, offers and the order card (issue 14, jobs 13-16). */
+/** Orders, offers and the order card. */
 public class OrdersTest extends Jobs {
     /** Whether a shown text view under the view reads the text. */
     static boolean shows(View view, String text) {
@@ -58,7 +58,7 @@ public class OrdersTest extends Jobs {
         return rows;
     }
 
-    /** Job 13: the views fill the home counters and the tabs; an update changes a row, a removal drops it, an unknown id changes nothing. */
+    /** The views fill the home counters and the tabs; an update changes a row, a removal drops it, an unknown id changes nothing. */
     @Test
     public void ordersListTabsAndCounters() throws Exception {
         signedUp();
@@ -90,7 +90,7 @@ public class OrdersTest extends Jobs {
         assertEquals("1 1 1", text(R.id.order_tabs_name1) + " " + text(R.id.order_tabs_name2) + " " + text(R.id.order_tabs_name3));
     }
 
-    /** Job 14: a template without a name is refused; the template saved and picked filters the current view while the radar is on. */
+    /** A template without a name is refused; the template saved and picked filters the current view while the radar is on. */
     @Test
     public void radarTemplateFiltersCurrentOrders() throws Exception {
         signedUp();
@@ -130,7 +130,7 @@ public class OrdersTest extends Jobs {
         assertTrue(awaitRequest("AutoOffer.setMaxRadius", radii + 3).get("value") == null);
     }
 
-    /** Job 15: with the work screen stopped a new order's box opens its card; an offer's card counts down, accept makes the order the driver's, decline and expiry close it. */
+    /** With the work screen stopped a new order's box opens its card; an offer's card counts down, accept makes the order the driver's, decline and expiry close it. */
     @Test
     public void offersAcceptedDeclinedAndExpired() throws Exception {
         signedUp();
@@ -170,7 +170,7 @@ public class OrdersTest extends Jobs {
         assertEquals(null, ServiceLocator.getStore().orderList.findOrderById(603));
     }
 
-    /** Job 16: the card reserves a preorder, declines the reserved one and takes a current order. */
+    /** The card reserves a preorder, declines the reserved one and takes a current order. */
     @Test
     public void cardReservesDeclinesAndTakes() throws Exception {
         signedUp();

@@ -32,7 +32,7 @@ import standin.DispatcherServer;
 public class PushNewsTest extends Jobs {
     private MyFirebaseMessagingService service;
 
-    /** Job 26: a push is stored unread, plays its sound and posts a notification with its own extras; no text, no push; a new token goes out. */
+    /** A push is stored unread, plays its sound and posts a notification with its own extras; no text, no push; a new token goes out. */
     @Test
     public void pushIsStoredSoundedAndNotified() throws Exception {
         signedUp();
@@ -66,7 +66,7 @@ public class PushNewsTest extends Jobs {
         assertEquals("Car wash opens at 9", shadowOf(notifications.getNotification(0)).getContentText());
     }
 
-    /** Job 27: badges count the unread, a tapped row is read, a swiped row is removed, a news push opens its article. */
+    /** Badges count the unread, a tapped row is read, a swiped row is removed, a news push opens its article. */
     @Test
     public void pushAndNewsList() throws Exception {
         signedUp();

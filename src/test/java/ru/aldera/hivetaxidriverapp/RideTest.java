@@ -41,7 +41,7 @@ import ru.aldera.hivetaxidriverapp.ui.order.FTaximeter;
 import ru.aldera.hivetaxidriverapp.ui.window.AWindowBox;
 import ru.aldera.hivetaxidriverapp.ui.window.ActivityAlarmAlertStatus;
 
-/** The order from assignment to completion, the free ride and the route (issue 14, jobs 17-25). */
+/** The order from assignment to completion, the free ride and the route. */
 public class RideTest extends Jobs {
 
     /** The driver's settings chose an external navigator: orders open on FOrderWork and rides on FTaximeter, not on the app's map. */
@@ -56,7 +56,7 @@ public class RideTest extends Jobs {
         awaitRequest("Session.getConfigs", configs + 1);
     }
 
-    /** Job 17: "Arrived" far from the pickup is refused, at it sends Order.arrived; "Start ride" opens the taximeter; a cancelled order's screen stays closed. */
+    /** "Arrived" far from the pickup is refused, at it sends Order.arrived; "Start ride" opens the taximeter; a cancelled order's screen stays closed. */
     @Test
     public void assignedOrderArrivesStartsAndCancels() throws Exception {
         externalNavigator();
@@ -89,7 +89,7 @@ public class RideTest extends Jobs {
         assertTrue(app.until(10000, () -> info() instanceof FTaximeter));
     }
 
-    /** Job 18: late for the pickup, the driver picks a delay; Order.lateArrival carries its waiting time and the order's map comes back. */
+    /** Late for the pickup, the driver picks a delay; Order.lateArrival carries its waiting time and the order's map comes back. */
     @Test
     public void lateArrivalSendsTheDelayChosen() throws Exception {
         signedUp();
@@ -109,7 +109,7 @@ public class RideTest extends Jobs {
         assertTrue(app.until(5000, () -> info() instanceof FOrderWorkMap));
     }
 
-    /** Job 19: at the first fix the order map asks the Directions stand-in for the way from the car to the pickup and draws it. */
+    /** At the first fix the order map asks the Directions stand-in for the way from the car to the pickup and draws it. */
     @Test
     public void orderMapDrawsTheRouteToThePickup() throws Exception {
         signedUp();
@@ -142,7 +142,7 @@ public class RideTest extends Jobs {
         return Double.parseDouble(text(R.id.ows_inprogress_money) + "." + text(R.id.ows_inprogress_money_kop));
     }
 
-    /** Job 20: the fare shown is the Standard tariff by hand (40, 10 a km, 2 a minute, cut to kopecks) for the fed track and time; idle time is not charged. */
+    /** The fare shown is the Standard tariff by hand (40, 10 a km, 2 a minute, cut to kopecks) for the fed track and time; idle time is not charged. */
     @Test
     public void taximeterChargesTheTrackAndKeepsIdleOut() throws Exception {
         externalNavigator();
@@ -176,7 +176,7 @@ public class RideTest extends Jobs {
         assertEquals(f1 + ((on - t1) + (t2 - off)) * 2 / 60000.0, fare(), 0.02);
     }
 
-    /** Job 21: finishing far from the destination puts the car's address last (Order.editRoute), then Order.reestimate; Order.complete carries the fare and the correction. */
+    /** Finishing far from the destination puts the car's address last (Order.editRoute), then Order.reestimate; Order.complete carries the fare and the correction. */
     @Test
     public void finishChecksTheDestinationAndCompletesWithTheCorrection() throws Exception {
         externalNavigator();
@@ -222,7 +222,7 @@ public class RideTest extends Jobs {
         app.run(300, null);
     }
 
-    /** Job 22: a reserved preorder's reminder closes, declines and confirms; driving off while the client is awaited asks "did the ride start?", OK sends Order.underway. */
+    /** A reserved preorder's reminder closes, declines and confirms; driving off while the client is awaited asks "did the ride start?", OK sends Order.underway. */
     @Test
     public void alarmsRemindOfPreordersAndOfTheRide() throws Exception {
         signedUp();
@@ -261,7 +261,7 @@ public class RideTest extends Jobs {
         return null;
     }
 
-    /** Job 23: with the work screen stopped during a ride the overlay window shows the meter's fare; its "Taximeter" brings the work screen back. */
+    /** With the work screen stopped during a ride the overlay window shows the meter's fare; its "Taximeter" brings the work screen back. */
     @Test
     public void overlayShowsTheFareAndReturnsToTheTaximeter() throws Exception {
         externalNavigator();
@@ -304,7 +304,7 @@ public class RideTest extends Jobs {
         return false;
     }
 
-    /** Job 24: a free ride with the tariff, an option and a destination chosen goes out as Orders.submit, and its meter runs. */
+    /** A free ride with the tariff, an option and a destination chosen goes out as Orders.submit, and its meter runs. */
     @Test
     public void freeRideSubmitsTheChoicesAndRunsTheMeter() throws Exception {
         externalNavigator();
@@ -339,7 +339,7 @@ public class RideTest extends Jobs {
         assertTrue(app.until(15000, () -> info() instanceof FTaximeter && text(R.id.ows_inprogress_money_kop) != null));
     }
 
-    /** Job 25: in the route editor Cancel sends nothing; a stop added and one removed go out as Order.editRoute with the new route. */
+    /** In the route editor Cancel sends nothing; a stop added and one removed go out as Order.editRoute with the new route. */
     @Test
     public void routeEditingSendsTheNewRouteAndCancelSendsNothing() throws Exception {
         externalNavigator();

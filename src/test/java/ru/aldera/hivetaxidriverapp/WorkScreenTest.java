@@ -38,7 +38,7 @@ import ru.aldera.hivetaxidriverapp.ui.push.FPushNews;
 
 /** The work screen: shift, stands, settings, car options, menus, support, news, logout and exit. */
 public class WorkScreenTest extends Jobs {
-    /** Job 5: FHome shows the balance; a car tapped starts the shift, which goes on break, back to work and ends. */
+    /** FHome shows the balance; a car tapped starts the shift, which goes on break, back to work and ends. */
     @Test
     public void shiftStartsBreaksAndEnds() throws Exception {
         JsonObject driver = signedUp();
@@ -63,7 +63,7 @@ public class WorkScreenTest extends Jobs {
         assertTrue(app.until(10000, () -> "Offline".equals(text(R.id.status_view))));
     }
 
-    /** Job 6: off shift the stand cell does nothing; on shift a stand picked registers there and FHome shows it until the driver leaves it. */
+    /** Off shift the stand cell does nothing; on shift a stand picked registers there and FHome shows it until the driver leaves it. */
     @Test
     public void standPickedAndLeft() throws Exception {
         signedUp();
@@ -85,7 +85,7 @@ public class WorkScreenTest extends Jobs {
         assertFalse("Railway station".equals(text(R.id.homepagemod_stand_name)));
     }
 
-    /** Job 7: a text size and a theme chosen in the settings are stored and applied. */
+    /** A text size and a theme chosen in the settings are stored and applied. */
     @Test
     public void settingsStoredAndApplied() throws Exception {
         signedUp();
@@ -107,7 +107,7 @@ public class WorkScreenTest extends Jobs {
         assertEquals(1, ServiceLocator.getStorage().getThemeMode());
     }
 
-    /** Job 8: off shift the options cell is disabled; on shift a car option switched sends Car.update. */
+    /** Off shift the options cell is disabled; on shift a car option switched sends Car.update. */
     @Test
     public void carOptionSwitched() throws Exception {
         JsonObject driver = signedUp();
@@ -126,7 +126,7 @@ public class WorkScreenTest extends Jobs {
         assertTrue(((Checkable) option).isChecked());
     }
 
-    /** Job 9: each left-drawer row opens its screen; the right drawer dials the client and asks the server for the dispatcher. */
+    /** Each left-drawer row opens its screen; the right drawer dials the client and asks the server for the dispatcher. */
     @Test
     public void menusOpenScreensAndCall() throws Exception {
         signedUp();
@@ -192,7 +192,7 @@ public class WorkScreenTest extends Jobs {
         return config;
     }
 
-    /** Job 10: the support screen's three links go out as their intents. */
+    /** The support screen's three links go out as their intents. */
     @Test
     public void supportLinksGoOut() throws Exception {
         signedUp();
@@ -210,7 +210,7 @@ public class WorkScreenTest extends Jobs {
         }
     }
 
-    /** Job 11: the news carousel of a first start swipes from page to page; Close ends it. */
+    /** The news carousel of a first start swipes from page to page; Close ends it. */
     @Test
     public void newsCarouselSwipesAndCloses() throws Exception {
         signedUp();
@@ -239,7 +239,7 @@ public class WorkScreenTest extends Jobs {
         app.run(300, null);
     }
 
-    /** Job 12: the server's logout shows its dialog, whose OK leaves the app; the left menu's Exit closes the socket and leaves no screen. */
+    /** The server's logout shows its dialog, whose OK leaves the app; the left menu's Exit closes the socket and leaves no screen. */
     @Test
     public void logoutAndExitLeaveTheApp() throws Exception {
         signedUp();
