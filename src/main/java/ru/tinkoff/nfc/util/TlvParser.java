@@ -2,8 +2,8 @@ package ru.tinkoff.nfc.util;
 
 import org.apache.commons.lang3.StringUtils;
 
-import binary.bits.util.BitReader;
-import binary.bits.util.HexConverter;
+import fr.devnied.bitlib.BitUtils;
+import fr.devnied.bitlib.BytesUtils;
 
 /**
  * Простой парсер Tlv объектов.
@@ -15,12 +15,12 @@ public class TlvParser {
      * 3 and bytes 41 42 43. Returns null when the tag is absent or nothing follows it.
      */
     public static String getTextAfter(byte[] apdu, String tag) {
-        String hexApdu = HexConverter.bytesToHex(apdu);
+        String hexApdu = BytesUtils.bytesToStringNoSpace(apdu);
         String afterTag = afterTag(hexApdu, tag);
         if (StringUtils.isNotBlank(afterTag)) {
-            BitReader buf = new BitReader(HexConverter.hexToBytes(afterTag));
-            int length = buf.readInt(8);
-            String result = buf.readString(length * 8);
+            BitUtils buf = new BitUtils(BytesUtils.fromString(afterTag));
+            int length = buf.getNextInteger(8);
+            String result = buf.getNextString(length * 8);
             return result;
         } else {
             return null;
@@ -32,14 +32,14 @@ public class TlvParser {
      * back.
      */
     public static byte[] getBytesAfter(byte[] apdu, String tag) {
-        String hexApdu = HexConverter.bytesToHex(apdu);
+        String hexApdu = BytesUtils.bytesToStringNoSpace(apdu);
         String afterTag = afterTag(hexApdu, tag);
         if (StringUtils.isNotBlank(afterTag)) {
-            BitReader buf = new BitReader(HexConverter.hexToBytes(afterTag));
-            int length = buf.readInt(8);
+            BitUtils buf = new BitUtils(BytesUtils.fromString(afterTag));
+            int length = buf.getNextInteger(8);
             byte[] result = new byte[length];
             for (int i = 0; i < length; i++) {
-                byte curByte = (byte) buf.readInt(8);
+                byte curByte = (byte) buf.getNextInteger(8);
                 result[i] = curByte;
             }
             return result;
