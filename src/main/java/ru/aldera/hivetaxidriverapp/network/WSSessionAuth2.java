@@ -20,7 +20,7 @@ public class WSSessionAuth2 extends WSMessage {
 
     public static void request() {
         // Connection state is 4 while authenticating and becomes 5 only after a non-null result.
-        ServiceLocator.getWsConnector().setConnectionState(4);
+        ServiceLocator.getWsConnector().setConnectionState(WSConnector.STATE_SIGNING);
         ServiceLocator.getWsConnector().sendRequest(new WSSessionAuth2$Request());
     }
 
@@ -38,7 +38,7 @@ public class WSSessionAuth2 extends WSMessage {
             super.handle();
             if (result != null) { // не пустой результат
                App.getBus().post(new BusFValidatePin(null));
-                ServiceLocator.getWsConnector().setConnectionState(5);
+                ServiceLocator.getWsConnector().setConnectionState(WSConnector.STATE_READY);
                 DriverState ds = ServiceLocator.getStore();
                 ds.lastSyncTime = result.employee.id;
                 ds.driverName = result.employee.fullName;

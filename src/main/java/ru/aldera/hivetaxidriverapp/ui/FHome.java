@@ -57,6 +57,7 @@ import ru.aldera.hivetaxidriverapp.utils.DeviceInfo;
 import ru.aldera.hivetaxidriverapp.utils.FormatUtils;
 import ru.aldera.hivetaxidriverapp.utils.FormattedAmount;
 import ru.aldera.hivetaxidriverapp.utils.UiUtils;
+import ru.aldera.hivetaxidriverapp.network.WSConnector;
 
 public class FHome extends ArgsFragment implements Animation.AnimationListener
 {
@@ -798,7 +799,7 @@ public class FHome extends ArgsFragment implements Animation.AnimationListener
     {
         int connectionState = ServiceLocator.getWsConnector().connectionState;
         boolean isDisconnected = false;
-        if (connectionState != 5)
+        if (connectionState != WSConnector.STATE_READY)
         {
             isDisconnected = true;
             vConnectInfo.setVisibility(View.VISIBLE);

@@ -21,6 +21,7 @@ import ru.aldera.hivetaxidriverapp.bus.BusWSCarFleetNews;
 import ru.aldera.hivetaxidriverapp.network.WSCarFleetNews;
 import ru.aldera.hivetaxidriverapp.network.models.WS_Article;
 import ru.aldera.hivetaxidriverapp.ui.ArgsFragment;
+import ru.aldera.hivetaxidriverapp.network.WSConnector;
 
 /**
  * One page of the push and news pager: position 0 lists stored pushes, position 1 fetches news
@@ -84,7 +85,7 @@ public class FPageFragmentPush extends ArgsFragment {
     @Subscribe
     public void onBusConnectionStateChanged(BusConnectionStateChanged event) {
         // Reacts only to connection state 3 and requests news again, even on the push page.
-        if (event.connectionState == 3) {
+        if (event.connectionState == WSConnector.STATE_CONNECTING) {
             WSCarFleetNews.request(50);
         }
     }

@@ -32,6 +32,7 @@ import ru.aldera.hivetaxidriverapp.bus.BusStandsPositionChanged;
 import ru.aldera.hivetaxidriverapp.orders.TaxiOrder;
 import ru.aldera.hivetaxidriverapp.utils.UiUtils;
 import ru.aldera.hivetaxidriverapp.utils.UpdateHelper;
+import ru.aldera.hivetaxidriverapp.network.WSConnector;
 
 /**
  * Toolbar for the work screens. It shows the header, the stand queue, the GPS and connection
@@ -301,7 +302,7 @@ public class ToolbarV1 extends FrameLayout {
 	void updateConnectionInfo() {
 		int state = ServiceLocator.getWsConnector().connectionState;
 		// state 5 means the connection is fully established
-		if (state != 5) {
+		if (state != WSConnector.STATE_READY) {
 			App.getBus().post(new BusHideProgress());
 			connectInfo.setVisibility(View.VISIBLE);
 		} else connectInfo.setVisibility(View.GONE);

@@ -28,6 +28,7 @@ import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.bus.BusConnectionStateChanged;
 import ru.aldera.hivetaxidriverapp.ui.ArgsFragment;
 import ru.aldera.hivetaxidriverapp.utils.UpdateHelper;
+import ru.aldera.hivetaxidriverapp.network.WSConnector;
 
 /**
  * Application update dialog: downloads the new APK or opens the market
@@ -225,7 +226,7 @@ public class FUpdAppDialog extends ArgsFragment implements FetchListener {
 
     void updateStatus()
     {
-        if (ServiceLocator.getWsConnector().connectionState != 5) {
+        if (ServiceLocator.getWsConnector().connectionState != WSConnector.STATE_READY) {
             dialogTitle.setText(R.string.error_network);
             dialogTitle.setTextColor(getColor(R.color.bg_danger));
         } else {
