@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.annotation.ColorRes;
 import android.support.v4.content.ContextCompat;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
@@ -142,7 +143,7 @@ public class AOrderMessageBox extends Activity {
             orderRowClientCost.setText(costText);
 
             // Unit 2 is scaled pixels. A zero cost gets 14sp text, anything else 24sp.
-            orderRowClientCost.setTextSize(2, order.cost ==
+            orderRowClientCost.setTextSize(TypedValue.COMPLEX_UNIT_SP, order.cost ==
                     0.0f ? 14.0f : 24.0f);
 
             // Every branch writes both driver cost fields, clearing them with "", so nothing is

@@ -193,7 +193,7 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
         // "location" and "gps" are the values of Context.LOCATION_SERVICE and
         // LocationManager.GPS_PROVIDER. Updates come at most every 1000 ms with no distance
         // threshold, and failures are only logged.
-        locationManager = (LocationManager) context.getSystemService("location");
+        locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Long orderIdLong = ServiceLocator.getStore().orderList.findStartedOrderId();
         if (orderIdLong != null) {
             ServiceLocator.getRepository().addWaypoint(orderIdLong.longValue(), App.instance.getLocationTracker().location, "старт GPS базовый вариант", 54);

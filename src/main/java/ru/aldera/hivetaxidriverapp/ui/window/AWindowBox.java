@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -87,7 +88,7 @@ public class AWindowBox extends Activity {
         } else {
             if (!canChangeIdle()) {
                 Toast toast = Toast.makeText(this, R.string.window_error_edit_idle, 1);
-                toast.setGravity(17, 0, -200);
+                toast.setGravity(Gravity.CENTER, 0, -200);
                 toast.show();
                 return;
             }
@@ -119,7 +120,7 @@ public class AWindowBox extends Activity {
         // selects the "on" text.
         Toast toast = Toast.makeText(this, meter.getStatus() == 3 ? R.string.idle_timer_on : R.string.idle_timer_off, 1);
         // Gravity 17 is Gravity.CENTER, and the -200 y offset lifts the toast above the centre.
-        toast.setGravity(17, 0, -200);
+        toast.setGravity(Gravity.CENTER, 0, -200);
         toast.show();
         updateIdleView();
         return false;
@@ -158,19 +159,19 @@ public class AWindowBox extends Activity {
         // the taximeter screen opens.
         this.restartServiceOnPause = false;
         Intent intTaxometr = new Intent(this, ActivityWork.class);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing ActivityWork is reused and the
-        // activities above it are closed.
-        intTaxometr.setFlags(67108864);
+        // FLAG_ACTIVITY_CLEAR_TOP reuses an existing ActivityWork and closes the activities above
+        // it.
+        intTaxometr.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intTaxometr.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intTaxometr);
         startActivity(new Intent(this, DummyActivity.class));
         finish();
     }
 
-    private void disableWindowService(String appId2) {
+    private void disableWindowService(String appId) {
         Intent intent = new Intent(this, EmptyService.class);
         intent.putExtra("enabledWindowTaximetr", false);
-        intent.putExtra("appIdParent", appId2);
+        intent.putExtra("appIdParent", appId);
         startService(intent);
     }
 
@@ -213,10 +214,10 @@ public class AWindowBox extends Activity {
         this.appId = bundle.getString("appIdParent");
     }
 
-    public static void launch(Context context, long orderId2, String appId2) {
+    public static void launch(Context context, long orderId, String appId) {
         // NEW_TASK allows calling this from a non-Activity context. CLEAR_TOP matches the flags
         // used in onToTaximetrClick.
-        context.startActivity(new Intent(context, AWindowBox.class).setFlags(67108864).putExtra("orderId_box", orderId2).putExtra("appIdParent", appId2).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        context.startActivity(new Intent(context, AWindowBox.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("orderId_box", orderId).putExtra("appIdParent", appId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     @Override

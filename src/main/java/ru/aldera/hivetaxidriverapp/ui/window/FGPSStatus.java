@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.widget.LinearLayout;
 
 import butterknife.InjectView;
@@ -39,8 +40,8 @@ public class FGPSStatus extends ArgsFragment {
     public void openYoutube(String id) {
         // Tries the YouTube app scheme first and falls back to the web URL only when no activity
         // handles it.
-        Intent appInt = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:" + id));
-        Intent webInt = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + id));
+        Intent appInt = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + id));
+        Intent webInt = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + id));
         try {
             startActivity(appInt);
         } catch (ActivityNotFoundException e) {
@@ -57,7 +58,7 @@ public class FGPSStatus extends ArgsFragment {
     public void onSettingsClick() {
         // The settings screen is started first, then the app exits instead of waiting for the user
         // to return.
-        getWorkActivity().startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+        getWorkActivity().startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
         getWorkActivity().exitApp();
     }
 
