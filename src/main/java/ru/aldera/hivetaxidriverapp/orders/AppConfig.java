@@ -79,7 +79,7 @@ public class AppConfig {
 		if ((obj == null) || !(obj instanceof String)) {
 			return defaultValue;
 		}
-		return (String)obj.toString();
+		return obj.toString();
 	}
 	
 	public boolean isDriverDestinationCorrectionOffer(){

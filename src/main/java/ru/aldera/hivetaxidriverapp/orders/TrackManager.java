@@ -104,7 +104,7 @@ public class TrackManager {
      */
     private double jitteredLatitude(Location loc) {
         Double lat = loc.getLatitude() + getJitter();
-        BigDecimal bd = new BigDecimal(((Double) lat).doubleValue())
+        BigDecimal bd = new BigDecimal(lat)
                 .setScale(7, BigDecimal.ROUND_HALF_EVEN);
         return bd.doubleValue();
     }
@@ -118,7 +118,7 @@ public class TrackManager {
 
     private double jitteredLongitude(Location loc) {
         Double lon = loc.getLongitude() + getJitter();
-        BigDecimal bd = new BigDecimal(((Double) lon).doubleValue())
+        BigDecimal bd = new BigDecimal(lon)
                 .setScale(7, BigDecimal.ROUND_HALF_EVEN);
         return bd.doubleValue();
     }

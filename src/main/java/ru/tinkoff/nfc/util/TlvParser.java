@@ -20,8 +20,7 @@ public class TlvParser {
         if (StringUtils.isNotBlank(afterTag)) {
             BitUtils buf = new BitUtils(BytesUtils.fromString(afterTag));
             int length = buf.getNextInteger(8);
-            String result = buf.getNextString(length * 8);
-            return result;
+            return buf.getNextString(length * 8);
         } else {
             return null;
         }

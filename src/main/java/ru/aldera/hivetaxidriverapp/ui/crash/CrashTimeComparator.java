@@ -11,8 +11,7 @@ final class CrashTimeComparator implements Comparator<ServerError> {
 
     @Override
     public int compare(final ServerError left, final ServerError right) {
-        final int time = compareTimes(left, right);
-        return time;
+        return compareTimes(left, right);
     }
 
     // Newest first
