@@ -320,11 +320,11 @@ public class TaxiOrder extends Object {
 	}
 
 	public float getMainItemValue() {
-		return tariffCheck != null ? tariffCheck.getItemValue(21) : 0;
+		return tariffCheck != null ? tariffCheck.getItemValue(WS_TariffCheck.DETAIL_IDLE_BEFORE_SEAT) : 0;
 	}
 
 	public float getMainItemUnits() {
-		return tariffCheck != null ? tariffCheck.getItemUnits(21) : 0;
+		return tariffCheck != null ? tariffCheck.getItemUnits(WS_TariffCheck.DETAIL_IDLE_BEFORE_SEAT) : 0;
 	}
 
 	/**

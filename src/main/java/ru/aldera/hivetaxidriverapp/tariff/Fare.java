@@ -126,11 +126,11 @@ public class Fare implements Serializable {
   }
 
   public float getCheckIdleUnits() {
-    return check != null ? check.getItemUnits(21) : 0;
+    return check != null ? check.getItemUnits(WS_TariffCheck.DETAIL_IDLE_BEFORE_SEAT) : 0;
   }
 
   public float getCheckIdleValue() {
-    return check != null ? check.getItemValue(21) : 0;
+    return check != null ? check.getItemValue(WS_TariffCheck.DETAIL_IDLE_BEFORE_SEAT) : 0;
   }
 
   // Idle time of all segments plus the check's idle minutes, in milliseconds.
@@ -162,11 +162,11 @@ public class Fare implements Serializable {
    * null fallback.
    */
   public float getFinalIdleUnits() {
-    return this.finalCheck.getItemUnits(21);
+    return this.finalCheck.getItemUnits(WS_TariffCheck.DETAIL_IDLE_BEFORE_SEAT);
   }
 
   public float getFinalIdleValue() {
-    return this.finalCheck.getItemValue(21);
+    return this.finalCheck.getItemValue(WS_TariffCheck.DETAIL_IDLE_BEFORE_SEAT);
   }
 
   public float getFinalDistanceUnits() {
@@ -178,7 +178,7 @@ public class Fare implements Serializable {
   }
 
   public float getCheckExtraValue() {
-    return check != null ? check.getItemValue(17) : 0f;
+    return check != null ? check.getItemValue(WS_TariffCheck.DETAIL_CORRECTION) : 0f;
   }
 
   /**
@@ -232,7 +232,7 @@ public class Fare implements Serializable {
 
     if (check != null) {
       result += check.getOptionalValuesSumm();
-      result += check.getItemValue(17);
+      result += check.getItemValue(WS_TariffCheck.DETAIL_CORRECTION);
       result += check.getItemValue(12);
     }
 

@@ -166,7 +166,7 @@ public class TaximeterFactory {
             if (tariffDTO.transferTypeId != null && tariffDTO.transferTypeId == 2 && tariffCheck != null) {
                 // Transfer cost comes from check item 18, only for transfer type 2, and is never
                 // set in fixed-price mode.
-                WS_TariffCheck.Item item = tariffCheck.findItem(18);
+                WS_TariffCheck.Item item = tariffCheck.findItem(WS_TariffCheck.DETAIL_TRANSFER);
                 if (item != null) {
                     float amount = item.value;
                     if(!isMinimal)
@@ -208,7 +208,7 @@ public class TaximeterFactory {
                 // установка стоимости маршрута
                 initial_state_builder.setUpSubmissionPathCost(new BigDecimal(oTariffCheck.getItemValue(12)).setScale(2, BigDecimal.ROUND_HALF_UP));
                 // Корректировка от диспетчера
-                initial_state_builder.setUpDispatcherCorrection(new BigDecimal(oTariffCheck.getItemValue(17)).setScale(2, BigDecimal.ROUND_HALF_UP));
+                initial_state_builder.setUpDispatcherCorrection(new BigDecimal(oTariffCheck.getItemValue(WS_TariffCheck.DETAIL_CORRECTION)).setScale(2, BigDecimal.ROUND_HALF_UP));
 
                 // установка опций
                 List<WS_TariffOption> options = order.carOptions;
