@@ -55,6 +55,7 @@ public class GettingToWorkTest extends Jobs {
         ((ViewGroup) await(R.id.mask_cont)).getChildAt(0).performClick();
         type(R.id.reg_plate_number, "AA 1234 BB");
         next();
+        assertTrue(app.until(10000, () -> dispatcher.code(phone) != null));
         String code = dispatcher.code(phone);
         type(R.id.reg_code, code.equals("0000") ? "1111" : "0000");
         next();
