@@ -225,14 +225,14 @@ final class TaximeterImpl implements Taximeter {
 
     @Override
     public TaximeterFsmState trackDistanceAndTime(
-            TaximeterFsmState state, long distance, long drivingTime, long idleTime, long offset) {
-        return trackDistanceAndTime(state, 0, distance, drivingTime, idleTime, offset);
+            TaximeterFsmState state, long distanceAccounted, long distanceTotal, long durationAccounted, long durationTotal) {
+        return trackDistanceAndTime(state, 0, distanceAccounted, distanceTotal, durationAccounted, durationTotal);
     }
 
     @Override
     public TaximeterFsmState trackDistanceAndTime(
-            TaximeterFsmState state, long distance, long drivingTime, long idleTime, long offset, long dT) {
-        final TrackInput update = BuiltInTrackDataInput.create(distance, drivingTime, idleTime, offset, dT);
+            TaximeterFsmState state, long geolocationId, long distanceAccounted, long distanceTotal, long durationAccounted, long durationTotal) {
+        final TrackInput update = BuiltInTrackDataInput.create(geolocationId, distanceAccounted, distanceTotal, durationAccounted, durationTotal);
         // An empty update is dropped without calling the fsm, and the same state instance is
         // returned.
         return !update.isEmpty() ? fsm.apply(state, update) : state;
