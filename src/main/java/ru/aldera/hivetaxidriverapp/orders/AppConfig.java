@@ -251,7 +251,7 @@ public class AppConfig {
 		return String.format("%02d:%02d", h, m);		
 	}
 	
-	public DateTime parseDateTime2(String dtString)
+	public DateTime parseDateTime(String dtString)
 	{
 		return dateParser.withOffsetParsed().parseDateTime(dtString);
 		

@@ -164,13 +164,13 @@ public class OrderStore {
             x.setCostModifier(o.costModifier);
 
         if (o.indicateDt != null)
-            x.indicateTime = config.parseDateTime2(o.indicateDt);
+            x.indicateTime = config.parseDateTime(o.indicateDt);
 
         if (o.lastChangeStatusDt != null)
-            x.lastStatusChangeTime = config.parseDateTime2(o.lastChangeStatusDt);
+            x.lastStatusChangeTime = config.parseDateTime(o.lastChangeStatusDt);
 
         if (o.driverBeingLateStartTime != null)
-            x.driverLateStartTime = config.parseDateTime2(o.driverBeingLateStartTime);
+            x.driverLateStartTime = config.parseDateTime(o.driverBeingLateStartTime);
 
         if (o.driverConfirmPreorderMinutes != null)
             x.confirmPreorderMinutes = o.driverConfirmPreorderMinutes;
@@ -179,7 +179,7 @@ public class OrderStore {
             x.beginConfirmPreorderMinutes = o.driverBeginConfirmPreorderMinutes;
 
         if (o.time != null) {
-            DateTime newTime = config.parseDateTime2(o.time);
+            DateTime newTime = config.parseDateTime(o.time);
             // The event is posted once for each preorder entry with this id, and only when an
             // existing time actually changes.
             if (!add && x.time != null && !x.time.equals(newTime))
@@ -245,7 +245,7 @@ public class OrderStore {
             // The history replaces all earlier action dates, keyed by action id.
             x.actionDates.clear();
             for (WS_OrderAction action : o.history) {
-                x.actionDates.put((int) action.id, config.parseDateTime2(action.date).getMillis());
+                x.actionDates.put((int) action.id, config.parseDateTime(action.date).getMillis());
             }
         }
 

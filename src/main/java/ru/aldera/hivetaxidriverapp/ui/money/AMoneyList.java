@@ -124,7 +124,7 @@ public class AMoneyList extends BaseAdapter {
             // Same sign rule as the balance: below zero is red, otherwise green.
             holder.iMoneyListCost.setTextColor(getColor(p.sum < 0 ? costColorRed : costColorGreen));
 
-            DateTime dt = ServiceLocator.getStore().config.parseDateTime2(p.dt);
+            DateTime dt = ServiceLocator.getStore().config.parseDateTime(p.dt);
             holder.iMoneyListDate.setText(ServiceLocator.getStore().config.formatDayMonthTime(dt));
         }
 
