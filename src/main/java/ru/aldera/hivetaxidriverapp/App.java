@@ -180,7 +180,7 @@ public class App extends Application
 		{
 		}
 
-		OrderNotifier.cancelAll2();
+		OrderNotifier.cancelAll();
 		sessionCounter = 0;
 		isStarted = false;
 

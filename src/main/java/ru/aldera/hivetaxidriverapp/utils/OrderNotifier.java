@@ -119,7 +119,7 @@ public class OrderNotifier {
     }
 
 
-    public static void cancelAll2() {
+    public static void cancelAll() {
         NotificationManager nm = (NotificationManager) App.instance.getSystemService(Context.NOTIFICATION_SERVICE);
         nm.cancelAll();
     }

@@ -43,7 +43,7 @@ public class ActivityInitPin extends BaseFragmentActivity {
         // Every way out (back, leaveToDummy, openWork, onDestroy) clears this flag again.
         OrderNotifier.muted = true;
         showCallsignFragment();
-        OrderNotifier.cancelAll2();
+        OrderNotifier.cancelAll();
     }
 
     @Override
