@@ -415,7 +415,7 @@ public class FHome extends ArgsFragment implements Animation.AnimationListener
         else
         {
             showToast(getString(R.string.home_no_cars));
-            DeviceInfo.vibrate2();
+            DeviceInfo.vibrate();
         }
 
     }

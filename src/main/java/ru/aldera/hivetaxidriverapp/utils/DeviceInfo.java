@@ -70,7 +70,7 @@ public class DeviceInfo {
         }
     }
 
-    public static void vibrate2(){
+    public static void vibrate(){
         Vibrator v = (Vibrator)ServiceLocator.getContext().getSystemService(Context.VIBRATOR_SERVICE);
         // One 100 ms pulse.
         v.vibrate(100);
