@@ -48,7 +48,7 @@ public class TaximeterManager {
         Set<String> ids = new HashSet<>(pl.getStringSet("taximeterIds", new HashSet()));
         ids.add(tariffType);
         TaximeterState2 state = new TaximeterState2(tariff);
-        pl.edit().putStringSet("taximeterIds", ids).putString("I" + tariffType, state.toJson2()).apply();
+        pl.edit().putStringSet("taximeterIds", ids).putString("I" + tariffType, state.toJson()).apply();
         return engine;
     }
 
@@ -119,7 +119,7 @@ public class TaximeterManager {
         for (String id : ids) {
             String s = pl.getString("I" + id, null);
             if (s != null) {
-                TaximeterState2 state = TaximeterState2.fromJson2(s);
+                TaximeterState2 state = TaximeterState2.fromJson(s);
                 AbstractTariff tariff = AbstractTariff.parseTariff(state.type, state.json);
                 if (tariff != null) {
                     TariffEngine engine = tariff.createEngine();

@@ -14,11 +14,11 @@ public class TaximeterState2 {
         json = new Gson().toJson(tariff);
     }
 
-    public static TaximeterState2 fromJson2(String json) {
+    public static TaximeterState2 fromJson(String json) {
         return new Gson().fromJson(json, TaximeterState2.class);
     }
 
-    public String toJson2() {
+    public String toJson() {
         return new Gson().toJson(this);
     }
 }
