@@ -17,8 +17,8 @@ import ru.aldera.hivetaxidriverapp.orders.CashItem;
 import ru.aldera.hivetaxidriverapp.utils.FormatUtils;
 
 /**
- * Serialized as a whole with Gson through toJson3/fromJson3. fsmState is transient, so it is never
- * written and is null after fromJson3 until it is set again.
+ * Serialized as a whole with Gson through toJson/fromJson. fsmState is transient, so it is never
+ * written and is null after fromJson until it is set again.
  */
 public class Fare implements Serializable {
   public ArrayList<FareSegment> segments = new ArrayList<>();
@@ -182,7 +182,7 @@ public class Fare implements Serializable {
   }
 
   /**
-   * Needs fsmState set, and fromJson3 does not restore it. Returns 0 when there is no
+   * Needs fsmState set, and fromJson does not restore it. Returns 0 when there is no
    * TRAVEL_IDLE_UNIT_COST explanation.
    */
   public float getIdleUnitCost() {
@@ -215,11 +215,11 @@ public class Fare implements Serializable {
     return bonus != null ? bonus : 0f;
   }
 
-  public static Fare fromJson3(String data) {
+  public static Fare fromJson(String data) {
     return new Gson().fromJson(data, Fare.class);
   }
   
-  public String toJson3() {
+  public String toJson() {
     return new Gson().toJson(this);
   }
 
@@ -245,7 +245,7 @@ public class Fare implements Serializable {
 
   /**
    * Returns the larger of the taximeter total and, for tariff type 3 with a complete check, the
-   * check total. Without a taximeter state (as after fromJson3) the first value is 0.
+   * check total. Without a taximeter state (as after fromJson) the first value is 0.
    */
   public float getBaseCost() {
     float weireCost = this.breakdown.state != null && this.breakdown.state.fsmState != null ? this.breakdown.state.fsmState.getTotalAmount().floatValue() : 0f;

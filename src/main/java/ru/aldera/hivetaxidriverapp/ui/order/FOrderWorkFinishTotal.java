@@ -75,7 +75,7 @@ public class FOrderWorkFinishTotal extends ArgsFragment {
      */
     public static BaseFragment newInstance(Fare ride) {
         return new FOrderWorkFinishTotal()
-                .withString("ride", ride.toJson3())
+                .withString("ride", ride.toJson())
                 .withViewId(R.layout.f_order_work_finish_total);
     }
 
@@ -83,7 +83,7 @@ public class FOrderWorkFinishTotal extends ArgsFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ride = Fare.fromJson3(getArguments().getString("ride"));
+        ride = Fare.fromJson(getArguments().getString("ride"));
     }
 
     @Override
