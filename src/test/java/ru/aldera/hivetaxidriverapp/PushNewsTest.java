@@ -51,8 +51,8 @@ public class PushNewsTest extends Jobs {
         assertEquals("Fuel 10% off today", text(R.id.work_dialog_container, R.id.message));
         assertTrue(played(R.raw.push));
         GpsDatabaseHelper db = App.instance.getComponent();
-        assertEquals(1, db.getUnreadCountMode0());
-        assertEquals(1, db.getUnreadCountMode1());
+        assertEquals(1, db.getUnreadPushCount());
+        assertEquals(1, db.getUnreadNewsCount());
 
         Notification last = notifications.getNotification(0);
         service.handleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("kind", "1"));

@@ -72,7 +72,7 @@ public class GpsDatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public synchronized int getUnreadCountMode0() {
+    public synchronized int getUnreadPushCount() {
         synchronized (this) {
             SQLiteDatabase db = getReadableDatabase();
             int count = 0;
@@ -88,7 +88,7 @@ public class GpsDatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public synchronized int getUnreadCountMode1() {
+    public synchronized int getUnreadNewsCount() {
         synchronized (this) {
             SQLiteDatabase db = getReadableDatabase();
             int count = 0;
@@ -199,7 +199,7 @@ public class GpsDatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Old rows are pruned before the insert. The stored mode is mode - 1, so caller mode 1 becomes
-     * 0 and mode 2 becomes 1, matching getUnreadCountMode0 and getUnreadCountMode1.
+     * 0 and mode 2 becomes 1, matching getUnreadPushCount and getUnreadNewsCount.
      */
     public synchronized void insertPush(long id_message, String message, long timestamp, int mode) {
         synchronized (this) {
