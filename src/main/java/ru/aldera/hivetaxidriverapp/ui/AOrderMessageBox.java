@@ -126,8 +126,8 @@ public class AOrderMessageBox extends Activity {
             int addrColor = ServiceLocator.getStorage().pickByTheme(R.color.text_main, R.color.text_white);
 
             orderRowFinishAddr.setText(finishAddr);
-            orderRowStartAddr.setTextColor(getColor2(addrColor));
-            orderRowFinishAddr.setTextColor(getColor2(addrColor));
+            orderRowStartAddr.setTextColor(colorOf(addrColor));
+            orderRowFinishAddr.setTextColor(colorOf(addrColor));
             orderRowStartAddr.setText(order.startAddress);
 
             // показать цену клиента
@@ -202,7 +202,7 @@ public class AOrderMessageBox extends Activity {
                     ordersRowPretime.setVisibility(View.VISIBLE);
 
                     ordersRowPretime.setText(R.string.order_info_confirm);
-                    ordersRowPretime.setTextColor(getColor2(ServiceLocator.getStorage()
+                    ordersRowPretime.setTextColor(colorOf(ServiceLocator.getStorage()
                                     .pickByTheme(R.color.text_danger, R.color.night_text_danger)));
                 }
                 else if (order.preorder){
@@ -246,7 +246,7 @@ public class AOrderMessageBox extends Activity {
 
             if (order.nonCash){
                 orderRowBeznal.setVisibility(View.VISIBLE);
-                orderRowClientCost.setTextColor(getColor2(R.color.text_extra));
+                orderRowClientCost.setTextColor(colorOf(R.color.text_extra));
             }
             else orderRowBeznal.setVisibility(View.GONE);
 
@@ -345,5 +345,5 @@ public class AOrderMessageBox extends Activity {
     /**
      * ContextCompat resolves the colour on older API levels as well.
      */
-    public int getColor2(@ColorRes int id){ return ContextCompat.getColor(this,id); }
+    public int colorOf(@ColorRes int id){ return ContextCompat.getColor(this,id); }
 }
