@@ -184,13 +184,13 @@ public class AddAddrActivity extends AppCompatActivity implements FreeRideView {
     }
 
     @Override
-    public void showProgress() {
+    public void showActionBar() {
         workSeparator.setVisibility(View.VISIBLE);
         getSupportActionBar().show();
     }
 
     @Override
-    public void hideProgress() {
+    public void hideActionBar() {
         workSeparator.setVisibility(View.GONE);
         getSupportActionBar().hide();
     }

@@ -76,7 +76,7 @@ public class AWorkFreeRide extends AppCompatActivity implements AddressListCallb
     private int selectedPosition = 0;
 
     /**
-     * Toggled by showProgress/hideProgress. This is independent of progressBar, which
+     * Toggled by showActionBar/hideActionBar. This is independent of progressBar, which
      * showProgress2/hideProgress2 drive.
      */
     private View workSeparator;
@@ -95,14 +95,14 @@ public class AWorkFreeRide extends AppCompatActivity implements AddressListCallb
         }
 
         @Override
-        public void showProgress() {
+        public void showActionBar() {
             workSeparator.setVisibility(View.VISIBLE);
             if (getSupportActionBar() != null)
                 getSupportActionBar().show();
         }
 
         @Override
-        public void hideProgress() {
+        public void hideActionBar() {
             workSeparator.setVisibility(View.GONE);
             if (getSupportActionBar() != null)
                 getSupportActionBar().hide();

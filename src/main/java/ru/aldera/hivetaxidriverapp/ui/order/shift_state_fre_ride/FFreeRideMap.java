@@ -293,13 +293,13 @@ public class FFreeRideMap extends Fragment
 
     @Override
     public void onPause() {
-        getFreeRideView().showProgress();
+        getFreeRideView().showActionBar();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        getFreeRideView().hideProgress();
+        getFreeRideView().hideActionBar();
         super.onResume();
     }
 

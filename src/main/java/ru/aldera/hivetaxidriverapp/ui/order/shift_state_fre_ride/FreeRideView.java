@@ -6,7 +6,7 @@ import ru.aldera.hivetaxidriverapp.network.models.WS_Address;
 import ru.aldera.hivetaxidriverapp.orders.TaxiOrder;
 
 /**
- * Screen contract for a free ride: title, subtitle, address, progress indicator, map location and
+ * Screen contract for a free ride: title, subtitle, address, action bar, map location and
  * arbitrary child views.
  */
 public interface FreeRideView {
@@ -19,9 +19,9 @@ public interface FreeRideView {
 
     void setAddressModel(WS_Address addressModel);
 
-    void showProgress();
+    void showActionBar();
 
-    void hideProgress();
+    void hideActionBar();
 
     void hideDialog();
 
