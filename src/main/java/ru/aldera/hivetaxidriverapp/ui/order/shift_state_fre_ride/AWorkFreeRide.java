@@ -77,7 +77,7 @@ public class AWorkFreeRide extends AppCompatActivity implements AddressListCallb
 
     /**
      * Toggled by showActionBar/hideActionBar. This is independent of progressBar, which
-     * showProgress2/hideProgress2 drive.
+     * showProgress/hideProgress drive.
      */
     private View workSeparator;
 
@@ -228,7 +228,7 @@ public class AWorkFreeRide extends AppCompatActivity implements AddressListCallb
         List<WS_FreeRideRoute> points = getRoutePoints();
         if (points != null) {
             // показываем загрузочный диалог и отправляем запрос к серверу
-            showProgress2();
+            showProgress();
             WSOrdersSubmit.request(tariffId, optionsIds, points);
         }
     }
@@ -282,7 +282,7 @@ public class AWorkFreeRide extends AppCompatActivity implements AddressListCallb
     @Subscribe
     public void onBusOrdersSubmit(BusOrdersSubmit event) {
         // Any submit reply hides the overlay and closes the screen. The result is not inspected.
-        hideProgress2();
+        hideProgress();
 
         finish();
     }
@@ -299,7 +299,7 @@ public class AWorkFreeRide extends AppCompatActivity implements AddressListCallb
     public void onBackPressed() {
         // Hides the overlay on every back press. A pending submit request is not cancelled by
         // this.
-        hideProgress2();
+        hideProgress();
         Fragment currentFragment =
                 getSupportFragmentManager().findFragmentById(R.id.work_container);
 
@@ -341,11 +341,11 @@ public class AWorkFreeRide extends AppCompatActivity implements AddressListCallb
         super.onDestroy();
     }
 
-    public void showProgress2() {
+    public void showProgress() {
         progressBar.setVisibility(View.VISIBLE);
     }
 
-    public void hideProgress2() {
+    public void hideProgress() {
         if(progressBar != null)
             progressBar.setVisibility(View.GONE);
     }
