@@ -78,7 +78,7 @@ public class ActivityStart extends BaseActivity
 		{
 			// The PIN is asked for only with "car" auth while tracking has not started. Once
 			// App.isStarted is true, the work screen opens directly.
-			if (ServiceLocator.getPrefs().getOther().equals("car") && !App.isStarted)
+			if (ServiceLocator.getPrefs().getOwner().equals("car") && !App.isStarted)
 			{
 				startActivity(new Intent(ActivityStart.this, ActivityInitPin.class));
 			}

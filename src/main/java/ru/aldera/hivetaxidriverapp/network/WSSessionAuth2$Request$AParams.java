@@ -21,7 +21,7 @@ public class WSSessionAuth2$Request$AParams extends WSRequest$Params {
      * login is cleared before onBehalfWorkerId is read.
      */
     public WSSessionAuth2$Request$AParams() {
-        owner = ServiceLocator.getPrefs().getOther();
+        owner = ServiceLocator.getPrefs().getOwner();
         if ("driver".equals(owner)) {
             ServiceLocator.getPrefs().setOnBehalfLogin("");
         }

@@ -101,11 +101,11 @@ public class SessionStorage {
         return getDeviceProfile() != null || getIdentity() != null;
     }
 
-    public void setOther(String value) {
+    public void setOwner(String value) {
         prefs.edit().putString("other", value).apply();
     }
 
-    public String getOther() {
+    public String getOwner() {
         return prefs.getString("other", "driver");
     }
 

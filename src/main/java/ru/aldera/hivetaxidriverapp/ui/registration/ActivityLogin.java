@@ -188,7 +188,7 @@ public class ActivityLogin extends BaseActivity {
 		SessionStorage prefs = ServiceLocator.getPrefs();
 		prefs.setIdentity(result.data.identity);
 		prefs.setSecret(result.data.secret);
-		if (result.data.owner != null) prefs.setOther(result.data.owner);
+		if (result.data.owner != null) prefs.setOwner(result.data.owner);
 		getSharedPreferences("loginActivity", Context.MODE_PRIVATE).edit().clear().apply();
 		startActivity(new Intent(this, ActivityStart.class)
 				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
