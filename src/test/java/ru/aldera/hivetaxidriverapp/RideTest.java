@@ -46,7 +46,7 @@ public class RideTest extends Jobs {
 
     /** The driver's settings chose an external navigator: orders open on FOrderWork and rides on FTaximeter, not on the app's map. */
     static void externalNavigator() {
-        ServiceLocator.getStorage().setNaviVersion(1);
+        ServiceLocator.getStorage().setNaviIndex(1);
     }
 
     /** Sets a server config value ({"name": ..., "numberValue" | "booleanValue" | "stringValue": ...}) and waits for the app to fetch it. */

@@ -78,12 +78,12 @@ public class FSettingsDrivers extends ArgsFragment implements SeekBar.OnSeekBarC
 
         naviNames = getResources().getStringArray(R.array.navilist);
         int naviListLength = naviNames.length;
-        int naviId = ServiceLocator.getStorage().getNaviVersion();
+        int naviId = ServiceLocator.getStorage().getNaviIndex();
 
         // A stored navigator index past the end of navilist is reset to 0, both in storage and
         // locally, so the naviNames lookup below stays within the array.
         if (naviId > (naviListLength - 1)){
-            ServiceLocator.getStorage().setNaviVersion(0);
+            ServiceLocator.getStorage().setNaviIndex(0);
             naviId = 0;
         }
 
@@ -354,7 +354,7 @@ public class FSettingsDrivers extends ArgsFragment implements SeekBar.OnSeekBarC
     @OnClick(R.id.settings_profil_delete) public void confirmDeleteProfile() {
         if (!getWorkActivity().isFinishing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getWorkActivity());
-            int naviVersion = ServiceLocator.getStorage().getNaviVersion();
+            int naviIndex = ServiceLocator.getStorage().getNaviIndex();
             builder.setTitle(getString(R.string.warning))
                     .setMessage(R.string.delete_profile_message)
                     .setPositiveButton(R.string.ok_text, new LogoutDialogListener(this))

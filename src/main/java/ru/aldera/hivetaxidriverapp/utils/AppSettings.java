@@ -360,7 +360,7 @@ public class AppSettings {
      * Получить индекс приложения-навигатора, выбранного по умолчанию
      * @return Выбранный по умолчанию навигатор
      */
-    public int getNaviVersion() {
+    public int getNaviIndex() {
         return prefs.getInt("driversNaviVER1", 0);
     }
 
@@ -368,7 +368,7 @@ public class AppSettings {
      * Выбрать приложение-навигатор, из списка по умолчанию
      * @param value - выбранный номер навигатора
      */
-    public void setNaviVersion(int value) {
+    public void setNaviIndex(int value) {
         prefs.edit().putInt("driversNaviVER1", value).apply();
     }
 
@@ -379,7 +379,7 @@ public class AppSettings {
     public String getNaviId() {
         // The stored index goes straight into the array. A value outside it throws
         // ArrayIndexOutOfBoundsException.
-        return App.instance.getResources().getStringArray(R.array.navilistId)[getNaviVersion()];
+        return App.instance.getResources().getStringArray(R.array.navilistId)[getNaviIndex()];
     }
 
     /**

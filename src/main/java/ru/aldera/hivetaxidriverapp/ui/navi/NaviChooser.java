@@ -18,13 +18,13 @@ public class NaviChooser {
     public static void show(ActivityWork activity, final TextView label) {
         if (activity == null || activity.isFinishing()) return;
         final String[] names = activity.getResources().getStringArray(R.array.navilist);
-        int checked = ServiceLocator.getStorage().getNaviVersion();
+        int checked = ServiceLocator.getStorage().getNaviIndex();
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.make_choice)
                 .setSingleChoiceItems(names, checked, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ServiceLocator.getStorage().setNaviVersion(which);
+                        ServiceLocator.getStorage().setNaviIndex(which);
                         label.setText(names[which]);
                         dialog.dismiss();
                     }
