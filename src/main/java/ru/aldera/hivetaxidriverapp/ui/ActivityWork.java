@@ -1025,7 +1025,7 @@ public class ActivityWork extends BaseFragmentActivity {
         startEmptyServiceNoTaximeter("home");
         // No update thread is started while storage reports an update in progress.
         // setUpdateVersion is called before the thread starts.
-        if (ServiceLocator.getPrefs().isAutoUpdateEnabled() && !ServiceLocator.getStorage().isStoredFlagSet()) {
+        if (ServiceLocator.getPrefs().isAutoUpdateEnabled() && !ServiceLocator.getStorage().isUpdateInProgress()) {
             ServiceLocator.getStorage().setUpdateVersion(UpdateHelper.getAppVersionName(), true);
             startBackgroundThread();
         }

@@ -345,7 +345,7 @@ public class AppSettings {
      * The key is the app version name, so a flag set under one version is not seen once the name
      * changes.
      */
-    public boolean isStoredFlagSet() {
+    public boolean isUpdateInProgress() {
         return prefs.getBoolean(UpdateHelper.getAppVersionName(), false);
     }
 
@@ -423,7 +423,7 @@ public class AppSettings {
     }
 
     /**
-     * Marks an update to this version as started or not; isStoredFlagSet reads the mark of the
+     * Marks an update to this version as started or not; isUpdateInProgress reads the mark of the
      * running version.
      */
     public void setUpdateVersion(String version, boolean inProgress) {
