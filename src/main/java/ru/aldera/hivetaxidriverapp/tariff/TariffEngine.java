@@ -18,7 +18,7 @@ public abstract class TariffEngine {
     abstract public void applyTariffAt(AbstractTariff oNewTariff, long oTime);
     abstract public int getStatus();
 
-    abstract public void setTariffType(String oType);
+    abstract public void setName(String name);
     abstract public void setEnabled(boolean isEnabled);
     abstract public boolean checkPair(String type, String session);
 

@@ -41,7 +41,7 @@ public class TaximeterManager {
         if (meters.containsKey(tariffType))
             return null;
         TariffEngine engine = tariff.createEngine();
-        engine.setTariffType(tariffType);
+        engine.setName(tariffType);
         meters.put(tariffType, engine);
         SharedPreferences pl = App.instance.getSharedPreferences("TaximeterList", 0);
         // the set returned by getStringSet must not be modified
@@ -123,7 +123,7 @@ public class TaximeterManager {
                 AbstractTariff tariff = AbstractTariff.parseTariff(state.type, state.json);
                 if (tariff != null) {
                     TariffEngine engine = tariff.createEngine();
-                    engine.setTariffType(id);
+                    engine.setName(id);
 
                     boolean failed = false;
                     String aName = "A" + id;

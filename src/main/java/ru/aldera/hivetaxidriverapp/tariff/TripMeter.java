@@ -69,7 +69,7 @@ public class TripMeter extends TariffEngine {
     }
 
     @Override
-    public void setTariffType(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 

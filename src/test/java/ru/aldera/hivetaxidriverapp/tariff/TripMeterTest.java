@@ -57,7 +57,7 @@ public class TripMeterTest {
             order.loyaltyProgram = new Gson().fromJson("{discount:" + discount + "}", LoyaltyProgramDataDTO.class);
         AbstractTariff params = order.calcTariffParams(order.secondaryTariff, 0, 0);
         meter = (TripMeter) params.createEngine();
-        meter.setTariffType(order.getContinuationKey());
+        meter.setName(order.getContinuationKey());
         meter.applyTariffAt(params, T0);
     }
 
@@ -137,7 +137,7 @@ public class TripMeterTest {
             db.insert("gps", null, v);
         }
         meter = (TripMeter) order.calcTariffParams(order.secondaryTariff, 0, 0).createEngine();
-        meter.setTariffType(order.getContinuationKey());
+        meter.setName(order.getContinuationKey());
         meter.checkPair("start", "" + T0);
         meter.checkPair("spoint " + (T0 + 60001), "1");
         meter.isFinished();
