@@ -37,18 +37,18 @@ public class TaximeterManager {
     /**
      * Returns null if a meter with this name already exists.
      */
-    public synchronized TariffEngine addMeter(String tariffType, AbstractTariff tariff) {
-        if (meters.containsKey(tariffType))
+    public synchronized TariffEngine addMeter(String name, AbstractTariff tariff) {
+        if (meters.containsKey(name))
             return null;
         TariffEngine engine = tariff.createEngine();
-        engine.setName(tariffType);
-        meters.put(tariffType, engine);
+        engine.setName(name);
+        meters.put(name, engine);
         SharedPreferences pl = App.instance.getSharedPreferences("TaximeterList", 0);
         // the set returned by getStringSet must not be modified
         Set<String> ids = new HashSet<>(pl.getStringSet("taximeterIds", new HashSet()));
-        ids.add(tariffType);
+        ids.add(name);
         TaximeterState2 state = new TaximeterState2(tariff);
-        pl.edit().putStringSet("taximeterIds", ids).putString("I" + tariffType, state.toJson()).apply();
+        pl.edit().putStringSet("taximeterIds", ids).putString("I" + name, state.toJson()).apply();
         return engine;
     }
 
