@@ -12,7 +12,7 @@ public abstract class TariffEngine {
     public String name;
     public abstract String getName();
     abstract public void stop();
-    abstract public boolean isFinished();   // true, если счетчик завершил работу.
+    abstract public boolean restoreTrack();   // Rebuilds the track after a restart; true if the meter may be added.
     abstract public Fare startSession(TaxiOrder order);
     abstract public void applyTariff(AbstractTariff oNewTariff);
     abstract public void applyTariffAt(AbstractTariff oNewTariff, long oTime);

@@ -107,7 +107,7 @@ public class TaximeterManager {
 
     /**
      * For each saved id: rebuild the engine from its tariff state, replay its actions through
-     * checkPair(), then let isFinished() rebuild the track. The meter is added only if every pair
+     * checkPair(), then let restoreTrack() rebuild the track. The meter is added only if every pair
      * is accepted. Ids with no state or an unparseable tariff are skipped.
      */
     synchronized void restoreMeters() {
@@ -134,7 +134,7 @@ public class TaximeterManager {
                             break;
                         }
                     }
-                    if (!failed && engine.isFinished())
+                    if (!failed && engine.restoreTrack())
                         putMeter(engine);
                 }
             }

@@ -41,7 +41,7 @@ public class TripMeter extends TariffEngine {
     private long startTime;
     private List<Object> events = new LinkedList<>();
     /**
-     * Saved flag and tariff points read by checkPair(); isFinished() merges them into the track
+     * Saved flag and tariff points read by checkPair(); restoreTrack() merges them into the track
      * and then clears them.
      */
     private ArrayList<GeoPoint> tariffPoints = new ArrayList<>();
@@ -508,7 +508,7 @@ public class TripMeter extends TariffEngine {
      * the state from the last flag seen. Always returns true.
      */
     @Override
-    public synchronized boolean isFinished() {
+    public synchronized boolean restoreTrack() {
         App.getBus().register(this);
         // Report for classic meters only
         if (!this.isContinuous())

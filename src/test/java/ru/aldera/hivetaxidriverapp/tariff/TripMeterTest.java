@@ -140,7 +140,7 @@ public class TripMeterTest {
         meter.setName(order.getContinuationKey());
         meter.checkPair("start", "" + T0);
         meter.checkPair("spoint " + (T0 + 60001), "1");
-        meter.isFinished();
+        meter.restoreTrack();
         assertEquals(3, meter.getStatus());
         // 100 + 10 for the km + 3 for the minute idle since the saved idle point
         assertEquals(113f, fareAt(120).getBaseCost(), 0.01f);
