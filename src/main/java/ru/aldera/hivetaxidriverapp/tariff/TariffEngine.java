@@ -20,6 +20,6 @@ public abstract class TariffEngine {
 
     abstract public void setName(String name);
     abstract public void setEnabled(boolean isEnabled);
-    abstract public boolean checkPair(String type, String session);
+    abstract public boolean restoreAction(String key, String value);
 
 }

@@ -107,7 +107,7 @@ public class TaximeterManager {
 
     /**
      * For each saved id: rebuild the engine from its tariff state, replay its actions through
-     * checkPair(), then let restoreTrack() rebuild the track. The meter is added only if every pair
+     * restoreAction(), then let restoreTrack() rebuild the track. The meter is added only if every pair
      * is accepted. Ids with no state or an unparseable tariff are skipped.
      */
     synchronized void restoreMeters() {
@@ -129,7 +129,7 @@ public class TaximeterManager {
                     String aName = "A" + id;
                     for (String key : pl.getAll().keySet()) {
                         if (ownsKey(key, id, ids)
-                                && !engine.checkPair(key.substring(aName.length()), pl.getString(key, null))) {
+                                && !engine.restoreAction(key.substring(aName.length()), pl.getString(key, null))) {
                             failed = true;
                             break;
                         }

@@ -41,7 +41,7 @@ public class TripMeter extends TariffEngine {
     private long startTime;
     private List<Object> events = new LinkedList<>();
     /**
-     * Saved flag and tariff points read by checkPair(); restoreTrack() merges them into the track
+     * Saved flag and tariff points read by restoreAction(); restoreTrack() merges them into the track
      * and then clears them.
      */
     private ArrayList<GeoPoint> tariffPoints = new ArrayList<>();
@@ -88,7 +88,7 @@ public class TripMeter extends TariffEngine {
 
     /**
      * Needs a ClassicTariff. Resets the track to a single start point, saves the start time under
-     * "start" for checkPair(), and subscribes to locations.
+     * "start" for restoreAction(), and subscribes to locations.
      */
     @Override
     public synchronized void applyTariffAt(AbstractTariff fare, long time) {
@@ -373,7 +373,7 @@ public class TripMeter extends TariffEngine {
 
     /**
      * Saves flag points as "spoint <time>" and tariff points as "fare <time>", the keys
-     * checkPair() parses. Bumping the time first keeps each key unique.
+     * restoreAction() parses. Bumping the time first keeps each key unique.
      */
     private void addPoint(GeoPoint point) {
         GeoPoint last = points.getLast();
@@ -503,7 +503,7 @@ public class TripMeter extends TariffEngine {
     }
 
     /**
-     * Restore path. checkPair() must have run first to set startTime and tariffPoints. Rebuilds
+     * Restore path. restoreAction() must have run first to set startTime and tariffPoints. Rebuilds
      * the track from "gps" rows since startTime, merging saved points in time order, then derives
      * the state from the last flag seen. Always returns true.
      */
@@ -587,7 +587,7 @@ public class TripMeter extends TariffEngine {
      * number throws.
      */
     @Override
-    public boolean checkPair(String key, String value) {
+    public boolean restoreAction(String key, String value) {
         if (key.equals("start")) {
             startTime = Long.parseLong(value);
         } else if (key.startsWith("spoint ")) {

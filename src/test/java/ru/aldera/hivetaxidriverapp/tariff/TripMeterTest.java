@@ -138,8 +138,8 @@ public class TripMeterTest {
         }
         meter = (TripMeter) order.calcTariffParams(order.secondaryTariff, 0, 0).createEngine();
         meter.setName(order.getContinuationKey());
-        meter.checkPair("start", "" + T0);
-        meter.checkPair("spoint " + (T0 + 60001), "1");
+        meter.restoreAction("start", "" + T0);
+        meter.restoreAction("spoint " + (T0 + 60001), "1");
         meter.restoreTrack();
         assertEquals(3, meter.getStatus());
         // 100 + 10 for the km + 3 for the minute idle since the saved idle point
