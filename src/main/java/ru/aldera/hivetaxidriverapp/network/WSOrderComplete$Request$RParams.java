@@ -59,9 +59,9 @@ public class WSOrderComplete$Request$RParams extends WSRequest$Params {
         this.taximeterCost.minCost = FormatUtils.toRoundedBigDecimal(fare.extraCost);
         // Whole seconds as an ISO-8601 duration, e.g. 125000 ms after rounding becomes "PT125S".
         this.taximeterCost.durationUnits = "PT" + (int)(FormatUtils.roundUpToStepLong(fare.getTotalTimeMillis(), tim) / 1000) + "S";
-        this.taximeterCost.durationCost = FormatUtils.roundUpToStepDecimal(fare.getTotalBonus(), 0.01f);
+        this.taximeterCost.durationCost = FormatUtils.roundUpToStepDecimal(fare.getTotalTimeCost(), 0.01f);
         this.taximeterCost.distanceUnits = (int) FormatUtils.roundUpToStep(fare.getTotalDistance(), dis);
-        this.taximeterCost.distanceCost = FormatUtils.roundUpToStepDecimal(fare.getTotalOffer(), 0.01f);
+        this.taximeterCost.distanceCost = FormatUtils.roundUpToStepDecimal(fare.getTotalDistanceCost(), 0.01f);
         this.costCorrection = costCorrection;
         this.bonuses = fare.fixedCost;
     }

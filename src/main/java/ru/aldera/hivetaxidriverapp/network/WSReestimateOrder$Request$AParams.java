@@ -44,8 +44,8 @@ public class WSReestimateOrder$Request$AParams extends WSRequest$Params {
         taximeterCost.minCost = FormatUtils.toRoundedBigDecimal(fare.extraCost);
         // Sent as an ISO-8601 duration in whole seconds, e.g. "PT90S".
         taximeterCost.durationUnits = "PT" + (int) (FormatUtils.roundUpToStepLong(fare.getTotalTimeMillis(), ms) / 1000) + "S";
-        taximeterCost.durationCost = FormatUtils.roundUpToStepDecimal(fare.getTotalBonus(), 0.01f);
+        taximeterCost.durationCost = FormatUtils.roundUpToStepDecimal(fare.getTotalTimeCost(), 0.01f);
         taximeterCost.distanceUnits = (int) FormatUtils.roundUpToStep(fare.getTotalDistance(), km);
-        taximeterCost.distanceCost = FormatUtils.roundUpToStepDecimal(fare.getTotalOffer(), 0.01f);
+        taximeterCost.distanceCost = FormatUtils.roundUpToStepDecimal(fare.getTotalDistanceCost(), 0.01f);
     }
 }

@@ -139,7 +139,7 @@ public class Fare implements Serializable {
     return getTotalIdleMillis() + (long)(getCheckIdleUnits() * (60 * 1000));
   }
 
-  public float getTotalOffer() {
+  public float getTotalDistanceCost() {
     float result = 0;
     for(FareSegment s : this.segments) {
       result += s.offer;
@@ -148,7 +148,7 @@ public class Fare implements Serializable {
     return result;
   }
 
-  public float getTotalBonus() {
+  public float getTotalTimeCost() {
     float result = 0;
     for(FareSegment s : this.segments) {
       result += s.bonus;
