@@ -124,7 +124,7 @@ public class ClassicTariff extends AbstractTariff {
     /**
      * A missing timeout reads as 0.
      */
-    public long getTimeout() {
+    public long getConditionId() {
         if (timeout != null) return timeout;
         else return 0L;
     }

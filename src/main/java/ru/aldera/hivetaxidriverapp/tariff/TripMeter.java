@@ -178,7 +178,7 @@ public class TripMeter extends TariffEngine {
         for (int idx = 0; idx < count; idx++) {
             GeoPoint point = points.get(idx);
             if (lastSegment == null && point.tariff != null)
-                lastSegment = fare.getOrCreateSegment(point.tariff.getTimeout());
+                lastSegment = fare.getOrCreateSegment(point.tariff.getConditionId());
             // A saved step state is reused only if it was computed for the order's current
             // parameters time.
             TaximeterState state = point.step != null && point.step.startTime == order.lastParametersTime ? point.step.state : null;
@@ -208,7 +208,7 @@ public class TripMeter extends TariffEngine {
             probe = point.step;
             if (point.tariff != null) {
                 lastTariff = point.tariff;
-                lastSegment = fare.getOrCreateSegment(lastTariff.getTimeout());
+                lastSegment = fare.getOrCreateSegment(lastTariff.getConditionId());
             }
             // Past 200 points, the step state of the point 200 positions back is reset on each
             // pass.
@@ -328,7 +328,7 @@ public class TripMeter extends TariffEngine {
             ServiceLocator.getRepository().addTrackPoint(
                     getMeterId(),
                     location,
-                    tariff.getTimeout()
+                    tariff.getConditionId()
             );
     }
 
