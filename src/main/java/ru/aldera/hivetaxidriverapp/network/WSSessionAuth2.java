@@ -45,7 +45,7 @@ public class WSSessionAuth2 extends WSMessage {
                 // lastError is overwritten only when middleName is present, otherwise the old
                 // value stays.
                 if (result.employee.middleName!=null) ds.lastError = result.employee.middleName;
-                ds.token = result.employee.lastName;
+                ds.lastName = result.employee.lastName;
                 ds.carNumber = result.employee.firstName;
                 ds.lastUpdateTime = result.employee.gender;
 

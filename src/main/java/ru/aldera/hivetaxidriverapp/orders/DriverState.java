@@ -29,7 +29,7 @@ public class DriverState {
 	public WS_ActivationInfo activationInfo;
   public WS_StandsPosition standPosition;
 	
-	public String token;
+	public String lastName;
 	public long selectedCarId;
 	public int stateIndex;
 	public long lastSyncTime;
