@@ -40,7 +40,7 @@ public class WSSessionAuth2 extends WSMessage {
                App.getBus().post(new BusFValidatePin(null));
                 ServiceLocator.getWsConnector().setConnectionState(WSConnector.STATE_READY);
                 DriverState ds = ServiceLocator.getStore();
-                ds.lastSyncTime = result.employee.id;
+                ds.employeeId = result.employee.id;
                 ds.driverName = result.employee.fullName;
                 // lastError is overwritten only when middleName is present, otherwise the old
                 // value stays.

@@ -32,7 +32,7 @@ public class DriverState {
 	public String lastName;
 	public long selectedCarId;
 	public int stateIndex;
-	public long lastSyncTime;
+	public long employeeId;
 	public long lastUpdateTime;
 	
 	public OrderStore orderList;
