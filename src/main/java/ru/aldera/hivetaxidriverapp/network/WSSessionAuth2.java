@@ -47,7 +47,7 @@ public class WSSessionAuth2 extends WSMessage {
                 if (result.employee.middleName!=null) ds.lastError = result.employee.middleName;
                 ds.lastName = result.employee.lastName;
                 ds.carNumber = result.employee.firstName;
-                ds.lastUpdateTime = result.employee.gender;
+                ds.gender = result.employee.gender;
 
                 ds.standName = result.organization;
                 // Without a shift, status becomes QuickIconMap.NO_VALUE and stateIndex -1;

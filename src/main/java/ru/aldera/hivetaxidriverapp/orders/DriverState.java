@@ -33,7 +33,7 @@ public class DriverState {
 	public long selectedCarId;
 	public int stateIndex;
 	public long employeeId;
-	public long lastUpdateTime;
+	public long gender;
 	
 	public OrderStore orderList;
 	public List<WS_Contact> contacts;
