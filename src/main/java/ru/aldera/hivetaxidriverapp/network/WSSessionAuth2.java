@@ -46,7 +46,7 @@ public class WSSessionAuth2 extends WSMessage {
                 // value stays.
                 if (result.employee.middleName!=null) ds.lastError = result.employee.middleName;
                 ds.lastName = result.employee.lastName;
-                ds.carNumber = result.employee.firstName;
+                ds.firstName = result.employee.firstName;
                 ds.gender = result.employee.gender;
 
                 ds.standName = result.organization;

@@ -41,7 +41,7 @@ public class DriverState {
 	public List<WS_ClientTariff> clientTariffs;
 	
 	public String driverName;
-	public String carNumber;
+	public String firstName;
 	public String status;
 	
 	public String standName;
