@@ -42,9 +42,9 @@ public class WSSessionAuth2 extends WSMessage {
                 DriverState ds = ServiceLocator.getStore();
                 ds.employeeId = result.employee.id;
                 ds.driverName = result.employee.fullName;
-                // lastError is overwritten only when middleName is present, otherwise the old
+                // ds.middleName is overwritten only when middleName is present, otherwise the old
                 // value stays.
-                if (result.employee.middleName!=null) ds.lastError = result.employee.middleName;
+                if (result.employee.middleName!=null) ds.middleName = result.employee.middleName;
                 ds.lastName = result.employee.lastName;
                 ds.firstName = result.employee.firstName;
                 ds.gender = result.employee.gender;

@@ -49,7 +49,7 @@ public class DriverState {
   public Location location;
   public float speed;
 
-  public String lastError;
+  public String middleName;
 	public AppConfig config;
 	public RadarSettingsStore settings;
 	
