@@ -49,7 +49,7 @@ public class WSSessionAuth2 extends WSMessage {
                 ds.firstName = result.employee.firstName;
                 ds.gender = result.employee.gender;
 
-                ds.standName = result.organization;
+                ds.organization = result.organization;
                 // Without a shift, status becomes QuickIconMap.NO_VALUE and stateIndex -1;
                 // selectedCarId keeps its old value.
                 if (result.shift!=null) {

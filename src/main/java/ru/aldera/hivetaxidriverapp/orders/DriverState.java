@@ -44,7 +44,7 @@ public class DriverState {
 	public String firstName;
 	public String status;
 	
-	public String standName;
+	public String organization;
 	
   public Location location;
   public float speed;
