@@ -50,14 +50,14 @@ public class WSSessionAuth2 extends WSMessage {
                 ds.gender = result.employee.gender;
 
                 ds.organization = result.organization;
-                // Without a shift, status becomes QuickIconMap.NO_VALUE and stateIndex -1;
+                // Without a shift, callSign becomes QuickIconMap.NO_VALUE and stateIndex -1;
                 // selectedCarId keeps its old value.
                 if (result.shift!=null) {
                     ds.stateIndex = result.shift.status;
                     ds.selectedCarId = result.shift.carId;
-                    ds.status = result.shift.callSign;
+                    ds.callSign = result.shift.callSign;
                 } else {
-                    ds.status = QuickIconMap.NO_VALUE;
+                    ds.callSign = QuickIconMap.NO_VALUE;
                     ds.stateIndex = -1;
                 }
                 // Cars from all departments go into one flat store list. The departments are kept

@@ -42,7 +42,7 @@ public class DriverState {
 	
 	public String driverName;
 	public String firstName;
-	public String status;
+	public String callSign;
 	
 	public String organization;
 	

@@ -35,7 +35,7 @@ class TrackCloser extends Thread {
             fos = new FileWriter(path, true);
             // track_heder takes three values: the app name, the order label with the id, and the
             // callsign label with the callsign.
-            String header = String.format(ServiceLocator.getContext().getString(R.string.track_heder), ServiceLocator.getContext().getResources().getString(R.string.app_name), ServiceLocator.getContext().getString(R.string.track_order) + " "  + trackId, ServiceLocator.getContext().getString(R.string.track_callsign) + " " + ServiceLocator.getStore().status);
+            String header = String.format(ServiceLocator.getContext().getString(R.string.track_heder), ServiceLocator.getContext().getResources().getString(R.string.app_name), ServiceLocator.getContext().getString(R.string.track_order) + " "  + trackId, ServiceLocator.getContext().getString(R.string.track_callsign) + " " + ServiceLocator.getStore().callSign);
             // The footer is built on both paths, reading the point file at this moment.
             String footer = owner.buildGpxFooter(trackId);
 

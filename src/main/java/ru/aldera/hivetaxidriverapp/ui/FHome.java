@@ -250,8 +250,8 @@ public class FHome extends ArgsFragment implements Animation.AnimationListener
             homeContPlan.setEnabled(false);
         }
 
-        String callsign = ServiceLocator.getStore().status;
-        // A null status is shown as an empty callsign.
+        String callsign = ServiceLocator.getStore().callSign;
+        // A null callSign is shown as an empty callsign.
         callsignValue.setText(callsign == null ? "" : callsign);
 
         // This reads back the final enabled state of the plan cell, so it must stay after both

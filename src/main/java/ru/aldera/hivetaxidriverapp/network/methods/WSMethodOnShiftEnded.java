@@ -13,7 +13,7 @@ public class WSMethodOnShiftEnded extends WSMessage {
     public void handle() {
         super.handle();
         DriverState store = ServiceLocator.getStore();
-        store.status = QuickIconMap.NO_VALUE;
+        store.callSign = QuickIconMap.NO_VALUE;
         // stateIndex -1 marks that there is no shift; the order view handler checks it before
         // requesting taximeter tariffs.
         store.stateIndex = -1;

@@ -22,13 +22,13 @@ public class WSMethodOnShiftStarted extends WSMessage {
         DriverState store = ServiceLocator.getStore();
         store.selectedCarId = this.params.carId;
         store.stateIndex = this.params.statusId;
-        // The call sign of the department that owns the shift's car becomes status. break leaves
-        // only the inner loop, so a later matching department wins. With no match, status keeps
+        // The call sign of the department that owns the shift's car becomes callSign. break leaves
+        // only the inner loop, so a later matching department wins. With no match, callSign keeps
         // its old value.
         for (WS_DriverDeparmentDto department : store.departments.values()) {
             for (WS_Car car : department.cars) {
                 if (car.id == this.params.carId) {
-                    store.status = department.callSign;
+                    store.callSign = department.callSign;
                     break;
                 }
             }

@@ -424,8 +424,8 @@ public class FNavigationDrawer extends BaseFragment {
 		}
 		lmenuStatus.setText(status);
 		lmenuStatus.setTextColor(statusColor);
-		// The id line shows driver.status, with null shown as empty.
-		String driverId = driver.status;
+		// The id line shows driver.callSign, with null shown as empty.
+		String driverId = driver.callSign;
 		if (driverId == null) driverId = "";
 		lmenuId.setText(driverId);
 	}

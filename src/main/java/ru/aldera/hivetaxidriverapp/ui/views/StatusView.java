@@ -94,7 +94,7 @@ public class StatusView extends AppCompatTextView {
 				color = 0xffc65555;
 				break;
 		}
-		view.setText(driver.status == null ? status : status + " " + driver.status);
+		view.setText(driver.callSign == null ? status : status + " " + driver.callSign);
 		view.setTextColor(color);
 	}
 
