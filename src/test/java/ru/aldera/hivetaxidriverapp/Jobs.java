@@ -169,7 +169,7 @@ public abstract class Jobs {
         assertTrue(app.until(10000, () -> shown(R.id.homepagemod_car_list) != null && ((ViewGroup) shown(R.id.homepagemod_car_list)).getChildCount() > 0));
         ((ViewGroup) shown(R.id.homepagemod_car_list)).getChildAt(0).performClick();
         awaitRequest("Shift.begin");
-        assertTrue(app.until(10000, () -> ServiceLocator.getStore().stateIndex == 1 && shown(R.id.homepagemod_popup) == null));
+        assertTrue(app.until(10000, () -> ServiceLocator.getStore().shiftStatus == 1 && shown(R.id.homepagemod_popup) == null));
     }
 
     /** Opens the left drawer with the screen's menu button and taps the row with this label. */

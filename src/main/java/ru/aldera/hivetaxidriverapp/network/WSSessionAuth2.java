@@ -50,15 +50,15 @@ public class WSSessionAuth2 extends WSMessage {
                 ds.gender = result.employee.gender;
 
                 ds.organization = result.organization;
-                // Without a shift, callSign becomes QuickIconMap.NO_VALUE and stateIndex -1;
+                // Without a shift, callSign becomes QuickIconMap.NO_VALUE and shiftStatus -1;
                 // selectedCarId keeps its old value.
                 if (result.shift!=null) {
-                    ds.stateIndex = result.shift.status;
+                    ds.shiftStatus = result.shift.status;
                     ds.selectedCarId = result.shift.carId;
                     ds.callSign = result.shift.callSign;
                 } else {
                     ds.callSign = QuickIconMap.NO_VALUE;
-                    ds.stateIndex = -1;
+                    ds.shiftStatus = -1;
                 }
                 // Cars from all departments go into one flat store list. The departments are kept
                 // too, so the onShiftStarted push can find the call sign of the shift's car.

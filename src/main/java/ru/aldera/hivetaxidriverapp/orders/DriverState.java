@@ -31,7 +31,7 @@ public class DriverState {
 	
 	public String lastName;
 	public long selectedCarId;
-	public int stateIndex;
+	public int shiftStatus;
 	public long employeeId;
 	public long gender;
 	
@@ -102,13 +102,13 @@ public class DriverState {
 	 * Shift status 5 is the meal break.
 	 */
 	public boolean isOnBreak() {
-		return stateIndex == 5;
+		return shiftStatus == 5;
 	}
 
 	public boolean hasActiveState() {
-		// Only -1 means no active state. The constructor never sets stateIndex, so its default of
+		// Only -1 means no active state. The constructor never sets shiftStatus, so its default of
 		// 0 counts as active.
-		return stateIndex != -1;
+		return shiftStatus != -1;
 	}
 	
 	public void updateTariffs(WS_TariffDTO tariff, WS_TariffDTO plusTariff, int orderIndex, Boolean continuation) {

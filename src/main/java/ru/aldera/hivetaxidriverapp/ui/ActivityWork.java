@@ -375,10 +375,10 @@ public class ActivityWork extends BaseFragmentActivity {
             }
         }
 
-        // This holds when there is no activation info, driver plans are enabled and stateIndex is 1.
+        // This holds when there is no activation info, driver plans are enabled and shiftStatus is 1.
         // In that case the top container is left untouched unless the driver is in an order.
         boolean openBalanceScanFragment = ServiceLocator.getStore().activationInfo == null
-                && ServiceLocator.getStore().config.isDriverPlansEnabled() && ServiceLocator.getStore().stateIndex == 1;
+                && ServiceLocator.getStore().config.isDriverPlansEnabled() && ServiceLocator.getStore().shiftStatus == 1;
         if(!openBalanceScanFragment || inOrder) {
             replaceTopFragment(FHome.createShowingCars(updateCarList));
         }

@@ -149,8 +149,8 @@ public class FHome extends ArgsFragment implements Animation.AnimationListener
     TextView       myCount;
 
     /**
-     * pageState holds one of these values. updateHomeState sets it from the store's stateIndex,
-     * and refreshData can move stateWork to stateBreak. updatePopupState reads stateIndex, not
+     * pageState holds one of these values. updateHomeState sets it from the store's shiftStatus,
+     * and refreshData can move stateWork to stateBreak. updatePopupState reads shiftStatus, not
      * pageState.
      */
     public final int stateStart  = 1;
@@ -226,7 +226,7 @@ public class FHome extends ArgsFragment implements Animation.AnimationListener
 
 
     /**
-     * The plan cell ends up enabled only when activation info exists, stateIndex is 1 and the
+     * The plan cell ends up enabled only when activation info exists, shiftStatus is 1 and the
      * config enables plans. In every other case it shows the empty-plan text.
      */
     private void updatePlanInfo()
@@ -241,8 +241,8 @@ public class FHome extends ArgsFragment implements Animation.AnimationListener
         homePlan.setText(name);
 
         boolean isFreeToPlan;
-        int stateIndex = ServiceLocator.getStore().stateIndex;
-        isFreeToPlan = stateIndex == 1 && ServiceLocator.getStore().config.isDriverPlansEnabled();
+        int shiftStatus = ServiceLocator.getStore().shiftStatus;
+        isFreeToPlan = shiftStatus == 1 && ServiceLocator.getStore().config.isDriverPlansEnabled();
         // This overrides the name and enabled state set above, even when a plan is active.
         if (!isFreeToPlan)
         {
@@ -597,12 +597,12 @@ public class FHome extends ArgsFragment implements Animation.AnimationListener
     }
 
     /**
-     * Stands are available only when stateIndex is 1 and either there are no my orders or storage
+     * Stands are available only when shiftStatus is 1 and either there are no my orders or storage
      * allows stands with orders.
      */
     boolean isStandAvailable()
     {
-        return ServiceLocator.getStore().stateIndex == 1 && (ServiceLocator.getStore().orderList.countByGroup(2) == 0 || ServiceLocator.getStorage().isStandsWithOrdersAllowed());
+        return ServiceLocator.getStore().shiftStatus == 1 && (ServiceLocator.getStore().orderList.countByGroup(2) == 0 || ServiceLocator.getStorage().isStandsWithOrdersAllowed());
     }
 
     void updateStandInfo()
@@ -646,8 +646,8 @@ public class FHome extends ArgsFragment implements Animation.AnimationListener
         // The store itself is returned as the DriverState.
         DriverState state = ServiceLocator.getStore();
 
-        // Car details are shown only when stateIndex is 1 and the selected car has a regnum.
-        if (1 == ServiceLocator.getStore().stateIndex
+        // Car details are shown only when shiftStatus is 1 and the selected car has a regnum.
+        if (1 == ServiceLocator.getStore().shiftStatus
                 && ServiceLocator.getStore().getSelectedCar() != null
                 && ServiceLocator.getStore().getSelectedCar().regnum != null)
         {
@@ -675,7 +675,7 @@ public class FHome extends ArgsFragment implements Animation.AnimationListener
 
         // Mapping: -1 to start, 1 to break, 3 to second, 5 to finish, 8 to idle, anything else to
         // break. stateWork is never assigned here.
-        switch (ServiceLocator.getStore().stateIndex)
+        switch (ServiceLocator.getStore().shiftStatus)
         {
         case -1:
             pageState = stateStart;
@@ -702,9 +702,9 @@ public class FHome extends ArgsFragment implements Animation.AnimationListener
 
     private void updatePopupState()
     {
-        // This local shadows the pageState field and holds the raw stateIndex.
-        int pageState = ServiceLocator.getStore().stateIndex;
-        // Options are enabled only for positive stateIndex values.
+        // This local shadows the pageState field and holds the raw shiftStatus.
+        int pageState = ServiceLocator.getStore().shiftStatus;
+        // Options are enabled only for positive shiftStatus values.
         updateOptionsEnabled(pageState > 0);
 
         switch (pageState)
@@ -945,15 +945,15 @@ public class FHome extends ArgsFragment implements Animation.AnimationListener
         // hide the popup.
         vPopup.startAnimation(hideAnimation);
 
-        int stateIndex = ServiceLocator.getStore().stateIndex;
-        if (stateIndex == 8 || stateIndex == 5)
+        int shiftStatus = ServiceLocator.getStore().shiftStatus;
+        if (shiftStatus == 8 || shiftStatus == 5)
         {
             // Progress is posted before each shift request so it is visible while the request
             // runs.
             postEvent(new BusShowProgress());
             WSShiftSet.request(1);
         }
-        else if (stateIndex == 1)
+        else if (shiftStatus == 1)
         {
             postEvent(new BusShowProgress());
             WSShiftSet.request(5);
@@ -968,7 +968,7 @@ public class FHome extends ArgsFragment implements Animation.AnimationListener
         if (checkConnection()) return;
         if (!isVisible()) return;
         // In state 5 the shift request is sent directly; in any other state the popup is toggled.
-        if (ServiceLocator.getStore().stateIndex == 5)
+        if (ServiceLocator.getStore().shiftStatus == 5)
         {
             postEvent(new BusShowProgress());
             WSShiftSet.request(1);

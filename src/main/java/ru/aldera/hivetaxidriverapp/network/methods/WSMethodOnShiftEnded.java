@@ -14,9 +14,9 @@ public class WSMethodOnShiftEnded extends WSMessage {
         super.handle();
         DriverState store = ServiceLocator.getStore();
         store.callSign = QuickIconMap.NO_VALUE;
-        // stateIndex -1 marks that there is no shift; the order view handler checks it before
+        // shiftStatus -1 marks that there is no shift; the order view handler checks it before
         // requesting taximeter tariffs.
-        store.stateIndex = -1;
+        store.shiftStatus = -1;
         store.config.resetTimeOffset();
         App.getBus().post(new BusDriverInfoChanged());
     }

@@ -21,7 +21,7 @@ public class WSMethodOnShiftStarted extends WSMessage {
         super.handle();
         DriverState store = ServiceLocator.getStore();
         store.selectedCarId = this.params.carId;
-        store.stateIndex = this.params.statusId;
+        store.shiftStatus = this.params.statusId;
         // The call sign of the department that owns the shift's car becomes callSign. break leaves
         // only the inner loop, so a later matching department wins. With no match, callSign keeps
         // its old value.

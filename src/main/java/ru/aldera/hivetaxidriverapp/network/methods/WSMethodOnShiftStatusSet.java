@@ -16,8 +16,8 @@ public class WSMethodOnShiftStatusSet extends WSMessage {
     @Override
     public void handle() {
         super.handle();
-        // Stored before posting, so BusShiftStatusChanged listeners see the new stateIndex.
-        ServiceLocator.getStore().stateIndex = params.statusId;
+        // Stored before posting, so BusShiftStatusChanged listeners see the new shiftStatus.
+        ServiceLocator.getStore().shiftStatus = params.statusId;
         App.getBus().post(new BusHideProgress());
         App.getBus().post(new BusShiftStatusChanged());
     }

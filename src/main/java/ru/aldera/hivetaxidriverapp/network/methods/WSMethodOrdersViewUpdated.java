@@ -107,8 +107,8 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
                         if (updatedOrder.status == 7) {
                             wishShowStatus = 1;
                         }
-                        // Tariffs are requested only during a shift; stateIndex -1 means no shift.
-                        if (ServiceLocator.getStore().stateIndex != -1) {
+                        // Tariffs are requested only during a shift; shiftStatus -1 means no shift.
+                        if (ServiceLocator.getStore().shiftStatus != -1) {
                             updatedOrder.sortIndex = WSOrderTariffForTaximeter.request(updatedOrder.orderId);
                         }
                     }
@@ -141,7 +141,7 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
                     }
                 }
                 state.status = updatedOrder.status;
-                if (ServiceLocator.getStore().stateIndex != -1) {
+                if (ServiceLocator.getStore().shiftStatus != -1) {
                     updatedOrder.sortIndex = WSOrderTariffForTaximeter.request(updatedOrder.orderId);
                 }
             }

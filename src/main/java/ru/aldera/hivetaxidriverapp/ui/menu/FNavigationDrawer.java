@@ -139,9 +139,9 @@ public class FNavigationDrawer extends BaseFragment {
 	public void onBusUpdateOrderStatusResult(BusUpdateOrderStatusResult event)
 	{
 
-		// A plan request is sent only when stateIndex is 1, which the header shows as online, and
+		// A plan request is sent only when shiftStatus is 1, which the header shows as online, and
 		// the config enables driver plans.
-		if (ServiceLocator.getStore().stateIndex == 1) {
+		if (ServiceLocator.getStore().shiftStatus == 1) {
 			if (ServiceLocator.getStore().config.isDriverPlansEnabled()) WSDriverPlansGetActive.request();
 		}
 	}
@@ -187,7 +187,7 @@ public class FNavigationDrawer extends BaseFragment {
 
 		WS_ActivationInfo driverPlanAciv = ServiceLocator.getStore().activationInfo;
 
-		if (ServiceLocator.getStore().stateIndex == 1) {
+		if (ServiceLocator.getStore().shiftStatus == 1) {
 			if (ServiceLocator.getStore().config.isDriverPlansEnabled()) {
 				Log.d("WPlansTest", "createMenudriverPlanAciv = " + driverPlanAciv);
 				// With no stored plan, a request goes out instead of a row. The answer comes back
@@ -394,7 +394,7 @@ public class FNavigationDrawer extends BaseFragment {
 	}
 
 	/**
-	 * stateIndex 1 shows online. -1 and any unlisted value show offline. 3 and 5 keep the starting
+	 * shiftStatus 1 shows online. -1 and any unlisted value show offline. 3 and 5 keep the starting
 	 * colour.
 	 */
 	public void updateStatusHeader(Activity activity)
@@ -402,7 +402,7 @@ public class FNavigationDrawer extends BaseFragment {
 		String status = "";
 		int statusColor = 0xffdeae5b;
 		DriverState driver = ServiceLocator.getStore();
-		switch (driver.stateIndex) {
+		switch (driver.shiftStatus) {
 			case 1:
 				status = activity.getString(R.string.driver_status_on_line);
 				statusColor = 0xde63dc20;

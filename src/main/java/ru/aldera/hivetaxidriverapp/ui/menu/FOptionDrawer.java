@@ -86,8 +86,8 @@ public class FOptionDrawer extends BaseFragment {
 	public void updateCallButtons()
 	{
 		// For a call at time 100000, buttons re-enable only once the time is above 160000, because
-		// the comparison is strict. They also stay off while stateIndex is -1.
-		boolean enabled = (App.instance.getLastLocationTime() - lastCallTime > 60000) && (ServiceLocator.getStore().stateIndex != -1);
+		// the comparison is strict. They also stay off while shiftStatus is -1.
+		boolean enabled = (App.instance.getLastLocationTime() - lastCallTime > 60000) && (ServiceLocator.getStore().shiftStatus != -1);
 		// The dispatcher icon also needs a non-null dispatcher phone in the config.
 		boolean hasDispatcher = ServiceLocator.getStore().config.getDispatcherCallMode() != null;
 		optionCallDispIcon.setEnabled(enabled && hasDispatcher);

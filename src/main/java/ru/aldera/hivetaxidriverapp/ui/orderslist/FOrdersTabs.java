@@ -85,7 +85,7 @@ public class FOrdersTabs extends ArgsFragment {
 
         // The offline button shows only while driverStatus is -1. The two bus handlers below
         // repeat this check, so change all three together.
-        buttonDriverOffline.setVisibility(-1 == ServiceLocator.getStore().stateIndex ? View.VISIBLE : View.GONE);
+        buttonDriverOffline.setVisibility(-1 == ServiceLocator.getStore().shiftStatus ? View.VISIBLE : View.GONE);
 
         pagerAdapter = new OrdersPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(pagerAdapter);
@@ -109,12 +109,12 @@ public class FOrdersTabs extends ArgsFragment {
 
     @Subscribe
     public void onBusShiftStatusChanged(BusShiftStatusChanged bus) {
-        buttonDriverOffline.setVisibility(-1 == ServiceLocator.getStore().stateIndex ? View.VISIBLE : View.GONE);
+        buttonDriverOffline.setVisibility(-1 == ServiceLocator.getStore().shiftStatus ? View.VISIBLE : View.GONE);
     }
 
     @Subscribe
     public void onBusDriverInfoChanged(BusDriverInfoChanged bus) {
-        buttonDriverOffline.setVisibility(-1 == ServiceLocator.getStore().stateIndex ? View.VISIBLE : View.GONE);
+        buttonDriverOffline.setVisibility(-1 == ServiceLocator.getStore().shiftStatus ? View.VISIBLE : View.GONE);
     }
 
     @OnClick(R.id.button_driver_offline)

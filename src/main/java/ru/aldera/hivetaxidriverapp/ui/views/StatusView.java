@@ -78,7 +78,7 @@ public class StatusView extends AppCompatTextView {
 		DriverState driver = ServiceLocator.getStore();
 		String status;
 		int color = otherColor;
-		switch (driver.stateIndex) {
+		switch (driver.shiftStatus) {
 			case 1:
 				status = view.getContext().getString(R.string.driver_status_on_line);
 				color = onlineColor;

@@ -348,11 +348,11 @@ public class ToolbarV1 extends FrameLayout {
 	}
 	
 	/**
-	 * A stand is shown only when stateIndex is 1 and either there is no active order or the
+	 * A stand is shown only when shiftStatus is 1 and either there is no active order or the
 	 * setting allows showing it during an order.
 	 */
 	boolean isStandActive() {
-		boolean isActive = (ServiceLocator.getStore().stateIndex == 1) && 
+		boolean isActive = (ServiceLocator.getStore().shiftStatus == 1) && 
 				(ServiceLocator.getStore().orderList.countByGroup(2) == 0 || 
 				ServiceLocator.getStorage().isStandsWithOrdersAllowed());
 		return isActive;
