@@ -54,7 +54,7 @@ public class DriverState {
 	public RadarSettingsStore settings;
 	
 	public TariffCache tariffCache;
-	public int pendingRequests;
+	public int driversOnShift;
 	public int retryCount;
 
 	public boolean online;
@@ -70,7 +70,7 @@ public class DriverState {
     
     standPosition = new WS_StandsPosition("Не на стоянке");
 		tariffCache =  new TariffCache();
-		pendingRequests = 0;
+		driversOnShift = 0;
 		retryCount = 0;
 		config = new AppConfig();
 		orderList = new OrderStore();

@@ -17,9 +17,9 @@ public class WSMethodOnShiftCountsChange extends WSMessage {
     public void handle() {
         super.handle();
         DriverState store = ServiceLocator.getStore();
-        // onShift is stored in pendingRequests and onOrder in retryCount. BusDriverInfoChanged
+        // onShift is stored in driversOnShift and onOrder in retryCount. BusDriverInfoChanged
         // listeners then read those fields.
-        store.pendingRequests = this.params.onShift;
+        store.driversOnShift = this.params.onShift;
         store.retryCount = this.params.onOrder;
         App.getBus().post(new BusDriverInfoChanged());
     }
