@@ -55,7 +55,7 @@ public class DriverState {
 	
 	public TariffCache tariffCache;
 	public int driversOnShift;
-	public int retryCount;
+	public int driversOnOrder;
 
 	public boolean online;
 	public boolean locked;
@@ -71,7 +71,7 @@ public class DriverState {
     standPosition = new WS_StandsPosition("Не на стоянке");
 		tariffCache =  new TariffCache();
 		driversOnShift = 0;
-		retryCount = 0;
+		driversOnOrder = 0;
 		config = new AppConfig();
 		orderList = new OrderStore();
 		cars = new ConcurrentHashMap<Long, WS_Car>();

@@ -17,10 +17,10 @@ public class WSMethodOnShiftCountsChange extends WSMessage {
     public void handle() {
         super.handle();
         DriverState store = ServiceLocator.getStore();
-        // onShift is stored in driversOnShift and onOrder in retryCount. BusDriverInfoChanged
+        // onShift is stored in driversOnShift and onOrder in driversOnOrder. BusDriverInfoChanged
         // listeners then read those fields.
         store.driversOnShift = this.params.onShift;
-        store.retryCount = this.params.onOrder;
+        store.driversOnOrder = this.params.onOrder;
         App.getBus().post(new BusDriverInfoChanged());
     }
 }
