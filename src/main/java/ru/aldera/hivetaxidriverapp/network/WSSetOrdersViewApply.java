@@ -17,8 +17,8 @@ public class WSSetOrdersViewApply extends WSMessage {
 
     public static void request(String type) {
         typeOrder = type;
-        // Marks the store online and shows the start indicator, which handle() clears.
-        ServiceLocator.getStore().online = true;
+        // Sets the store's ordersViewPending and shows the start indicator, which handle() clears.
+        ServiceLocator.getStore().ordersViewPending = true;
         App.getBus().post(new BusIsStartOrdersViewApply(true));
         ServiceLocator.getWsConnector().sendRequest(new WSSetOrdersViewApply$Request(type));
     }

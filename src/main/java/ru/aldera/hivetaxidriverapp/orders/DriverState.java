@@ -57,7 +57,7 @@ public class DriverState {
 	public int driversOnShift;
 	public int driversOnOrder;
 
-	public boolean online;
+	public boolean ordersViewPending;
 	public boolean locked;
 	public float balance;
 	/**
@@ -76,7 +76,7 @@ public class DriverState {
 		orderList = new OrderStore();
 		cars = new ConcurrentHashMap<Long, WS_Car>();
 		settings = new RadarSettingsStore();
-		online = false;
+		ordersViewPending = false;
 		locked = false;
 	}
 	

@@ -40,7 +40,7 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
     public void handle() {
        super.handle();
         Iterator it;
-        ServiceLocator.getStore().online = false;
+        ServiceLocator.getStore().ordersViewPending = false;
         App.getBus().post(new BusIsStartOrdersViewApply(false));
         // 0 - free orders, 1 - preorders, 2 - orders assigned to the driver
         int orderType = 0;

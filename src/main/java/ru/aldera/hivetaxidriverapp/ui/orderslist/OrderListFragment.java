@@ -145,9 +145,9 @@ public class OrderListFragment extends ListFragment {
 
 		adapter.setOrders(items);
 
-		// store.online is set while an orders view request waits for its reply, so no list is
+		// store.ordersViewPending is set while an orders view request waits for its reply, so no list is
 		// loaded yet.
-		boolean offline = ServiceLocator.getStore().online;
+		boolean offline = ServiceLocator.getStore().ordersViewPending;
 
 		// The empty text shows only once the view has replied and there are no items. A null list
 		// from an unknown listType also counts as empty.
