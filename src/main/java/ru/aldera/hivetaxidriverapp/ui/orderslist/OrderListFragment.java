@@ -147,11 +147,11 @@ public class OrderListFragment extends ListFragment {
 
 		// store.ordersViewPending is set while an orders view request waits for its reply, so no list is
 		// loaded yet.
-		boolean offline = ServiceLocator.getStore().ordersViewPending;
+		boolean loading = ServiceLocator.getStore().ordersViewPending;
 
 		// The empty text shows only once the view has replied and there are no items. A null list
 		// from an unknown listType also counts as empty.
-		emptyView.setVisibility((offline || (items != null && items.size() != 0)) ? View.GONE
+		emptyView.setVisibility((loading || (items != null && items.size() != 0)) ? View.GONE
 				: View.VISIBLE);
 	}
 
