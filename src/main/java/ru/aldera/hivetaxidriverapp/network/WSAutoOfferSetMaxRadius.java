@@ -24,7 +24,7 @@ public class WSAutoOfferSetMaxRadius extends WSMessage {
   }
 
   private static Integer getValue() {
-    RadarSettings radarSettings = ServiceLocator.getStore().settings.loadRadarSettings();
+    RadarSettings radarSettings = ServiceLocator.getStore().radarSettings.loadRadarSettings();
 
     if (radarSettings.radarEnabled) {
       OptionsData newSelectedOption = updateGUI(radarSettings);

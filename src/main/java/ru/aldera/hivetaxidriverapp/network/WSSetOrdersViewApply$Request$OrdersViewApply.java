@@ -25,14 +25,14 @@ class WSSetOrdersViewApply$Request$OrdersViewApply extends WSRequest$Params {
      * null and cost 0.
      */
     private Integer getRadius(){
-        RadarSettings rs = ServiceLocator.getStore().settings.loadRadarSettings();
+        RadarSettings rs = ServiceLocator.getStore().radarSettings.loadRadarSettings();
         return ((rs.radarEnabled) && (WSSetOrdersViewApply.typeOrder.equals(WSSetOrdersViewApply.TYPE_CURRENT)))
                 ? ((int) rs.getRadarRadius())
                 : null;
     }
 
     private int getMinOrderCost(){
-        RadarSettings rs = ServiceLocator.getStore().settings.loadRadarSettings();
+        RadarSettings rs = ServiceLocator.getStore().radarSettings.loadRadarSettings();
         return ((rs.radarEnabled) && (WSSetOrdersViewApply.typeOrder.equals(WSSetOrdersViewApply.TYPE_CURRENT)))
                 ? rs.getAlertSpeed()
                 : 0;

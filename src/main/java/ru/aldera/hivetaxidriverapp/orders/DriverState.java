@@ -51,7 +51,7 @@ public class DriverState {
 
   public String middleName;
 	public AppConfig config;
-	public RadarSettingsStore settings;
+	public RadarSettingsStore radarSettings;
 	
 	public TariffCache tariffCache;
 	public int driversOnShift;
@@ -75,7 +75,7 @@ public class DriverState {
 		config = new AppConfig();
 		orderList = new OrderStore();
 		cars = new ConcurrentHashMap<Long, WS_Car>();
-		settings = new RadarSettingsStore();
+		radarSettings = new RadarSettingsStore();
 		ordersViewPending = false;
 		locked = false;
 	}

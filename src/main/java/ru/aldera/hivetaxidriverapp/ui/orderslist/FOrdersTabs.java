@@ -129,7 +129,7 @@ public class FOrdersTabs extends ArgsFragment {
      */
     public void updateRadar() {
         radarHeader.setVisibility(View.VISIBLE);
-        radarSource = ServiceLocator.getStore().settings;
+        radarSource = ServiceLocator.getStore().radarSettings;
 
         RadarSettings radarSettings = radarSource.loadRadarSettings();
 

@@ -45,7 +45,7 @@ public class FRadar extends ArgsFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// The store is fetched here, so renderRadarList must not run before onActivityCreated.
-		radarModel = ServiceLocator.getStore().settings;
+		radarModel = ServiceLocator.getStore().radarSettings;
 		renderRadarList();
 	}
 

@@ -83,7 +83,7 @@ public class FRadarEditor  extends ArgsFragment implements TextView.OnEditorActi
         // -1 selects create mode. Any other value must be a valid index into the stored templates.
         index = getArguments().getInt("index");  // индекс редактируемого шаблона
         // источник исходных значений и сохранения настроек
-        templateStore = ServiceLocator.getStore().settings;
+        templateStore = ServiceLocator.getStore().radarSettings;
 
         initSwitchers();
 
