@@ -123,7 +123,7 @@ public class App extends Application
 			
 			ServiceLocator.getWsConnector().connect(connectNow);
 			ServiceLocator.getSettings().start();
-			ServiceLocator.getMapHelper().init();
+			ServiceLocator.getSoundPlayer().init();
 			isStarted = true;
 		}
 	}
@@ -163,7 +163,7 @@ public class App extends Application
 		lastLocationTime = 0;
         lastPushTime = 0;
 		
-		SoundPlayer pool = ServiceLocator.getMapHelper();
+		SoundPlayer pool = ServiceLocator.getSoundPlayer();
 		if (pool != null) pool.release();
 		
 		ServiceLocator.getWsConnector().close();

@@ -37,7 +37,7 @@ public class ServiceLocator {
 
     public static final String TAG = ServiceLocator.class.getName();
 
-    private static SoundPlayer mapHelper;
+    private static SoundPlayer soundPlayer;
     private static ServerConnectionManager session;
     private static SessionStorage prefs;
     private static DriverState store;
@@ -300,11 +300,11 @@ public class ServiceLocator {
         return wsConnector;
     }
 
-    public static SoundPlayer getMapHelper() {
-        if (mapHelper == null) {
-            mapHelper = new SoundPlayer();
+    public static SoundPlayer getSoundPlayer() {
+        if (soundPlayer == null) {
+            soundPlayer = new SoundPlayer();
         }
-        return mapHelper;
+        return soundPlayer;
     }
 
     /**

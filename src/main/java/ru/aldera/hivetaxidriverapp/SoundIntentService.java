@@ -62,7 +62,7 @@ public class SoundIntentService extends IntentService {
     private void playSound(boolean isTypePush) {
         // Without a context set in ServiceLocator, the request is dropped silently.
         if(ServiceLocator.getContext()!= null) {
-            final SoundPlayer soundPool = ServiceLocator.getMapHelper();
+            final SoundPlayer soundPool = ServiceLocator.getSoundPlayer();
             Log.d("testplay","soundPool = " + soundPool.soundPool);
             // When the player holds no pool, getSoundPool is called before play.
             if(soundPool.soundPool == null){

@@ -238,8 +238,8 @@ public abstract class Jobs {
 
     /** Whether the app's sound pool played this sample, reporting it loaded once the app loads it. */
     protected boolean played(int sound) throws InterruptedException {
-        if (!app.until(10000, () -> ServiceLocator.getMapHelper().soundPool != null)) return false;
-        ShadowSoundPool pool = shadowOf(ServiceLocator.getMapHelper().soundPool);
+        if (!app.until(10000, () -> ServiceLocator.getSoundPlayer().soundPool != null)) return false;
+        ShadowSoundPool pool = shadowOf(ServiceLocator.getSoundPlayer().soundPool);
         return app.until(10000, () -> {
             try {
                 pool.notifyResourceLoaded(sound, true);

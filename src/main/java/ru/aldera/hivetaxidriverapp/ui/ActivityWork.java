@@ -1112,14 +1112,14 @@ public class ActivityWork extends BaseFragmentActivity {
         if (e.channel == 2 && !e.finishRequested) {
             ServiceLocator.getStorage().setOrdersDischarging(false);
             WSMethodOrdersDischarging.request(false);
-            ServiceLocator.getMapHelper().play(5, false);
+            ServiceLocator.getSoundPlayer().play(5, false);
             ActivityAlarmAlertStatus.launch(App.instance, 0L, getString(R.string.order_was_canceled));
         }
     }
 
     @Subscribe
     public void onBusPreorderTimeChanged(BusPreorderTimeChanged e) {
-        ServiceLocator.getMapHelper().play(5, false);
+        ServiceLocator.getSoundPlayer().play(5, false);
         ActivityAlarmAlertStatus.launch(App.instance, 0L, getString(R.string.time_was_changed));
     }
 

@@ -19,8 +19,8 @@ class SettingChangeDialogListener implements DialogInterface.OnClickListener {
             ServiceLocator.getStorage().updateDayNight();
             ServiceLocator.getStorage().setThemeMode(ServiceLocator.getStorage().isNightTime() ? 0 : 1);
         }
-        // The map refreshes and the activity is recreated for any key.
-        ServiceLocator.getMapHelper().recreate();
+        // The sound pool is rebuilt and the activity is recreated for any key.
+        ServiceLocator.getSoundPlayer().recreate();
         ActivityWork work = settings.getWorkActivity();
         if (work != null) {
             work.recreate();

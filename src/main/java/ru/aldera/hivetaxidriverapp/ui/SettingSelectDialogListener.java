@@ -29,8 +29,8 @@ class SettingSelectDialogListener implements DialogInterface.OnClickListener {
                 ServiceLocator.getStorage().setAutoScreen(false);
             }
         }
-        // The map refreshes and the activity is recreated even when nothing was picked.
-        ServiceLocator.getMapHelper().recreate();
+        // The sound pool is rebuilt and the activity is recreated even when nothing was picked.
+        ServiceLocator.getSoundPlayer().recreate();
         ActivityWork activity = settings.getWorkActivity();
         if (activity != null) {
             activity.recreate();

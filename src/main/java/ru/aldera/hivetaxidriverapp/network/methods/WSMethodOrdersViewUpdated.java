@@ -95,7 +95,7 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
                     if (state == null || OrderState.compareStatuses(updatedOrder.status, state.status) == 1) {
                         // Signal 4 plays for orders with no saved state or saved in status 7 or 1.
                         if (state == null || state.status == 7 || state.status == 1) {
-                            ServiceLocator.getMapHelper().play(4, false);
+                            ServiceLocator.getSoundPlayer().play(4, false);
                         }
                         OrderTracker.getOrCreateOrder(updatedOrder.orderId);
                         // Status 7 orders never become the order to show; they request the list
@@ -120,10 +120,10 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
         }
         // Sounds play once per message, after all added orders are processed, not once per order.
         if (newOrder) {
-            ServiceLocator.getMapHelper().play(0, false);
+            ServiceLocator.getSoundPlayer().play(0, false);
         }
         if (newPreorder) {
-            ServiceLocator.getMapHelper().play(6, false);
+            ServiceLocator.getSoundPlayer().play(6, false);
         }
         for (WS_Order orderItm : this.params.updated) {
             // Updated orders are stored with needSave false, unlike added ones.

@@ -39,7 +39,7 @@ public class FAlarmAlertStatus extends BaseFragment {
 
   @Override public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    ServiceLocator.getMapHelper().play(7, false);
+    ServiceLocator.getSoundPlayer().play(7, false);
     App.getBus().register(this);
   }
 
@@ -59,7 +59,7 @@ public class FAlarmAlertStatus extends BaseFragment {
   }
 
   @Override public void onDestroyView() {
-    ServiceLocator.getMapHelper().stop(7);
+    ServiceLocator.getSoundPlayer().stop(7);
     App.getBus().unregister(this);
     super.onDestroyView();
     ButterKnife.reset(this);

@@ -53,12 +53,12 @@ public class FOrderAlarmConfirmation extends ArgsFragment {
         }
         vTime.setText(order.shortTimeLabel != null ? order.shortTimeLabel : order.longTimeLabel);
         vAddress.setText(order.startAddress);
-        ServiceLocator.getMapHelper().play(CONFIRM_SOUND, false);
+        ServiceLocator.getSoundPlayer().play(CONFIRM_SOUND, false);
     }
 
     @Override
     public void onDestroyView() {
-        ServiceLocator.getMapHelper().stop(CONFIRM_SOUND);
+        ServiceLocator.getSoundPlayer().stop(CONFIRM_SOUND);
         super.onDestroyView();
     }
 

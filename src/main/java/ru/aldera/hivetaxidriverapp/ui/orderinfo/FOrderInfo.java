@@ -640,10 +640,10 @@ public class FOrderInfo extends ArgsFragment {
                     // The first tick plays alert 2. Alert 3 plays once, after at least 10 s have
                     // elapsed.
                     if (confirmStage == 0) {
-                        ServiceLocator.getMapHelper().play(2, false);
+                        ServiceLocator.getSoundPlayer().play(2, false);
                         confirmStage = 1;
                     } else if (confirmStage == 1 && dt >= 10000) {
-                        ServiceLocator.getMapHelper().play(3, false);
+                        ServiceLocator.getSoundPlayer().play(3, false);
                         confirmStage = 2;
                     }
                 }

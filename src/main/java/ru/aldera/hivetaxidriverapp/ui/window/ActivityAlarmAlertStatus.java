@@ -58,7 +58,7 @@ public class ActivityAlarmAlertStatus extends Activity {
         this.orderId = getIntent().getLongExtra("orderId", 0);
         this.message = getIntent().getStringExtra("message");
         // Started with id 7 and stopped with the same id in onDestroy, so the two ids must match.
-        ServiceLocator.getMapHelper().play(7, false);
+        ServiceLocator.getSoundPlayer().play(7, false);
         if (this.message == null) {
             this.contAAAStatus.setVisibility(View.VISIBLE);
             this.contFAlarm.setVisibility(View.GONE);
@@ -89,7 +89,7 @@ public class ActivityAlarmAlertStatus extends Activity {
 
     @Override
     public void onDestroy() {
-        ServiceLocator.getMapHelper().stop(7);
+        ServiceLocator.getSoundPlayer().stop(7);
         super.onDestroy();
         ButterKnife.reset(this);
     }
