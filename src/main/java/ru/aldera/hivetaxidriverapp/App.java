@@ -122,7 +122,7 @@ public class App extends Application
 			startService(new Intent(this, EmptyService.class));
 			
 			ServiceLocator.getWsConnector().connect(connectNow);
-			ServiceLocator.getSettings().start();
+			ServiceLocator.getOrderTracker().start();
 			ServiceLocator.getSoundPlayer().init();
 			isStarted = true;
 		}
@@ -184,7 +184,7 @@ public class App extends Application
 		sessionCounter = 0;
 		isStarted = false;
 
-		ServiceLocator.getSettings().stop();
+		ServiceLocator.getOrderTracker().stop();
 		ServiceLocator.getStore().config.resetTimeOffset();
         refreshLocation();
 	}

@@ -42,7 +42,7 @@ public class ServiceLocator {
     private static SessionStorage prefs;
     private static DriverState store;
     private static AppSettings storage;
-    private static OrderTracker settings;
+    private static OrderTracker orderTracker;
     private static Context context;
 
     private static Typeface typeface = null;
@@ -138,11 +138,11 @@ public class ServiceLocator {
      *
      * @return instance of OrderTracker
      */
-    public static OrderTracker getSettings() {
-        if (settings == null) {
-            settings = new OrderTracker();
+    public static OrderTracker getOrderTracker() {
+        if (orderTracker == null) {
+            orderTracker = new OrderTracker();
         }
-        return settings;
+        return orderTracker;
     }
 
     /**

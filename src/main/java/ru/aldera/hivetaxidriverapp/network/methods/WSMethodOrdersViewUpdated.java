@@ -75,13 +75,13 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
             orderIdsSet.add(order.id);
             // Seen flags persist in settings, so each new free order or preorder sounds once and
             // not on every update.
-            if (!ServiceLocator.getSettings().hasOrder(order.id) && orderType == 0) {
+            if (!ServiceLocator.getOrderTracker().hasOrder(order.id) && orderType == 0) {
                 newOrder = true;
-                ServiceLocator.getSettings().addOrder(order.id);
+                ServiceLocator.getOrderTracker().addOrder(order.id);
             }
-            if (!ServiceLocator.getSettings().hasOrder(order.id) && orderType == 1) {
+            if (!ServiceLocator.getOrderTracker().hasOrder(order.id) && orderType == 1) {
                 newPreorder = true;
-                ServiceLocator.getSettings().addOrder(order.id);
+                ServiceLocator.getOrderTracker().addOrder(order.id);
             }
             boolean needSave = true;
             listChanged = 1;
@@ -89,7 +89,7 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
             TaxiOrder updatedOrder = ServiceLocator.getStore().orderList.updateOrder(order, orderType, needSave);
             if (updatedOrder != null) {
                 if (orderType == 2) {
-                    OrderState state = ServiceLocator.getSettings().getOrder(updatedOrder.orderId);
+                    OrderState state = ServiceLocator.getOrderTracker().getOrder(updatedOrder.orderId);
                     // Only orders whose status moved past the saved state count as news for the
                     // driver.
                     if (state == null || OrderState.compareStatuses(updatedOrder.status, state.status) == 1) {
@@ -130,7 +130,7 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
             TaxiOrder updatedOrder = ServiceLocator.getStore().orderList.updateOrder(orderItm, orderType, false);
             orderIdsSet.add(orderItm.id);
             if (orderType == 2 && updatedOrder != null) {
-                OrderState state = ServiceLocator.getSettings().getOrder(updatedOrder.orderId);
+                OrderState state = ServiceLocator.getOrderTracker().getOrder(updatedOrder.orderId);
                 // A forward status change switches to the tracked state. In both branches the
                 // saved status is then set to the current one.
                 if (state == null || OrderState.compareStatuses(updatedOrder.status, state.status) == 1) {
