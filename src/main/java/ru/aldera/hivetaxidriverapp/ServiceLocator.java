@@ -53,7 +53,7 @@ public class ServiceLocator {
     private static HRApi hrApi;
     private static TrackApi trackApi;
     private static WSConnector wsConnector;
-    private static TrackManager repository;
+    private static TrackManager trackManager;
 
     private static String serverUrl = null;
 
@@ -312,11 +312,11 @@ public class ServiceLocator {
      *
      * @return instance of TrackManager
      */
-    public static TrackManager getRepository() {
-        if (repository == null) {
-            repository = new TrackManager();
+    public static TrackManager getTrackManager() {
+        if (trackManager == null) {
+            trackManager = new TrackManager();
         }
-        return repository;
+        return trackManager;
     }
 
     /**

@@ -32,7 +32,7 @@ public class WSOrderComplete extends WSMessage {
         // An order missing from the store is still sent, just without the pending mark.
         if (order != null) order.pending = true;
         ServiceLocator.getWsConnector().sendRequest(new WSOrderComplete$Request(id, fare, contractorFare, costCorrection));
-        // The repository is told right after sending, before the server has answered.
-        ServiceLocator.getRepository().finishTrack(id);
+        // The track manager is told right after sending, before the server has answered.
+        ServiceLocator.getTrackManager().finishTrack(id);
     }
 }

@@ -96,8 +96,8 @@ public class TripMeter extends TariffEngine {
             throw new RuntimeException("wrong fare");
         // Report for classic meters only
         if (!isContinuous()) {
-            ServiceLocator.getRepository().closeTrack(getMeterId(), true);
-            ServiceLocator.getRepository().addWaypoint(
+            ServiceLocator.getTrackManager().closeTrack(getMeterId(), true);
+            ServiceLocator.getTrackManager().addWaypoint(
                     getMeterId(),
                     App.instance.getLocationTracker().location,
                     "старт таксометра:\n" + DeviceInfo.getDeviceInfo(),
@@ -325,7 +325,7 @@ public class TripMeter extends TariffEngine {
         }
         // Report for classic meters only
         if (!isContinuous())
-            ServiceLocator.getRepository().addTrackPoint(
+            ServiceLocator.getTrackManager().addTrackPoint(
                     getMeterId(),
                     location,
                     tariff.getConditionId()
@@ -362,7 +362,7 @@ public class TripMeter extends TariffEngine {
         addPoint(new GeoPoint(check, time));
         // Report for classic meters only
         if (!isContinuous())
-            ServiceLocator.getRepository().addWaypoint(
+            ServiceLocator.getTrackManager().addWaypoint(
                     getMeterId(),
                     App.instance.getLocationTracker().location,
                     "изменение/установка геозоны/тарифа",
@@ -401,7 +401,7 @@ public class TripMeter extends TariffEngine {
             );
             // Report for classic meters only
             if (!isContinuous())
-                ServiceLocator.getRepository().addWaypoint(
+                ServiceLocator.getTrackManager().addWaypoint(
                         getMeterId(),
                         App.instance.getLocationTracker().location,
                         "простой на паузе",
@@ -411,7 +411,7 @@ public class TripMeter extends TariffEngine {
         } else if (state == 4) {//paused
             // Report for classic meters only
             if (!isContinuous())
-                ServiceLocator.getRepository().addWaypoint(
+                ServiceLocator.getTrackManager().addWaypoint(
                         getMeterId(),
                         App.instance.getLocationTracker().location,
                         "возобновление просчета простоя (после паузы)",
@@ -436,7 +436,7 @@ public class TripMeter extends TariffEngine {
             addPoint(new GeoPoint(time, 1));
             // Report for classic meters only
             if (!isContinuous())
-                ServiceLocator.getRepository().addWaypoint(
+                ServiceLocator.getTrackManager().addWaypoint(
                         getMeterId(),
                         App.instance.getLocationTracker().location,
                         "включен простой",
@@ -454,7 +454,7 @@ public class TripMeter extends TariffEngine {
                 addPoint(new GeoPoint(time, 2));
                 // Report for classic meters only
                 if (!isContinuous())
-                    ServiceLocator.getRepository().addWaypoint(
+                    ServiceLocator.getTrackManager().addWaypoint(
                             getMeterId(),
                             App.instance.getLocationTracker().location,
                             "простой отключен",
@@ -512,7 +512,7 @@ public class TripMeter extends TariffEngine {
         App.getBus().register(this);
         // Report for classic meters only
         if (!this.isContinuous())
-            ServiceLocator.getRepository().addWaypoint(
+            ServiceLocator.getTrackManager().addWaypoint(
                     getMeterId(),
                     App.instance.getLocationTracker().location,
                     "рестарт таксометра (восстановление)",

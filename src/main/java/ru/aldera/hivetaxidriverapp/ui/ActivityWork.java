@@ -1011,11 +1011,11 @@ public class ActivityWork extends BaseFragmentActivity {
             // therefore sent on the first resume of a new activity with an active order, not on
             // every return from pause.
             if (App.sessionCounter == 0) {
-                ServiceLocator.getRepository().addWaypoint(orderId, App.instance.getLocationTracker().location, "работа в активности", 50);
+                ServiceLocator.getTrackManager().addWaypoint(orderId, App.instance.getLocationTracker().location, "работа в активности", 50);
             }
         }
         else {
-            ServiceLocator.getRepository().uploadOldTracks();
+            ServiceLocator.getTrackManager().uploadOldTracks();
         }
 
         App.sessionCounter = 1;
@@ -1096,7 +1096,7 @@ public class ActivityWork extends BaseFragmentActivity {
     private void updateActivityStatus(String comment, int status) {
         Long orderId = ServiceLocator.getStore().orderList.findStartedOrderId();
         if (orderId != null && !exiting) {
-            ServiceLocator.getRepository().addWaypoint(orderId, App.instance.getLocationTracker().location, comment, status);
+            ServiceLocator.getTrackManager().addWaypoint(orderId, App.instance.getLocationTracker().location, comment, status);
         }
     }
 

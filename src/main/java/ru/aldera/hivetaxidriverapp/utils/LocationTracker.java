@@ -61,7 +61,7 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
         if (connectionResult != null) {
             Long orderIdLong = ServiceLocator.getStore().orderList.findStartedOrderId();
             if (orderIdLong != null) {
-                ServiceLocator.getRepository().addWaypoint(orderIdLong.longValue(), App.instance.getLocationTracker().location, "ошибка подключения к сервисам google:" + connectionResult.getErrorCode() + "," + connectionResult.getErrorMessage(), 51);
+                ServiceLocator.getTrackManager().addWaypoint(orderIdLong.longValue(), App.instance.getLocationTracker().location, "ошибка подключения к сервисам google:" + connectionResult.getErrorCode() + "," + connectionResult.getErrorMessage(), 51);
             }
         }
         if (apiClient != null && apiClient.isConnected()) {
@@ -91,7 +91,7 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
         Log.d("testtrack","onConnectionSuspended = "+i);
         Long orderIdLong = ServiceLocator.getStore().orderList.findStartedOrderId();
         if (orderIdLong != null) {
-            ServiceLocator.getRepository().addWaypoint(orderIdLong.longValue(), App.instance.getLocationTracker().location, "переподключение GPS = "+i, 52);
+            ServiceLocator.getTrackManager().addWaypoint(orderIdLong.longValue(), App.instance.getLocationTracker().location, "переподключение GPS = "+i, 52);
         }
         // Only onConnected resets this counter, so the fallback fires on exactly the third
         // suspension and not on later ones.
@@ -137,7 +137,7 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
             App.getBus().post(new BusGoogleLocation(lastLocation));
             Long orderIdLong = ServiceLocator.getStore().orderList.findStartedOrderId();
             if (orderIdLong != null) {
-                ServiceLocator.getRepository().addWaypoint(orderIdLong.longValue(), location, "Старт GPS", 53);
+                ServiceLocator.getTrackManager().addWaypoint(orderIdLong.longValue(), location, "Старт GPS", 53);
             }
         }
     }
@@ -196,7 +196,7 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Long orderIdLong = ServiceLocator.getStore().orderList.findStartedOrderId();
         if (orderIdLong != null) {
-            ServiceLocator.getRepository().addWaypoint(orderIdLong.longValue(), App.instance.getLocationTracker().location, "старт GPS базовый вариант", 54);
+            ServiceLocator.getTrackManager().addWaypoint(orderIdLong.longValue(), App.instance.getLocationTracker().location, "старт GPS базовый вариант", 54);
         }
         if (locationManager != null) {
             try {
