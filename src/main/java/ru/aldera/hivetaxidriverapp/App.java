@@ -190,7 +190,7 @@ public class App extends Application
 	}
 
 	private Tracker tracker;
-	private final GpsDatabaseHelper component;
+	private final GpsDatabaseHelper database;
 
 	/**
 	 * The constructor runs before onCreate, so the bus, instance and tracker exist before any
@@ -198,7 +198,7 @@ public class App extends Application
 	 */
 	public App()
 	{
-		component = new GpsDatabaseHelper(this);
+		database = new GpsDatabaseHelper(this);
 		bus = new HiveBus();
 		instance = this;
 		locationTracker = new LocationTracker();
@@ -213,9 +213,9 @@ public class App extends Application
 		return bus;
 	}
 
-	public GpsDatabaseHelper getComponent()
+	public GpsDatabaseHelper getDatabase()
 	{
-		return component;
+		return database;
 	}
 
 	synchronized public Tracker getTracker()

@@ -181,7 +181,7 @@ public class BackgroundTest extends Jobs {
     }
 
     private int gpsRows() {
-        try (Cursor rows = App.instance.getComponent().getReadableDatabase().rawQuery("SELECT count(*) FROM gps", null)) {
+        try (Cursor rows = App.instance.getDatabase().getReadableDatabase().rawQuery("SELECT count(*) FROM gps", null)) {
             rows.moveToFirst();
             return rows.getInt(0);
         }

@@ -50,7 +50,7 @@ public class PushNewsTest extends Jobs {
         assertTrue(first.getLongExtra("timeMillis", 0) > news.getLongExtra("timeMillis", 0));
         assertEquals("Fuel 10% off today", text(R.id.work_dialog_container, R.id.message));
         assertTrue(played(R.raw.push));
-        GpsDatabaseHelper db = App.instance.getComponent();
+        GpsDatabaseHelper db = App.instance.getDatabase();
         assertEquals(1, db.getUnreadPushCount());
         assertEquals(1, db.getUnreadNewsCount());
 
@@ -95,7 +95,7 @@ public class PushNewsTest extends Jobs {
         assertTrue(app.until(5000, () -> row.findViewById(R.id.container).getTranslationX() < 0));
         row.findViewById(R.id.button1).performClick();
         assertTrue(app.until(10000, () -> rows.getChildCount() == 1));
-        assertEquals(1, App.instance.getComponent().getPushNewsByMode(0).size());
+        assertEquals(1, App.instance.getDatabase().getPushNewsByMode(0).size());
     }
 
     /** Hands the service a message intent as Firebase does. */

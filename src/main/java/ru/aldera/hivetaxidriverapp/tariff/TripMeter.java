@@ -525,8 +525,8 @@ public class TripMeter extends TariffEngine {
         int lastStatus = 0;
         if (tariffPoints.size() > 1)
             Collections.sort(tariffPoints, new TrackPointComparator(this));
-        synchronized (App.instance.getComponent()) {
-            Cursor cursor = App.instance.getComponent().getReadableDatabase()
+        synchronized (App.instance.getDatabase()) {
+            Cursor cursor = App.instance.getDatabase().getReadableDatabase()
                     .query("gps", null, "time >= " + startTime, null, null, null, "time");
             try {
             if (cursor != null && cursor.moveToFirst()) {

@@ -354,10 +354,10 @@ public class ActivityWork extends BaseFragmentActivity {
 
         if(firstLaunch)
         {
-            int countNewAllDbDb = App.instance.getComponent().getUnreadCount();
+            int countNewAllDbDb = App.instance.getDatabase().getUnreadCount();
             if(countNewAllDbDb != 0) {
                 Log.d("mjmm", "" + "countNewAllDbDb = " + countNewAllDbDb);
-                replaceDialogFragment(FModelObjPushNews.newInstance(App.instance.getComponent().getLatestPushNews()));
+                replaceDialogFragment(FModelObjPushNews.newInstance(App.instance.getDatabase().getLatestPushNews()));
             }
             firstLaunch = false;
         }

@@ -18,7 +18,7 @@ class SettingsSaveRunnable implements Runnable {
 
     @Override
     public void run() {
-        GpsDatabaseHelper db = App.instance.getComponent();
+        GpsDatabaseHelper db = App.instance.getDatabase();
         // The helper's own readers and writers lock on it, so the tables are not swapped under them.
         synchronized (db) {
             db.recreateTables(db.getWritableDatabase());

@@ -252,8 +252,8 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
      */
     private long saveBatch(ArrayList<Location> locations) {
         long result = -2;
-        synchronized (App.instance.getComponent()) {
-            SQLiteDatabase db = App.instance.getComponent().getWritableDatabase();
+        synchronized (App.instance.getDatabase()) {
+            SQLiteDatabase db = App.instance.getDatabase().getWritableDatabase();
             try {
                 db.beginTransaction();
                 for (Location location : locations) {
@@ -273,9 +273,9 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
     }
 
     public void flushCache() {
-        synchronized (App.instance.getComponent()) {
-            SQLiteDatabase db = App.instance.getComponent().getWritableDatabase();
-            App.instance.getComponent().flush(db);
+        synchronized (App.instance.getDatabase()) {
+            SQLiteDatabase db = App.instance.getDatabase().getWritableDatabase();
+            App.instance.getDatabase().flush(db);
         }
     }
 

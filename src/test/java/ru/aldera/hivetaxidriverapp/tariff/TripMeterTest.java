@@ -127,7 +127,7 @@ public class TripMeterTest {
     @Test
     public void aRestoredMeterMergesItsSavedIdleIntoTheGpsTrack() {
         start(null);
-        SQLiteDatabase db = App.instance.getComponent().getWritableDatabase();
+        SQLiteDatabase db = App.instance.getDatabase().getWritableDatabase();
         double[][] rows = {{0, 0}, {60, KM}, {90, KM}};
         for (double[] row : rows) {
             ContentValues v = new ContentValues();

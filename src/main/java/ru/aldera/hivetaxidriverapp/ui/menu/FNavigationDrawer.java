@@ -289,7 +289,7 @@ public class FNavigationDrawer extends BaseFragment {
 			valueView.setText("" + ServiceLocator.getStore().orderList.getActiveCount());
 		} else if (type == 32) {
 
-			int counter = App.instance.getComponent().getUnreadCount();
+			int counter = App.instance.getDatabase().getUnreadCount();
 
 			// A push count of zero hides the badge instead of showing "0".
 			if (counter == 0) valueView.setVisibility(View.GONE);

@@ -72,7 +72,7 @@ public class FModelObjPushNews extends ArgsFragment {
     public void onClose() {
         // Only a push is marked read here; news is marked read when its article loads.
         if (model.mode == 0)
-            App.instance.getComponent().markPushAsRead(model.time);
+            App.instance.getDatabase().markPushAsRead(model.time);
         getWorkActivity().hideDialog();
     }
 
@@ -87,7 +87,7 @@ public class FModelObjPushNews extends ArgsFragment {
                 boolean isSelect = model.articleId == news.articleId;
                 if (isSelect) {
                     // Marks read with the old model's time before the model is replaced.
-                    App.instance.getComponent().markPushAsRead(model.time);
+                    App.instance.getDatabase().markPushAsRead(model.time);
                     model = news.getModelObjPushNews();
                 }
             }

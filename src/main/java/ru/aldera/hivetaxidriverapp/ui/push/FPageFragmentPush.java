@@ -56,7 +56,7 @@ public class FPageFragmentPush extends ArgsFragment {
         // Any other position shows nothing.
         switch (position) {
             case 0: {
-                ArrayList<PushMessage> list = App.instance.getComponent().getPushNewsByMode(position);
+                ArrayList<PushMessage> list = App.instance.getDatabase().getPushNewsByMode(position);
                 // Only a null list shows the empty text; an empty list that is not null is still
                 // given to the adapter.
                 if (list == null) {

@@ -48,7 +48,7 @@ public class FPageFragmentSwipe extends ArgsFragment {
     }
 
     private boolean updateEmptyState() {
-        ArrayList<PushMessage> list = App.instance.getComponent().getPushNewsByMode(0);
+        ArrayList<PushMessage> list = App.instance.getDatabase().getPushNewsByMode(0);
         boolean isEmpty;
         if (list == null) {
             isEmpty = true;

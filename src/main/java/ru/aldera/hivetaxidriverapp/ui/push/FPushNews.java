@@ -97,7 +97,7 @@ public class FPushNews extends ArgsFragment {
 //--------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------
 
     final void updateCounters(int mode) {
-        int countPush = App.instance.getComponent().getUnreadPushCount();
+        int countPush = App.instance.getDatabase().getUnreadPushCount();
         // A zero count hides the badge instead of showing 0.
         if (countPush == 0) {
             countNewPush.setVisibility(View.GONE);
@@ -106,7 +106,7 @@ public class FPushNews extends ArgsFragment {
             // Concatenating with an empty string gives the decimal text, e.g. 7 becomes "7".
             countNewPush.setText("" +countPush);
         }
-        int countNews = App.instance.getComponent().getUnreadNewsCount();
+        int countNews = App.instance.getDatabase().getUnreadNewsCount();
         if (countNews == 0) {
             countNewNews.setVisibility(View.GONE);
         } else {

@@ -120,8 +120,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * same lock.
      */
     private void deliver(final long articleId, final String body, final long time, final int kind) {
-        synchronized (App.instance.getComponent()) {
-            App.instance.getComponent().insertPush(articleId, body, time, kind);
+        synchronized (App.instance.getDatabase()) {
+            App.instance.getDatabase().insertPush(articleId, body, time, kind);
         }
     }
 

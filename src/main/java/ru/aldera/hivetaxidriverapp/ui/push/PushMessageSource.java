@@ -11,7 +11,7 @@ public class PushMessageSource extends PushDataSource {
 
     public PushMessageSource() {
         // Pushes are loaded once, at construction, with argument 0.
-        items = App.instance.getComponent().getPushNewsByMode(0);
+        items = App.instance.getDatabase().getPushNewsByMode(0);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class PushViewHolder extends RecyclerView.ViewHolder {
     @OnClick(R.id.cont_view)
     public void dismiss() {
         if (item.isNow) {
-            App.instance.getComponent().markPushAsRead(item.time);
+            App.instance.getDatabase().markPushAsRead(item.time);
             item.isNow = false;
             adapter.notifyDataSetChanged();
         }

@@ -17,7 +17,7 @@ class RemoveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The message time is the delete key, so it is read before the item leaves the source.
         PushMessage item =  (PushMessage) adapter.itemSource.getItem(position);
-        App.instance.getComponent().deletePush(item.time.longValue());
+        App.instance.getDatabase().deletePush(item.time.longValue());
 
         adapter.itemSource.removeItem(position);
         adapter.notifyItemRemoved(position);

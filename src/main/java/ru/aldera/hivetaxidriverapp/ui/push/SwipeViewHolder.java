@@ -57,7 +57,7 @@ public class SwipeViewHolder extends AbstractSwipeableItemViewHolder {
     @OnClick(R.id.cont_view)
     public void dismiss() {
         if (item.isNow) {
-            App.instance.getComponent().markPushAsRead(item.time);
+            App.instance.getDatabase().markPushAsRead(item.time);
             item.isNow = false;
             contView.setBackgroundResource(R.drawable.bg_push_normal);
             adapter.notifyDataSetChanged();
