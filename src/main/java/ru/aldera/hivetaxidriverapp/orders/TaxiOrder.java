@@ -83,7 +83,7 @@ public class TaxiOrder extends Object {
 	}
 
 	public boolean hasExtraInfo() {
-		return extraInfo != null;
+		return offerId != null;
 	}
 
 	public long		getBeginConfirmMillis() {
@@ -155,7 +155,7 @@ public class TaxiOrder extends Object {
 		refreshFromStops();
 	}
 
-	public String	extraInfo;
+	public String	offerId;
 	public long				lastUpdate;
 	public int 				subState;
 	public float			cost;

@@ -26,7 +26,7 @@ public class WSMethodOrderOffer extends WSMessage {
         // 2.
         TaxiOrder order = ServiceLocator.getStore().orderList.updateOrder(orderParams, 3, true);
         if (order != null) {
-            order.extraInfo = this.params.offerId;
+            order.offerId = this.params.offerId;
             // lastUpdate holds the offer's expiry time and subState the milliseconds left. For
             // example, an expiry 15000 ms after the current time gives 15000.
             order.lastUpdate = ServiceLocator.getStore().config.getTimeAfter(this.params.ttl).getMillis();

@@ -735,7 +735,7 @@ public class FOrderInfo extends ArgsFragment {
             if (order.fromQueue || ServiceLocator.getStore().hasActiveState()) {
                 getWorkActivity().showProgress();
                 if (order.hasExtraInfo()) {
-                    WSOrderOfferAccept.request(order.extraInfo);
+                    WSOrderOfferAccept.request(order.offerId);
                 } else if (order.fromQueue) {
                     WSOrderTryApply.request(orderId);
                 } else {
@@ -760,7 +760,7 @@ public class FOrderInfo extends ArgsFragment {
             // onCancelOkClick.
             if (order.hasExtraInfo()) {
                 getWorkActivity().showProgress();
-                WSOrderOfferDecline.request(order.extraInfo);
+                WSOrderOfferDecline.request(order.offerId);
             } else if (order.status == 7) {
                 ioCancelPanel.setVisibility(View.VISIBLE);
             } else if (ServiceLocator.getStorage().isOrdersDischarging()) {
