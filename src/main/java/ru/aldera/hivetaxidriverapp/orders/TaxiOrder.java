@@ -82,7 +82,7 @@ public class TaxiOrder extends Object {
 		return time.getMillis() - (confirmPreorderMinutes + beginConfirmPreorderMinutes) * 60l * 1000l;
 	}
 
-	public boolean hasExtraInfo() {
+	public boolean isOffer() {
 		return offerId != null;
 	}
 

@@ -140,7 +140,7 @@ public class FOrderInfo extends ArgsFragment {
 
     long orderId;
     /**
-     * Alert stage for orders with extra info. 0 means no alert has played, 1 means alert 2 has
+     * Alert stage for offers. 0 means no alert has played, 1 means alert 2 has
      * played, and 2 means alert 3 has played. Nothing in this class resets it to 0.
      */
     int confirmStage = 0;
@@ -222,11 +222,11 @@ public class FOrderInfo extends ArgsFragment {
                     return;
                 }
 
-                // Header priority is extra info, then preorder, then on trip, then radar, then
+                // Header priority is an offer, then preorder, then on trip, then radar, then
                 // cashless, then plain. Each branch sets only some properties, so colours set by
                 // an earlier refresh can persist. For example, the preorder branch leaves the
                 // toolbar background and title colour untouched.
-                if (order.hasExtraInfo()) {
+                if (order.isOffer()) {
                     toolbarTitle.setText(R.string.order_info_autooffer);
                     toolbarTitle.setTextColor(getColor(R.color.text_white));
                     toolbar.setBackgroundResource(R.color.bg_danger);
@@ -454,7 +454,7 @@ public class FOrderInfo extends ArgsFragment {
                     ioButtonBuy.setVisibility(View.GONE);
                 }
             } else {
-                if (order.hasExtraInfo()) {
+                if (order.isOffer()) {
                     ioButtonBuy.setText(R.string.order_info_confirm_button);
                     ioButtonBuy.setVisibility(View.VISIBLE);
                 } else {
@@ -486,14 +486,14 @@ public class FOrderInfo extends ArgsFragment {
 
             //cancel button
             ioButtonCancel.setText(
-                    order.status == 7 || order.hasExtraInfo() ?
+                    order.status == 7 || order.isOffer() ?
                             R.string.order_cancel : R.string.button_back
             );
-            // The cancel button is labelled "cancel" for status 7 and extra info, and "back"
-            // otherwise. It is visible on a trip, in status 7, with extra info, or when the
+            // The cancel button is labelled "cancel" for status 7 and offers, and "back"
+            // otherwise. It is visible on a trip, in status 7, as an offer, or when the
             // session allows going back.
             ioButtonCancel.setVisibility(
-                    ServiceLocator.getStorage().isOrdersDischarging() || order.status == 7 || order.hasExtraInfo() || ServiceLocator.getStore().config.isDriverAllowUnbookOrder() ? View.VISIBLE : View.GONE
+                    ServiceLocator.getStorage().isOrdersDischarging() || order.status == 7 || order.isOffer() || ServiceLocator.getStore().config.isDriverAllowUnbookOrder() ? View.VISIBLE : View.GONE
             );
         }
     }
@@ -562,8 +562,8 @@ public class FOrderInfo extends ArgsFragment {
     }
 
     /**
-     * Called on resume and on every seconds tick. For extra info, dt starts as the remaining time
-     * (lastUpdate minus now). Otherwise dt starts as now minus the confirm deadline. Extra info
+     * Called on resume and on every seconds tick. For an offer, dt starts as the remaining time
+     * (lastUpdate minus now). Otherwise dt starts as now minus the confirm deadline. Offers
      * and radar then flip dt into elapsed time.
      */
     void updateConfirmTimer() {
@@ -574,14 +574,14 @@ public class FOrderInfo extends ArgsFragment {
 
         if (order != null) {
 
-            if (!(order.status == 7 || order.hasExtraInfo() || radar)) {
+            if (!(order.status == 7 || order.isOffer() || radar)) {
                 ioConfirm.setVisibility(View.GONE);
                 return;
             }
 
             //расчитываем уменьшение, весь интервал
             long dt;
-            if (order.hasExtraInfo()) {
+            if (order.isOffer()) {
                 dt = order.lastUpdate - stime;
                 Log.d("hjjhwwwjhjkkj", "dt = " + dt);
                 Log.d("hjjhjhjkkj", "order.orderOfferExpTime = " + ServiceLocator.getStore().config.formatTimeHms(order.lastUpdate));
@@ -596,10 +596,10 @@ public class FOrderInfo extends ArgsFragment {
                 ioConfirm.setVisibility(View.VISIBLE);
                 ioButtonBuy.setVisibility(View.VISIBLE);
 
-                long intervalMillis = order.hasExtraInfo() ? order.subState : order.getBeginConfirmMillis();//разные подходы к получению значения
+                long intervalMillis = order.isOffer() ? order.subState : order.getBeginConfirmMillis();//разные подходы к получению значения
 
                 //для автопредложения и радара часы идут в обратную сторону
-                if (order.hasExtraInfo() || radar) {
+                if (order.isOffer() || radar) {
                     // Example: interval 30000 with 12000 remaining gives dt = 18000, progress 0.6,
                     // and timeLeft 30000 + 1000 - 18000 = 13000, shown as 00:00:13.
                     dt = intervalMillis - dt;
@@ -636,7 +636,7 @@ public class FOrderInfo extends ArgsFragment {
 
                 ioConfirmTime.setText(t);
 
-                if (order.hasExtraInfo()) {
+                if (order.isOffer()) {
                     // The first tick plays alert 2. Alert 3 plays once, after at least 10 s have
                     // elapsed.
                     if (confirmStage == 0) {
@@ -656,7 +656,7 @@ public class FOrderInfo extends ArgsFragment {
                 // Expired offers are purged and the screen redrawn, which may leave it. For radar,
                 // this same fragment is re-set as the info fragment; the activity is null-checked
                 // first.
-                if (order.hasExtraInfo()) {
+                if (order.isOffer()) {
                     ServiceLocator.getStore().orderList.clearActiveOrder();
                     this.refreshOrder();
                 } else {
@@ -730,11 +730,11 @@ public class FOrderInfo extends ArgsFragment {
     public void onBuyClick() {
         TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         if (order != null) {
-            // Off shift, non-queue orders go home instead of sending a request. Extra info wins
+            // Off shift, non-queue orders go home instead of sending a request. An offer wins
             // over fromQueue, which wins over a plain take.
             if (order.fromQueue || ServiceLocator.getStore().hasActiveState()) {
                 getWorkActivity().showProgress();
-                if (order.hasExtraInfo()) {
+                if (order.isOffer()) {
                     WSOrderOfferAccept.request(order.offerId);
                 } else if (order.fromQueue) {
                     WSOrderTryApply.request(orderId);
@@ -758,7 +758,7 @@ public class FOrderInfo extends ArgsFragment {
         if (order != null) {
             // For status 7 this only opens the confirmation panel. The decline is sent from
             // onCancelOkClick.
-            if (order.hasExtraInfo()) {
+            if (order.isOffer()) {
                 getWorkActivity().showProgress();
                 WSOrderOfferDecline.request(order.offerId);
             } else if (order.status == 7) {
@@ -815,9 +815,9 @@ public class FOrderInfo extends ArgsFragment {
     @Override
     public boolean shouldShowToolbar() {
         TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
-        // Returns true without delegating while the order has extra info. An open cancel panel is
+        // Returns true without delegating while the order is an offer. An open cancel panel is
         // hidden and true is returned, so one call closes it.
-        if (order != null && order.hasExtraInfo()) {
+        if (order != null && order.isOffer()) {
             return true;
         }
 
