@@ -156,7 +156,7 @@ public class TaxiOrder extends Object {
 	}
 
 	public String	offerId;
-	public long				lastUpdate;
+	public long				offerExpiryTime;
 	public int 				subState;
 	public float			cost;
 	public String 			comment;

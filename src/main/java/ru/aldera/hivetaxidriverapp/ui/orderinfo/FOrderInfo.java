@@ -563,7 +563,7 @@ public class FOrderInfo extends ArgsFragment {
 
     /**
      * Called on resume and on every seconds tick. For an offer, dt starts as the remaining time
-     * (lastUpdate minus now). Otherwise dt starts as now minus the confirm deadline. Offers
+     * (offerExpiryTime minus now). Otherwise dt starts as now minus the confirm deadline. Offers
      * and radar then flip dt into elapsed time.
      */
     void updateConfirmTimer() {
@@ -582,9 +582,9 @@ public class FOrderInfo extends ArgsFragment {
             //расчитываем уменьшение, весь интервал
             long dt;
             if (order.isOffer()) {
-                dt = order.lastUpdate - stime;
+                dt = order.offerExpiryTime - stime;
                 Log.d("hjjhwwwjhjkkj", "dt = " + dt);
-                Log.d("hjjhjhjkkj", "order.orderOfferExpTime = " + ServiceLocator.getStore().config.formatTimeHms(order.lastUpdate));
+                Log.d("hjjhjhjkkj", "order.orderOfferExpTime = " + ServiceLocator.getStore().config.formatTimeHms(order.offerExpiryTime));
                 Log.d("hjjhjhjkkj", "stime = " + ServiceLocator.getStore().config.formatTimeHms(stime));
             } else {
                 dt = stime - order.getConfirmDeadline();
