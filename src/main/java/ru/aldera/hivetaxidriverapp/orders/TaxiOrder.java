@@ -157,7 +157,7 @@ public class TaxiOrder extends Object {
 
 	public String	offerId;
 	public long				offerExpiryTime;
-	public int 				subState;
+	public int 				offerMillisLeft;
 	public float			cost;
 	public String 			comment;
 

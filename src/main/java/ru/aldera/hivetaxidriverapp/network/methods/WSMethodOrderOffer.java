@@ -27,10 +27,10 @@ public class WSMethodOrderOffer extends WSMessage {
         TaxiOrder order = ServiceLocator.getStore().orderList.updateOrder(orderParams, 3, true);
         if (order != null) {
             order.offerId = this.params.offerId;
-            // offerExpiryTime holds the offer's expiry time and subState the milliseconds left. For
+            // offerExpiryTime holds the offer's expiry time and offerMillisLeft the milliseconds left. For
             // example, an expiry 15000 ms after the current time gives 15000.
             order.offerExpiryTime = ServiceLocator.getStore().config.getTimeAfter(this.params.ttl).getMillis();
-            order.subState = (int) (order.offerExpiryTime - ServiceLocator.getStore().config.getServerTime());
+            order.offerMillisLeft = (int) (order.offerExpiryTime - ServiceLocator.getStore().config.getServerTime());
             Intent intent = new Intent(App.instance, ActivityWork.class);
             intent.setAction("SHOW_OFFER_ORDER");
             intent.putExtra("orderId", order.orderId);

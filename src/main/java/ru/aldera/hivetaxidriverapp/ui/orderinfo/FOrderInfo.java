@@ -596,7 +596,7 @@ public class FOrderInfo extends ArgsFragment {
                 ioConfirm.setVisibility(View.VISIBLE);
                 ioButtonBuy.setVisibility(View.VISIBLE);
 
-                long intervalMillis = order.isOffer() ? order.subState : order.getBeginConfirmMillis();//разные подходы к получению значения
+                long intervalMillis = order.isOffer() ? order.offerMillisLeft : order.getBeginConfirmMillis();//разные подходы к получению значения
 
                 //для автопредложения и радара часы идут в обратную сторону
                 if (order.isOffer() || radar) {
