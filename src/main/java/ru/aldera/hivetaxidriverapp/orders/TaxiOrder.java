@@ -319,7 +319,7 @@ public class TaxiOrder extends Object {
 		return getDisplayName() + "Cont";
 	}
 
-	public float getMainItemValue() {
+	public float getIdleBeforeSeatValue() {
 		return tariffCheck != null ? tariffCheck.getItemValue(WS_TariffCheck.DETAIL_IDLE_BEFORE_SEAT) : 0;
 	}
 

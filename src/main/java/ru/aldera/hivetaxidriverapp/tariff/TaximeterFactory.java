@@ -221,12 +221,12 @@ public class TaximeterFactory {
         // стоимость ожидания до посадки (когда оно оплачивается)
         if(!order.isMinimalkaOnly()) {
             // The pre-boarding wait is added only for orders that are not minimal-only and only
-            // when the main item value is positive.
-            float drivingWaitCost = order.getMainItemValue();
+            // when the idle-before-seat value is positive.
+            float drivingWaitCost = order.getIdleBeforeSeatValue();
             if (drivingWaitCost > 0) {
                 initial_state_builder.setUpIdleBeforeSeat(
                         new BigDecimal(order.getMainItemUnits()).setScale(2, BigDecimal.ROUND_HALF_UP),
-                        new BigDecimal(order.getMainItemValue()).setScale(2, BigDecimal.ROUND_HALF_UP));
+                        new BigDecimal(order.getIdleBeforeSeatValue()).setScale(2, BigDecimal.ROUND_HALF_UP));
             }
         }
 
