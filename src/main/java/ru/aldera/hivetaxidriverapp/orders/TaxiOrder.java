@@ -323,7 +323,7 @@ public class TaxiOrder extends Object {
 		return tariffCheck != null ? tariffCheck.getItemValue(WS_TariffCheck.DETAIL_IDLE_BEFORE_SEAT) : 0;
 	}
 
-	public float getMainItemUnits() {
+	public float getIdleBeforeSeatUnits() {
 		return tariffCheck != null ? tariffCheck.getItemUnits(WS_TariffCheck.DETAIL_IDLE_BEFORE_SEAT) : 0;
 	}
 

@@ -225,7 +225,7 @@ public class TaximeterFactory {
             float drivingWaitCost = order.getIdleBeforeSeatValue();
             if (drivingWaitCost > 0) {
                 initial_state_builder.setUpIdleBeforeSeat(
-                        new BigDecimal(order.getMainItemUnits()).setScale(2, BigDecimal.ROUND_HALF_UP),
+                        new BigDecimal(order.getIdleBeforeSeatUnits()).setScale(2, BigDecimal.ROUND_HALF_UP),
                         new BigDecimal(order.getIdleBeforeSeatValue()).setScale(2, BigDecimal.ROUND_HALF_UP));
             }
         }
