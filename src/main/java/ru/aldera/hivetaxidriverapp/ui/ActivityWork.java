@@ -510,32 +510,32 @@ public class ActivityWork extends BaseFragmentActivity {
         }
 
         // Back goes to the first occupied layer in this order: alarm, dialog, info, extra, top.
-        // Each fragment gets its back hook, shouldShowToolbar, first; false means it did not
+        // Each fragment gets its back hook, handleBackPressed, first; false means it did not
         // consume the press, and it is then removed.
         BaseFragment alarmFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.work_alarm_container);
         if(alarmFragment != null) {
-            if(!alarmFragment.shouldShowToolbar()) {
+            if(!alarmFragment.handleBackPressed()) {
                 removeFragment((BaseFragment)alarmFragment);
             }
         }
         else {
             BaseFragment dialogFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.work_dialog_container);
             if(dialogFragment != null) {
-                if(!dialogFragment.shouldShowToolbar()) {
+                if(!dialogFragment.handleBackPressed()) {
                     removeFragment((BaseFragment)dialogFragment);
                 }
             }
             else {
                 BaseFragment infoFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.work_info_fragment_container);
                 if(infoFragment != null) {
-                    if(!infoFragment.shouldShowToolbar()) {
+                    if(!infoFragment.handleBackPressed()) {
                         removeFragment((BaseFragment)infoFragment);
                     }
                 }
                 else {
                     BaseFragment extraFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.work_extra_fragment_container);
                     if(extraFragment != null) {
-                        if(!extraFragment.shouldShowToolbar()) {
+                        if(!extraFragment.handleBackPressed()) {
                             removeFragment((BaseFragment)extraFragment);
                         }
                     }
@@ -544,7 +544,7 @@ public class ActivityWork extends BaseFragmentActivity {
                         // A top screen other than FHome returns to home instead of being removed,
                         // and the change is announced as screen 1.
                         if(topFragment != null && !(topFragment instanceof FHome)) {
-                            if(!topFragment.shouldShowToolbar()) {
+                            if(!topFragment.handleBackPressed()) {
                                 showHome(false);
                                 App.getBus().post(new BusWorkScreenChanged(1));
                             }

@@ -47,7 +47,7 @@ public class BaseFragment extends Fragment {
      * True means the fragment handled the press; false (the default) lets the activity remove
      * the fragment or return home.
      */
-    public boolean shouldShowToolbar() {
+    public boolean handleBackPressed() {
         return false;
     }
 

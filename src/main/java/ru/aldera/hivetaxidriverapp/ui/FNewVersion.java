@@ -91,7 +91,7 @@ public class FNewVersion extends BaseFragment {
 
 
     @Override
-    public boolean shouldShowToolbar() {
+    public boolean handleBackPressed() {
         // Back is consumed only for a mandatory update, so that notice cannot be dismissed.
         return UpdateHelper.versionChecked;
     }

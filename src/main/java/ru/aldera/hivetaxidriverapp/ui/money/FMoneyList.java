@@ -208,7 +208,7 @@ public class FMoneyList extends ArgsFragment {
     }
 
     @Override
-    public boolean shouldShowToolbar() {
+    public boolean handleBackPressed() {
         // Going back from this screen opens the payments screen.
         getWorkActivity().showPayments();
         return true;

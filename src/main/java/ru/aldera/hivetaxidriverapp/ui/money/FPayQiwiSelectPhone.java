@@ -72,7 +72,7 @@ public class FPayQiwiSelectPhone extends ArgsFragment {
 
 
     @Override
-    public boolean shouldShowToolbar() {
+    public boolean handleBackPressed() {
         // Going back opens the payment methods list.
         getWorkActivity().showPayments();
         return true;

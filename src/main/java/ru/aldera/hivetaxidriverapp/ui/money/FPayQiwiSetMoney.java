@@ -138,7 +138,7 @@ public class FPayQiwiSetMoney extends ArgsFragment{
     }
 
     @Override
-    public boolean shouldShowToolbar() {
+    public boolean handleBackPressed() {
         // Going back rebuilds the phone selection screen from the saved orgId and phones.
         WSPaymentGetCredentials.Payments payments = new WSPaymentGetCredentials.Payments();
         payments.orgId = orgId;

@@ -70,7 +70,7 @@ public class FPayments extends ArgsFragment {
     }
 
     @Override
-    public boolean shouldShowToolbar() {
+    public boolean handleBackPressed() {
         // Going back opens the money screen.
         getWorkActivity().showMoney();
         return true;

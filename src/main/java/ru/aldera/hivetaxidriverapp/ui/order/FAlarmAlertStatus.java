@@ -53,7 +53,7 @@ public class FAlarmAlertStatus extends BaseFragment {
     getWorkActivity().showAlarmFragmentRemove();
   }
 
-  @Override public boolean shouldShowToolbar() {
+  @Override public boolean handleBackPressed() {
     getWorkActivity().showAlarmFragmentRemove();
     return true;
   }

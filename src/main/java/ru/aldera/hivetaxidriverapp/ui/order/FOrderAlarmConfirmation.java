@@ -95,11 +95,11 @@ public class FOrderAlarmConfirmation extends ArgsFragment {
      * Back first closes an open cancel panel.
      */
     @Override
-    public boolean shouldShowToolbar() {
+    public boolean handleBackPressed() {
         if (vOrderCancel.getVisibility() == View.VISIBLE) {
             hideCancelPanel();
             return true;
         }
-        return super.shouldShowToolbar();
+        return super.handleBackPressed();
     }
 }

@@ -74,7 +74,7 @@ public class FOrderLateArrival extends ArgsFragment {
     }
 
     @Override
-    public boolean shouldShowToolbar() {
+    public boolean handleBackPressed() {
         onCloseClicked();
         return true;
     }

@@ -173,11 +173,11 @@ public class FOrderWork extends ArgsFragment {
      * Back first closes an open cancel panel.
      */
     @Override
-    public boolean shouldShowToolbar() {
+    public boolean handleBackPressed() {
         if (vOrderCancel.getVisibility() == View.VISIBLE) {
             hideCancelPanel();
             return true;
         }
-        return super.shouldShowToolbar();
+        return super.handleBackPressed();
     }
 }

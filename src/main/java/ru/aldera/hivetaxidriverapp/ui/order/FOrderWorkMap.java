@@ -642,13 +642,13 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
     }
     //----------------------------------------------------------------------------------------------
     @Override
-    public boolean shouldShowToolbar() {
+    public boolean handleBackPressed() {
         if (vOrderCancel.getVisibility() == View.VISIBLE) {
             vOrderCancel.setVisibility(View.GONE);
         } else if (vMenu.getVisibility() == View.VISIBLE) {
             vMenu.setVisibility(View.GONE);
         } else {
-            return super.shouldShowToolbar();
+            return super.handleBackPressed();
         }
 
         return true;

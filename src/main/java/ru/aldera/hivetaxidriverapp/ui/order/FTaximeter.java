@@ -465,7 +465,7 @@ public class FTaximeter extends ArgsFragment implements OrderResultListener {
      * changed, and false on the first page.
      */
     @Override
-    public boolean shouldShowToolbar() {
+    public boolean handleBackPressed() {
 
         boolean pagerDid = false;
         if (mViewPager.getCurrentItem() == 1) {

@@ -213,7 +213,7 @@ public class FValidateOrderComplect extends ArgsFragment {
 
 
 	@Override
-	public boolean shouldShowToolbar() {
+	public boolean handleBackPressed() {
 		getWorkActivity().clearBackStack();
 		getWorkActivity().replaceInfoFragment((Fragment) FTaximeter.newInstance(orderId));
 		return true;

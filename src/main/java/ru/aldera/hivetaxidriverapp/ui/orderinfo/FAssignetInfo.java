@@ -35,7 +35,7 @@ public class FAssignetInfo extends ArgsFragment {
      * Besides returning true, each call opens FTaximeter for this fragment's orderId.
      */
     @Override
-    public boolean shouldShowToolbar() {
+    public boolean handleBackPressed() {
         getWorkActivity().replaceInfoFragment(FTaximeter.newInstance(orderId));
         return true;
     }

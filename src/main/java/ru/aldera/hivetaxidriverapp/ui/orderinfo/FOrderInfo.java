@@ -813,7 +813,7 @@ public class FOrderInfo extends ArgsFragment {
     }
 
     @Override
-    public boolean shouldShowToolbar() {
+    public boolean handleBackPressed() {
         TaxiOrder order = ServiceLocator.getStore().orderList.findOrderById(orderId);
         // Returns true without delegating while the order is an offer. An open cancel panel is
         // hidden and true is returned, so one call closes it.
@@ -826,6 +826,6 @@ public class FOrderInfo extends ArgsFragment {
             return true;
         }
 
-        return super.shouldShowToolbar();
+        return super.handleBackPressed();
     }
 }

@@ -46,7 +46,7 @@ public class FModelObjPushNews extends ArgsFragment {
     }
 
     @Override
-    public boolean shouldShowToolbar() {
+    public boolean handleBackPressed() {
         return true;
     }
 

@@ -160,8 +160,8 @@ public class FPushNews extends ArgsFragment {
 //--------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------
 
     @Override
-    public boolean shouldShowToolbar() {
-        // Each toolbar query also hides the activity's push and news control.
+    public boolean handleBackPressed() {
+        // Each back press also hides the activity's push and news control.
         getWorkActivity().setPushNewsVisible(false);
         return true;
     }

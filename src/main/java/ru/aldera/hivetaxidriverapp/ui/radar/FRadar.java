@@ -130,7 +130,7 @@ public class FRadar extends ArgsFragment {
 	}
 
 	@Override
-	public boolean shouldShowToolbar() {
+	public boolean handleBackPressed() {
 		requestRadarUpdate();
 		return true;
 	}

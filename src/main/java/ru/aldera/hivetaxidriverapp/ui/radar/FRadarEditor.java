@@ -382,7 +382,7 @@ public class FRadarEditor  extends ArgsFragment implements TextView.OnEditorActi
     }
 
     @Override
-    public boolean shouldShowToolbar() {
+    public boolean handleBackPressed() {
         // Calling this also runs applyAndExit, so every call sends both requests and then saves or
         // goes back.
         applyAndExit();

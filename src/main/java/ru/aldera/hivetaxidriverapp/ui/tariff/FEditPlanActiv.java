@@ -192,8 +192,8 @@ public class FEditPlanActiv extends ArgsFragment {
     }
 
     @Override
-    public boolean shouldShowToolbar() {
-        // Going back through the toolbar also reopens the plan list for the same type.
+    public boolean handleBackPressed() {
+        // Going back also reopens the plan list for the same type.
         getWorkActivity().showSetTariff(planType);
         return true;
     }

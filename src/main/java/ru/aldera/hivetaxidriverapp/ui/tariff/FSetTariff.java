@@ -112,13 +112,13 @@ public class FSetTariff extends ArgsFragment implements PlanSelectListener {
 
     @OnClick(R.id.set_tariff_close)
     public void onCloseClick() {
-        // Takes the same path as leaving through the toolbar; for type 0 this requests the shift
+        // Runs the back hook, handleBackPressed; for type 0 this requests the shift
         // end.
-        shouldShowToolbar();
+        handleBackPressed();
     }
 
     @Override
-    public boolean shouldShowToolbar() {
+    public boolean handleBackPressed() {
         boolean result = false;
         // Type 0 ends the shift and reports the event as handled. Type 1 returns false.
         switch (tariffType) {

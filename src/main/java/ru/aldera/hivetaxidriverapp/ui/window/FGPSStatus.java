@@ -50,7 +50,7 @@ public class FGPSStatus extends ArgsFragment {
     }
 
     @Override
-    public boolean shouldShowToolbar() {
+    public boolean handleBackPressed() {
         return true;
     }
 

@@ -201,7 +201,7 @@ public class FUpdAppDialog extends ArgsFragment implements FetchListener {
 
 
     @Override
-    public boolean shouldShowToolbar() {
+    public boolean handleBackPressed() {
         getWorkActivity().hideDialog();
         return true;
     }

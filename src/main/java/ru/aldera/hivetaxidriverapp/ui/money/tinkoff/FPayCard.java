@@ -37,7 +37,7 @@ public class FPayCard extends BaseFragment {
     }
 
     @Override
-    public boolean shouldShowToolbar() {
+    public boolean handleBackPressed() {
         // Going back opens the payment methods list.
         getWorkActivity().showPayments();
         return true;
