@@ -495,7 +495,7 @@ public class ActivityWork extends BaseFragmentActivity {
     public void checkGpsStatus() {
         // Called before every top, info or extra replacement, so the GPS alarm reappears on each
         // screen change while GPS is off.
-        if ((boolean) !DeviceInfo.isGpsEnabled()) {
+        if (!DeviceInfo.isGpsEnabled()) {
 		    replaceAlarmFragment(FGPSStatus.newInstance());
         }
     }
@@ -515,28 +515,28 @@ public class ActivityWork extends BaseFragmentActivity {
         BaseFragment alarmFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.work_alarm_container);
         if(alarmFragment != null) {
             if(!alarmFragment.handleBackPressed()) {
-                removeFragment((BaseFragment)alarmFragment);
+                removeFragment(alarmFragment);
             }
         }
         else {
             BaseFragment dialogFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.work_dialog_container);
             if(dialogFragment != null) {
                 if(!dialogFragment.handleBackPressed()) {
-                    removeFragment((BaseFragment)dialogFragment);
+                    removeFragment(dialogFragment);
                 }
             }
             else {
                 BaseFragment infoFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.work_info_fragment_container);
                 if(infoFragment != null) {
                     if(!infoFragment.handleBackPressed()) {
-                        removeFragment((BaseFragment)infoFragment);
+                        removeFragment(infoFragment);
                     }
                 }
                 else {
                     BaseFragment extraFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.work_extra_fragment_container);
                     if(extraFragment != null) {
                         if(!extraFragment.handleBackPressed()) {
-                            removeFragment((BaseFragment)extraFragment);
+                            removeFragment(extraFragment);
                         }
                     }
                     else {
