@@ -661,7 +661,7 @@ public class ActivityWork extends BaseFragmentActivity {
         return result;
     }
 
-    public void showAlarmFragmentRemove() {
+    public void removeAlarmFragment() {
         if (!this.isFinishing())
             removeFragment((BaseFragment)getSupportFragmentManager().findFragmentById(R.id.work_alarm_container));
     }
@@ -861,7 +861,7 @@ public class ActivityWork extends BaseFragmentActivity {
     public void onUpdateLaunched() {
         hideDialog();
         if (!UpdateHelper.versionChecked) {
-            showAlarmFragmentRemove();
+            removeAlarmFragment();
         }
     }
 

@@ -55,7 +55,7 @@ public class FNewVersion extends BaseFragment {
         if (UpdateHelper.versionChecked) forceUpdate();
         else {
             if (getWorkActivity() != null) {
-                getWorkActivity().showAlarmFragmentRemove();
+                getWorkActivity().removeAlarmFragment();
             }
         }
     }

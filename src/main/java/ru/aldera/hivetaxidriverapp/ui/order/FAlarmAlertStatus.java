@@ -46,15 +46,15 @@ public class FAlarmAlertStatus extends BaseFragment {
   @OnClick(R.id.order_cancel_ok) public void onOrderCancelOkClicked() {
     getWorkActivity().showProgress();
     WSOrderUnderway.request(orderId);
-    getWorkActivity().showAlarmFragmentRemove();
+    getWorkActivity().removeAlarmFragment();
   }
 
   @OnClick(R.id.order_cancel_back) public void onOrderCancelBackClicked() {
-    getWorkActivity().showAlarmFragmentRemove();
+    getWorkActivity().removeAlarmFragment();
   }
 
   @Override public boolean handleBackPressed() {
-    getWorkActivity().showAlarmFragmentRemove();
+    getWorkActivity().removeAlarmFragment();
     return true;
   }
 

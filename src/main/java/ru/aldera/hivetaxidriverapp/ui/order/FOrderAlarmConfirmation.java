@@ -64,7 +64,7 @@ public class FOrderAlarmConfirmation extends ArgsFragment {
 
     @OnClick(R.id.alarm_confirmation_close)
     public void dismissAlarm() {
-        getWorkActivity().showAlarmFragmentRemove();
+        getWorkActivity().removeAlarmFragment();
     }
 
     @OnClick(R.id.alarm_confirmation_cancel)
