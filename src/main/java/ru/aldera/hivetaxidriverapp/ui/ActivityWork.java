@@ -866,13 +866,13 @@ public class ActivityWork extends BaseFragmentActivity {
     }
 
     /**
-     * Keeps the screen on while the taximeter is shown; pauseUpdates lets it turn off again.
+     * Keeps the screen on while the taximeter is shown; allowScreenOff lets it turn off again.
      */
-    public void resumeUpdates() {
+    public void keepScreenOn() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
-    public void pauseUpdates() {
+    public void allowScreenOff() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 

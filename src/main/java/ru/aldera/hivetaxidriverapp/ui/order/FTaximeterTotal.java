@@ -131,7 +131,7 @@ public class FTaximeterTotal extends ArgsFragment
     @Override public void onPause()
     {
         super.onPause();
-        getWorkActivity().pauseUpdates();
+        getWorkActivity().allowScreenOff();
     }
 
     @Subscribe
@@ -143,7 +143,7 @@ public class FTaximeterTotal extends ArgsFragment
     {
         super.onResume();
         // Refreshes at once so the screen does not wait for the next tick.
-        getWorkActivity().resumeUpdates();
+        getWorkActivity().keepScreenOn();
         refreshOrderView();
     }
 
