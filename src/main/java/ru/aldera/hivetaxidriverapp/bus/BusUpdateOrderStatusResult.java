@@ -4,13 +4,13 @@ package ru.aldera.hivetaxidriverapp.bus;
  * Messages for bus
  */
 public class BusUpdateOrderStatusResult {
-    public String ignored;
+    public String status;
     public long orderId;
     /**
      * Event pairing a string value with the order id it refers to.
      */
-    public BusUpdateOrderStatusResult(String ignored, long orderId) {
-        this.ignored = ignored;
+    public BusUpdateOrderStatusResult(String status, long orderId) {
+        this.status = status;
         this.orderId = orderId;
     }
 }

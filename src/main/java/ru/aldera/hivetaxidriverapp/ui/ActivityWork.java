@@ -686,7 +686,7 @@ public class ActivityWork extends BaseFragmentActivity {
     public void onBusUpdateOrderStatusResult(BusUpdateOrderStatusResult e) {
         // Only a "complete" result is acted on. It resets the location tracker and drops every
         // taximeter before choosing the next screen.
-        if ("complete".equals(e.ignored)) {
+        if ("complete".equals(e.status)) {
             App.instance.getLocationTracker().reset();
             TaximeterManager.getInstance().removeAllMeters();
             if (ServiceLocator.getStore().orderList.findOrderById(e.orderId) != null)
