@@ -25,17 +25,17 @@ public class FFreeRideMap$$ViewInjector
     // The clear button is both stored in a field and given a click listener.
     View view = ( View )finder.findRequiredView( source, R.id.mea_clear_address, "field 'meaClearAddress' and method 'clAddress'" );
     target.meaClearAddress = ( ( ImageView )view );
-    ( ( View )view ).setOnClickListener( new MapResetClickListener(target) );
+    ( ( View )view ).setOnClickListener( new MapClearClickListener(target) );
     target.icSearch = ( ( ImageView )finder.findRequiredView( source, R.id.ic_search, "field 'icSearch'" ) );
     target.meaSearchAddress = ( ( EditText )finder.findRequiredView( source, R.id.mea_search_address, "field 'meaSearchAddress'" ) );
     target.contSearch = ( ( LinearLayout )finder.findRequiredView( source, R.id.cont_search, "field 'contSearch'" ) );
     target.setFocus = ( ( FrameLayout )finder.findRequiredView( source, R.id.set_focus, "field 'setFocus'" ) );
     View view2 = ( View )finder.findRequiredView( source, R.id.aa_button_ready_adress, "method 'onReady'" );
-    ( ( View )view2 ).setOnClickListener( new MapLocateClickListener(target) );
+    ( ( View )view2 ).setOnClickListener( new MapReadyClickListener(target) );
     view2 = ( View )finder.findRequiredView( source, R.id.ic_back, "method 'onBack'" );
-    ( ( View )view2 ).setOnClickListener( new MapZoomClickListener(target) );
+    ( ( View )view2 ).setOnClickListener( new MapSearchToggleClickListener(target) );
     view2 = ( View )finder.findRequiredView( source, R.id.aa_button_cancel, "method 'onCancel'" );
-    ( ( View )view2 ).setOnClickListener( new MapRouteClickListener(target) );
+    ( ( View )view2 ).setOnClickListener( new MapBackClickListener(target) );
   }
 
   /**

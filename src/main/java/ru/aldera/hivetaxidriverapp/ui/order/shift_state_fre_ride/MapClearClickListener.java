@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends a tap to the map's onClearClick; the view is ignored.
  */
-final class MapResetClickListener implements View.OnClickListener {
+final class MapClearClickListener implements View.OnClickListener {
 	final FFreeRideMap map;
 
-	MapResetClickListener (FFreeRideMap map) {
+	MapClearClickListener (FFreeRideMap map) {
 		this.map = map;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends a tap to the map's onBackClick; the view is ignored.
  */
-final class MapRouteClickListener implements View.OnClickListener {
+final class MapBackClickListener implements View.OnClickListener {
 	final FFreeRideMap map;
 
-	MapRouteClickListener (FFreeRideMap map) {
+	MapBackClickListener (FFreeRideMap map) {
 		this.map = map;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends a tap to the map's onSearchToggleClick; the view is ignored.
  */
-final class MapZoomClickListener implements View.OnClickListener {
+final class MapSearchToggleClickListener implements View.OnClickListener {
 	final FFreeRideMap map;
 
-	MapZoomClickListener (FFreeRideMap map) {
+	MapSearchToggleClickListener (FFreeRideMap map) {
 		this.map = map;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends a tap to the map's onReadyClick; the view is ignored.
  */
-final class MapLocateClickListener implements View.OnClickListener {
+final class MapReadyClickListener implements View.OnClickListener {
 	final FFreeRideMap map;
 
-	MapLocateClickListener (FFreeRideMap map) {
+	MapReadyClickListener (FFreeRideMap map) {
 		this.map = map;
 	}
 
