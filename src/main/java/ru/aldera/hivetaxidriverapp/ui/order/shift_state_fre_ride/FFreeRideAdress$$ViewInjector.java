@@ -20,9 +20,9 @@ public class FFreeRideAdress$$ViewInjector {
         target.startAdress = (TextView) finder.findRequiredView(source, R.id.start_adress, "field 'startAdress'");
         target.infoFinishAdress = (TextView) finder.findRequiredView(source, R.id.info_finish_adress, "field 'infoFinishAdress'");
         finder.findRequiredView(source, R.id.aa_button_ready_adress, "method 'onReady'")
-                .setOnClickListener(new AddressCloseClickListener(target));
+                .setOnClickListener(new AddressReadyClickListener(target));
         finder.findRequiredView(source, R.id.aa_button_cancel, "method 'onButtonCancel'")
-                .setOnClickListener(new AddressClearClickListener(target));
+                .setOnClickListener(new AddressCancelClickListener(target));
 
 
     }

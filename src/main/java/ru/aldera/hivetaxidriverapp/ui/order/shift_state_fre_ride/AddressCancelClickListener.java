@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends a tap to the screen's onButtonCancel; the view is ignored.
  */
-final class AddressClearClickListener implements View.OnClickListener {
+final class AddressCancelClickListener implements View.OnClickListener {
 	final FFreeRideAdress screen;
 
-	AddressClearClickListener (FFreeRideAdress screen) {
+	AddressCancelClickListener (FFreeRideAdress screen) {
 		this.screen = screen;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends a tap to the screen's onReady; the view is ignored.
  */
-final class AddressCloseClickListener implements View.OnClickListener {
+final class AddressReadyClickListener implements View.OnClickListener {
 	final FFreeRideAdress screen;
 
-	AddressCloseClickListener (FFreeRideAdress screen) {
+	AddressReadyClickListener (FFreeRideAdress screen) {
 		this.screen = screen;
 	}
 
