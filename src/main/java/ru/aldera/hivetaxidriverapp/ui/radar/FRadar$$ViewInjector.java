@@ -21,7 +21,7 @@ public class FRadar$$ViewInjector {
     view = finder.findRequiredView(source, R.id.radar_add, "method 'openEditor'");
     view.setOnClickListener(new RadarAddClickListener(target));
     view = finder.findRequiredView(source, R.id.idit_image_back, "method 'onBack'");
-    view.setOnClickListener(new RadarEditClickListener(target));
+    view.setOnClickListener(new RadarBackClickListener(target));
   }
 
   public static void reset(ru.aldera.hivetaxidriverapp.ui.radar.FRadar target) {

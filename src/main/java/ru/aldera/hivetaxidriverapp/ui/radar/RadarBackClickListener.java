@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards clicks to FRadar.onBackClicked.
  */
-final class RadarEditClickListener implements View.OnClickListener
+final class RadarBackClickListener implements View.OnClickListener
 {
     final FRadar radar;
 
-    RadarEditClickListener(FRadar radar) {
+    RadarBackClickListener(FRadar radar) {
         this.radar = radar;
     }
 
