@@ -12,7 +12,7 @@ public class FCrashList$$ViewInjector {
     View view;
     // The home_left button posts BusOnHamburgerPressed through onHamburgerClicked.
     view = finder.findRequiredView(source, R.id.home_left, "method 'homeLeft'");
-    view.setOnClickListener(new CrashListClickListener(target));
+    view.setOnClickListener(new CrashListHamburgerClickListener(target));
   }
 
   /**

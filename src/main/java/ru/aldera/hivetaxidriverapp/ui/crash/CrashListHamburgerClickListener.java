@@ -3,10 +3,10 @@ package ru.aldera.hivetaxidriverapp.ui.crash;
 /**
  * Routes the home_left click to FCrashList.onHamburgerClicked.
  */
-final class CrashListClickListener implements android.view.View.OnClickListener {
+final class CrashListHamburgerClickListener implements android.view.View.OnClickListener {
   private final FCrashList target;
 
-  CrashListClickListener(FCrashList target) {
+  CrashListHamburgerClickListener(FCrashList target) {
     this.target = target;
   }
 
