@@ -22,11 +22,11 @@ public class ActivityStartHivetaxiDriverapp$$ViewInjector {
         // The description strings name sendPin and closeApp and appear in the error if the id is
         // missing.
         view_confirm = finder.findRequiredView(source, R.id.send_pin, "method 'sendPin'");
-        view_confirm.setOnClickListener(new StartActivityClickListener(target));
+        view_confirm.setOnClickListener(new SendPinClickListener(target));
 
         View view;
         view = finder.findRequiredView(source, R.id.reg_toolbar_back, "method 'closeApp'");
-        view.setOnClickListener(new StartActivityOtherClickListener(target));
+        view.setOnClickListener(new CloseAppClickListener(target));
     }
 
     public static void reset(ru.aldera.hivetaxidriverapp.ui.ActivityStartHivetaxiDriverapp target) {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to sendPin on the start activity. The view is ignored.
  */
-final class StartActivityClickListener implements View.OnClickListener {
+final class SendPinClickListener implements View.OnClickListener {
     final ActivityStartHivetaxiDriverapp activity;
 
-    StartActivityClickListener(ActivityStartHivetaxiDriverapp target) {
+    SendPinClickListener(ActivityStartHivetaxiDriverapp target) {
         activity = target;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards the click to closeApp on the start activity. The view is ignored.
  */
-final class StartActivityOtherClickListener implements View.OnClickListener {
+final class CloseAppClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.closeApp();
@@ -13,7 +13,7 @@ final class StartActivityOtherClickListener implements View.OnClickListener {
 
     final ActivityStartHivetaxiDriverapp activity;
 
-    StartActivityOtherClickListener(ActivityStartHivetaxiDriverapp target) {
+    CloseAppClickListener(ActivityStartHivetaxiDriverapp target) {
         activity = target;
     }
 }
