@@ -951,12 +951,12 @@ public class FHome extends ArgsFragment implements Animation.AnimationListener
             // Progress is posted before each shift request so it is visible while the request
             // runs.
             postEvent(new BusShowProgress());
-            WSShiftSet.request(1);
+            WSShiftSet.request(WSShiftSet.SS_WORK);
         }
         else if (shiftStatus == 1)
         {
             postEvent(new BusShowProgress());
-            WSShiftSet.request(5);
+            WSShiftSet.request(WSShiftSet.SS_DINER);
         }
 
     }
@@ -971,7 +971,7 @@ public class FHome extends ArgsFragment implements Animation.AnimationListener
         if (ServiceLocator.getStore().shiftStatus == 5)
         {
             postEvent(new BusShowProgress());
-            WSShiftSet.request(1);
+            WSShiftSet.request(WSShiftSet.SS_WORK);
         }
         else
         {
