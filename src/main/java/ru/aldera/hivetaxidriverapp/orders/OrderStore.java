@@ -150,7 +150,7 @@ public class OrderStore {
         if (o.carOptions != null) x.carOptions = o.carOptions;
         if (o.loyaltyProgram != null) x.loyaltyProgram = o.loyaltyProgram;
 
-        if (o.preorder != null) x.preorder = (Boolean) o.preorder;
+        if (o.preorder != null) x.preorder = o.preorder;
         x.fromQueue = group == 1;
         // The server sends metres, so 2500 becomes 2.5.
         if (o.distance != null) x.distance = (float) o.distance / 1000.f;
@@ -223,7 +223,7 @@ public class OrderStore {
                     stops.add(stop);
             }
             x.setStops(stops);
-            x.routeDistance = (float) o.route.distance;
+            x.routeDistance = o.route.distance;
         }
 
         if (o.departmentId != null) x.departmentId = (long) o.departmentId;
@@ -236,24 +236,24 @@ public class OrderStore {
             x.contact = o.contact;
 
         if (o.callState != null)
-            x.callStatus = (int) o.callState.status;
+            x.callStatus = o.callState.status;
 
         if (o.messageState != null)
-            x.messageStatus = (int) o.messageState.status;
+            x.messageStatus = o.messageState.status;
 
         if (o.history != null) {
             // The history replaces all earlier action dates, keyed by action id.
             x.actionDates.clear();
             for (WS_OrderAction action : o.history) {
-                x.actionDates.put((int) action.id, config.parseDateTime(action.date).getMillis());
+                x.actionDates.put(action.id, config.parseDateTime(action.date).getMillis());
             }
         }
 
         if (o.driverCost != null) {
             x.driverFixedCost = o.driverCost;
         } else if (o.driverTariff != null){
-            x.driverFixedCost = (Float) o.driverTariff.fixed;
-            x.driverPercentCost = (Float) o.driverTariff.percent;
+            x.driverFixedCost = o.driverTariff.fixed;
+            x.driverPercentCost = o.driverTariff.percent;
         }
         // An undefined driver tariff clears both driver costs, even when a driverCost was sent.
         if (o.driverTariff != null && o.driverTariff.undefined != null && o.driverTariff.undefined) {
@@ -270,7 +270,7 @@ public class OrderStore {
 
         if (o.parameters != null) {
             x.lastParametersTime = App.instance.getLastLocationTime();
-            x.cost = (float) o.parameters.cost;
+            x.cost = o.parameters.cost;
             x.comment = o.parameters.comment;
             x.costCorrection = o.parameters.costCorrection;
             List<CashItem> parameterItems = new ArrayList<>();

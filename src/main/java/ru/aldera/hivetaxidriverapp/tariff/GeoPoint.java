@@ -92,7 +92,7 @@ public class GeoPoint {
      * also 0.
      */
     float speedTo(GeoPoint another) {
-        return (float)distanceTo(another) / timeDiffSeconds(another);
+        return distanceTo(another) / timeDiffSeconds(another);
     }
     /**
      * 50 m/s is 180 km/h. A NaN speed never counts as too fast.

@@ -169,7 +169,7 @@ public class SunTimeCalculator {
         // 660.
         int minutes = (int) (60.0 * (sunriseHours - hours) + 0.5);
 
-        return (int) (hours * 100 + minutes);
+        return hours * 100 + minutes;
     }
 
     /**
@@ -238,7 +238,7 @@ public class SunTimeCalculator {
         int hours = (int) sunsetHours;
         int minutes = (int) (60 * (sunsetHours - hours) + 0.5);
 
-        return (int) (hours * 100 + minutes);
+        return hours * 100 + minutes;
     }
 
 }

@@ -35,7 +35,7 @@ public class WS_AddressPoint {
      * Falls back to the settlement icon when aliasTypeId is null or not in the map.
      */
     public int getResourseIconAddr() {
-        return this.aliasTypeId != null && QuickIconMap.iconsById.containsKey(this.aliasTypeId) ? (Integer) QuickIconMap.iconsById.get(this.aliasTypeId) : R.drawable.quick_ic_21_settlement;
+        return this.aliasTypeId != null && QuickIconMap.iconsById.containsKey(this.aliasTypeId) ? QuickIconMap.iconsById.get(this.aliasTypeId) : R.drawable.quick_ic_21_settlement;
     }
 
     /**

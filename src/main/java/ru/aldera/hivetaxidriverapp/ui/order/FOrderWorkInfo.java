@@ -326,7 +326,7 @@ public class FOrderWorkInfo extends BaseFragment {
             {
                 WS_Route route = o.route;
                 if (route != null) {
-                    Float roundedDistance = FormatUtils.roundToDecimals((float) route.distance, 1);
+                    Float roundedDistance = FormatUtils.roundToDecimals(route.distance, 1);
                     String suffix = getDistanceSuffix();
                     String text = roundedDistance.toString() + suffix;
 

@@ -709,7 +709,7 @@ public class FOrderWorkMap extends ArgsFragment implements OnMapReadyCallback {
 
                     int minute = (int) (ridetime / 60);
                     int second = (int) (ridetime % 60);
-                    int hours  = (int) (minute / 60);
+                    int hours  = minute / 60;
 
                     if(hours > 0) minute = minute%60;
 

@@ -217,7 +217,7 @@ public class FTaximetrOrderDetalies extends BaseFragment {
 		WS_Route route = order.route;
 		// Without a route, distanceText stays null and the path row gets no distance.
 		if (route != null) {
-			Float distance = FormatUtils.roundToDecimals((float) route.distance, 1);
+			Float distance = FormatUtils.roundToDecimals(route.distance, 1);
 			distanceText = distance.toString() + getDistanceSuffix();
 		}
 

@@ -101,7 +101,7 @@ public class FValidateOrderComplect extends ArgsFragment {
 			isCase1= getArguments().getBoolean("case1");
 			String s = (getArguments().getString("wsStringaddress"));
 			Gson gson = new Gson();
-			address = (WS_Address) gson.fromJson(s,  WS_Address.class);
+			address = gson.fromJson(s,  WS_Address.class);
 
 		}
 		// Case 1 offers one confirm option. Otherwise the second option and the add icon appear,

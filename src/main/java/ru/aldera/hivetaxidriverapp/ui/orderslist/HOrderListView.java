@@ -324,7 +324,7 @@ public class HOrderListView {
         // A null route hides the route container, overriding whatever the status branch set.
         WS_Route route = order.route;
         if (route != null) {
-            Float distance = FormatUtils.roundToDecimals((float) route.distance, 1);
+            Float distance = FormatUtils.roundToDecimals(route.distance, 1);
             trackDistance.setText(distance.toString());
         } else {
             contDistanseRoute.setVisibility(View.GONE);
