@@ -20,7 +20,10 @@ class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
         int streamId = p.play(task.owner.loadedIds[task.soundIndex], 1, 1, 1, task.loop ? -1 : 0, 1);
         Log.e("MyFirebaseMsgService", "onLoadComplete = " + task.soundIndex);
         if (task.loop) {
-            task.owner.streamId = streamId;
+            synchronized (task.owner) {
+                // A stop() since the play was asked for ends the loop at once.
+                if (task.stopCount != task.owner.stopCount) p.stop(streamId); else task.owner.streamId = streamId;
+            }
         }
     }
 }

@@ -12,11 +12,13 @@ class SoundPlayTask implements Runnable {
     final boolean loop;
     final SoundPlayer owner;
     final int soundIndex;
+    final int stopCount;
 
     SoundPlayTask(SoundPlayer owner, int soundIndex, boolean loop) {
         this.owner = owner;
         this.soundIndex = soundIndex;
         this.loop = loop;
+        this.stopCount = owner.stopCount;
     }
 
     @Override
@@ -28,7 +30,10 @@ class SoundPlayTask implements Runnable {
                 // repeats until the stream is stopped.
                 int streamId = owner.soundPool.play(owner.loadedIds[soundIndex], 1, 1, 1, loop ? -1 : 0, 1);
                 if (loop) {
-                    owner.streamId = streamId;
+                    synchronized (owner) {
+                        // A stop() since the play was asked for ends the loop at once.
+                        if (stopCount != owner.stopCount) owner.soundPool.stop(streamId); else owner.streamId = streamId;
+                    }
                 }
             } else {
                 // The listener is set before load so the sound plays when loading completes. The

@@ -47,6 +47,11 @@ public class SoundPlayer {
      */
     int streamId = 0;
 
+    /**
+     * Counts stop() calls, so a looping play asked for before a stop is stopped once it starts.
+     */
+    volatile int stopCount = 0;
+
     private Ringtone ringtone;
 
     /**
@@ -163,9 +168,10 @@ public class SoundPlayer {
     }
 
     /**
-     * Stops any playing ringtone and the stored looping stream, then clears streamId.
+     * Stops any playing ringtone and the stored looping stream, then clears streamId. A looping
+     * play that has not started yet is stopped when it starts.
      */
-    public void stop(int n) {
+    public synchronized void stop(int n) {
         if (ringtone != null && ringtone.isPlaying()) {
             ringtone.stop();
         }
@@ -173,6 +179,7 @@ public class SoundPlayer {
             soundPool.stop(streamId);
         }
         streamId = 0;
+        stopCount++;
     }
 
     /**
