@@ -118,12 +118,14 @@ public class BackgroundTest extends Jobs {
         }
     }
 
-    /** A new order on the air plays its tone. */
+    /** A new order on the air plays its tone; an order assigned right after it plays its own, and the first tone still plays. */
     @Test
     public void newOrderTone() throws Exception {
         signedUp();
         atWork();
         dispatcher.addOrder(order(962, 1, false, "Peremohy Ave 37"), "driver.current");
+        dispatcher.addOrder(order(964, 2, false, "Peremohy Ave 37"), "driver.assigned");
+        assertTrue(played(R.raw.work_order));
         assertTrue(played(R.raw.beep));
     }
 

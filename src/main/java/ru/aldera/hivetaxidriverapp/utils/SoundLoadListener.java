@@ -4,7 +4,8 @@ import android.media.SoundPool;
 import android.util.Log;
 
 /**
- * Plays the task's sound when loading finishes. Only a looping stream id is kept for stop().
+ * Plays the sample that finished loading. Only the task's own sample loops, and only its looping
+ * stream id is kept for stop().
  */
 class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
 
@@ -16,10 +17,12 @@ class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
 
     @Override
     public void onLoadComplete(SoundPool p, int arg1, int arg2) {
-        // Plays by the id stored in loadedIds, whatever status the callback reports.
-        int streamId = p.play(task.owner.loadedIds[task.soundIndex], 1, 1, 1, task.loop ? -1 : 0, 1);
+        // Plays the loaded sample, whatever status the callback reports. The pool keeps only the
+        // latest task's listener, so a sample an earlier task loads also ends up here.
+        boolean loop = task.loop && arg1 == task.owner.loadedIds[task.soundIndex];
+        int streamId = p.play(arg1, 1, 1, 1, loop ? -1 : 0, 1);
         Log.e("MyFirebaseMsgService", "onLoadComplete = " + task.soundIndex);
-        if (task.loop) {
+        if (loop) {
             synchronized (task.owner) {
                 // A stop() since the play was asked for ends the loop at once.
                 if (task.stopCount != task.owner.stopCount) p.stop(streamId); else task.owner.streamId = streamId;
