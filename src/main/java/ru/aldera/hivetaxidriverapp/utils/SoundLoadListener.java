@@ -23,10 +23,7 @@ class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
         int streamId = p.play(arg1, 1, 1, 1, loop ? -1 : 0, 1);
         Log.e("MyFirebaseMsgService", "onLoadComplete = " + task.soundIndex);
         if (loop) {
-            synchronized (task.owner) {
-                // A stop() since the play was asked for ends the loop at once.
-                if (task.stopCount != task.owner.stopCount) p.stop(streamId); else task.owner.streamId = streamId;
-            }
+            task.owner.keepLoop(task.stopCount, streamId);
         }
     }
 }

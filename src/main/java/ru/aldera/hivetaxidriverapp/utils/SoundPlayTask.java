@@ -30,10 +30,7 @@ class SoundPlayTask implements Runnable {
                 // repeats until the stream is stopped.
                 int streamId = owner.soundPool.play(owner.loadedIds[soundIndex], 1, 1, 1, loop ? -1 : 0, 1);
                 if (loop) {
-                    synchronized (owner) {
-                        // A stop() since the play was asked for ends the loop at once.
-                        if (stopCount != owner.stopCount) owner.soundPool.stop(streamId); else owner.streamId = streamId;
-                    }
+                    owner.keepLoop(stopCount, streamId);
                 }
             } else {
                 // The listener is set before load so the sound plays when loading completes. The

@@ -183,6 +183,14 @@ public class SoundPlayer {
     }
 
     /**
+     * Keeps a looping stream for stop(), or ends it at once when stop() was called after its play
+     * was asked for (the task's count then differs from stopCount).
+     */
+    synchronized void keepLoop(int taskStopCount, int loopStreamId) {
+        if (taskStopCount != stopCount) soundPool.stop(loopStreamId); else streamId = loopStreamId;
+    }
+
+    /**
      * Creates the pool lazily when it is missing, without resetting loadedIds.
      */
     public SoundPool getSoundPool() {
