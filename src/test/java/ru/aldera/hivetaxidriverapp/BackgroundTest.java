@@ -18,6 +18,7 @@ import com.hivetaxi.driver.clubua.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -124,9 +125,19 @@ public class BackgroundTest extends Jobs {
         signedUp();
         atWork();
         dispatcher.addOrder(order(962, 1, false, "Peremohy Ave 37"), "driver.current");
+        assertTrue(loading(0));
         dispatcher.addOrder(order(964, 2, false, "Peremohy Ave 37"), "driver.assigned");
+        assertTrue(loading(4));
         assertTrue(played(R.raw.work_order));
         assertTrue(played(R.raw.beep));
+    }
+
+    /**
+     * Whether the pool was asked to load sound n. Robolectric's SoundPool keeps its samples in a
+     * SparseIntArray that two loads at once can lose one of, so the test asks for one at a time.
+     */
+    private boolean loading(int n) throws InterruptedException {
+        return app.until(10000, () -> ((int[]) ReflectionHelpers.getField(ServiceLocator.getSoundPlayer(), "loadedIds"))[n] >= 0);
     }
 
     /** A server error reply opens ACrashBox with its code and message, and FCrashList lists it. */
